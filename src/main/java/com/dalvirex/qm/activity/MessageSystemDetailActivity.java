@@ -1,0 +1,269 @@
+package com.dalvirex.qm.activity;
+
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import butterknife.Bind;
+import butterknife.OnClick;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.dalvirex.qm.R;
+import com.dalvirex.qm.adapter.MyMessageSystemDetailAdapter;
+import com.dalvirex.qm.base.ZhongtfccActivity;
+import com.dalvirex.qm.bean.BeanMyMsgList;
+import com.dalvirex.qm.bean.BeanOnlyString;
+import com.dalvirex.qm.pre.PreMessageSystemDetail;
+import com.dalvirex.qm.utils.DialogUtils;
+import com.dalvirex.qm.utils.SharePreferencesUtils;
+
+import java.util.LinkedList;
+
+/**
+ * Shows system messages as a paged list with pull-to-refresh in both directions. A long press
+ * offers to delete an entry; short clicks have no handler.
+ */
+public class MessageSystemDetailActivity extends ZhongtfccActivity implements PullToRefreshBase.OnRefreshListener2, AdapterView.OnItemLongClickListener {
+
+
+    @Bind(R.id.common_img_back)
+    ImageView commonImgBack;
+    @Bind(R.id.common_title)
+    TextView commonTitle;
+    @Bind(R.id.common_txt_right)
+    TextView commonTxtRight;
+    @Bind(R.id.common_img_right)
+    ImageView commonImgRight;
+    private PullToRefreshListView pullTo;
+    private PreMessageSystemDetail pre;
+
+    private MyMessageSystemDetailAdapter adapter;
+    /**
+     * The adapter holds this same list, so it is cleared and refilled in place rather than
+     * replaced.
+     */
+    private LinkedList<BeanMyMsgList.ResultBean> dataSource = new LinkedList<>();
+    /**
+     * One-based page index. Pull-down resets it to 1, and pull-up advances it only while
+     * isHaveMore is true.
+     */
+    private int pageNumber = 1;
+    private int pageSize = 10;
+    private boolean isHaveMore = false;
+    private int deletePosition;
+
+    @Override
+    public int setLayoutId() {
+        // Reuses the order-message layout, which supplies the message_oederDetail_pullTo list.
+        return R.layout.activity_message_orderdetail;
+    }
+
+    @Override
+    public void initView() {
+        commonTitle.setText("系统消息");
+        commonImgBack.setVisibility(View.VISIBLE);
+        pre = new PreMessageSystemDetail(this);
+        pullTo = (PullToRefreshListView) findViewById(R.id.message_oederDetail_pullTo);
+        aboutPullTo();
+        getSystemMsgList();
+    }
+
+
+    /**
+     * 获取系统消息
+     */
+    private void getSystemMsgList() {
+        String access_id = (String) SharePreferencesUtils.get("access_id", "");
+        // Without a stored access_id no request is sent and no loading dialog is shown.
+        if (!"".equals(access_id)) {
+            showLoadingDialog(null);
+            // This screen passes 1 as the last argument; the order-message screen makes the same
+            // call with 2.
+            pre.getMyMsgList(access_id, pageNumber, pageSize, 1);
+        }
+    }
+
+
+    @Override
+    public void success(Object obj, int requestCode) {
+        super.success(obj, requestCode);
+        // Both indicators are cleared before dispatch, so they close even for codes not handled
+        // below.
+        dismissLoadingDialog();
+        pullTo.onRefreshComplete();
+        switch (requestCode) {
+            // 120 is handled as a list reply and 122 as a delete reply; other codes are ignored.
+            case 120:
+                getSystemMsgListSuccess(obj);
+                break;
+            case 122:
+                deleteMsgSuccess(obj);
+                break;
+        }
+
+    }
+
+    /**
+     * 删除消息成功
+     *
+     * @param obj
+     */
+    private void deleteMsgSuccess(Object obj) {
+        BeanOnlyString bean = (BeanOnlyString) obj;
+        if (bean.isSuccess()) {
+            // Removes by the index saved at long press, not by uid.
+            dataSource.remove(deletePosition);
+            adapter.notifyDataSetChanged();
+        } else {
+            Toast.makeText(this, bean.getMsg(), Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    /**
+     * 获取系统消息成功回调
+     *
+     * @param obj
+     */
+    private void getSystemMsgListSuccess(Object obj) {
+        BeanMyMsgList bean = (BeanMyMsgList) obj;
+        if (bean.isSuccess()) {
+            int size = bean.getResult().size();
+            // Page 1 replaces the whole list; later pages append to it.
+            if (pageNumber == 1) {
+                dataSource.clear();
+            }
+            dataSource.addAll(bean.getResult());
+            // A full page of 10 means another may follow. For example, 25 messages arrive as 10,
+            // 10, 5.
+            isHaveMore = (size == 10);
+            adapter.notifyDataSetChanged();
+        } else {
+            Toast.makeText(this, bean.getMsg(), Toast.LENGTH_SHORT).show();
+        }
+    }
+
+
+    @Override
+    public void onFaild(int requestCode, boolean isCancell, Throwable ex) {
+        super.onFaild(requestCode, isCancell, ex);
+        dismissLoadingDialog();
+        pullTo.onRefreshComplete();
+    }
+
+
+    /**
+     * 对pullTo控件进行初始化
+     */
+    private void aboutPullTo() {
+        pullTo.setMode(PullToRefreshBase.Mode.BOTH);
+        adapter = new MyMessageSystemDetailAdapter(dataSource);
+        pullTo.setAdapter(adapter);
+
+    }
+
+    /**
+     * 添加监听器
+     */
+    @Override
+    protected void addListener() {
+        pullTo.setOnRefreshListener(this);
+        ListView refreshableView = pullTo.getRefreshableView();
+        refreshableView.setOnItemLongClickListener(this);//长按item，删除消息
+    }
+
+    @Override
+    public void initData() {
+
+    }
+
+    @OnClick(R.id.common_img_back)
+    public void onClick() {
+        finish();
+    }
+
+    /**
+     * 下拉刷新
+     *
+     * @param refreshView
+     */
+    @Override
+    public void onPullDownToRefresh(PullToRefreshBase refreshView) {
+        pageNumber = 1;
+        // Set true before the reply. A successful reply recomputes it from the page size; a failed
+        // one leaves it true.
+        isHaveMore = true;
+        getSystemMsgList();
+    }
+
+    /**
+     * 上拉加载更多
+     *
+     * @param refreshView
+     */
+    @Override
+    public void onPullUpToRefresh(PullToRefreshBase refreshView) {
+        if (isHaveMore) {
+            // Advanced before the request, so the reply sees a page number other than 1 and
+            // appends.
+            pageNumber++;
+            getSystemMsgList();
+        } else {
+            Toast.makeText(this, "已经到底了~", Toast.LENGTH_SHORT).show();
+            // No request is sent, so the refresh the gesture started is ended here after 500 ms.
+            pullTo.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    pullTo.onRefreshComplete();
+                }
+            }, 500L);
+        }
+    }
+
+    @Override
+    public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
+        // position counts the header row that the pull-to-refresh list adds, so position - 1 is
+        // the index into dataSource.
+        deletePosition = position - 1;
+        showDeleteDialog(dataSource.get(position - 1).getUid());//弹出删除消息提示框
+        // false leaves the long press unconsumed; no item click listener is set on this screen.
+        return false;
+    }
+
+
+    /**
+     * 是否要删除消息
+     */
+    private void showDeleteDialog(final int uid) {
+        // Cancel only closes the dialog. Delete sends the request for the uid captured when the
+        // dialog opened.
+        DialogUtils.initDialog(this, "是否删除该消息？", "取消", new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                DialogUtils.dismissDialog();
+            }
+        }, "删除", new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                deleteMsg(uid);
+            }
+        });
+    }
+
+    /**
+     * 删除消息
+     *
+     * @param uid
+     */
+    private void deleteMsg(int uid) {
+        String access_id = (String) SharePreferencesUtils.get("access_id", "");
+        if (!"".equals(access_id)) {
+            showLoadingDialog(null);
+            pre.deleteMsg(access_id, uid);
+        }
+    }
+}

@@ -1,0 +1,82 @@
+package com.dalvirex.qm.pre;
+
+import com.dalvirex.baseproject.BasePre;
+import com.dalvirex.baseproject.net.callback.GActivityCallback;
+import com.dalvirex.qm.bean.BeanChooseStart;
+import com.dalvirex.qm.bean.BeanOnlyDouble;
+import com.dalvirex.qm.bean.BeanOnlyString;
+
+import org.xutils.http.RequestParams;
+
+public class PreBookCarActivity extends BasePre{
+    public PreBookCarActivity(GActivityCallback callback) {
+        super(callback);
+    }
+
+    public void chooseStart(String longitude,String latitude,String city,String country){
+        RequestParams params=new RequestParams("http://203.0.113.10:8029/qmyc/api/map/chooseStart");
+        params.addBodyParameter("longitude",longitude);
+        params.addBodyParameter("latitude",latitude);
+        params.addBodyParameter("city",city);
+        params.addBodyParameter("county",country);
+        post(params,20, BeanChooseStart.class);
+    }
+
+    public void chooseEnd(String stationId,String city,String country,double longitude,double latitude){
+
+
+    }
+
+
+    public void saveOrder(String access_id,int type,String startAddress, String startPointLong, String startPointLati,
+                          String endAddress,String endPointLong,String endPointLati,String upStation,String downStation,
+                          String travelTime, String driverOrderUid,String distance,String userMessage,String travelNumber,String addres,String userLongitude,String userLatitude) {
+        RequestParams params=new RequestParams("http://203.0.113.10:8029/qmyc/api/member/order/saveOrder");
+        params.addBodyParameter("access_id",access_id);
+        params.addBodyParameter("type",type+"");
+        params.addBodyParameter("startAddress",startAddress);
+        params.addBodyParameter("startLongi",startPointLong);
+        params.addBodyParameter("startLati",startPointLati);
+        params.addBodyParameter("endAddress",endAddress);
+        params.addBodyParameter("endLongi",endPointLong);
+        params.addBodyParameter("endLati",endPointLati);
+        if(!"".equals(upStation)){
+            params.addBodyParameter("upStation",upStation);
+        }
+        if(!"".equals(downStation)){
+            params.addBodyParameter("downStation",downStation);
+        }
+
+        params.addBodyParameter("travelTime",travelTime);
+        params.addBodyParameter("orderAmount", driverOrderUid);
+        params.addBodyParameter("distance",distance);
+        if(!"".equals(userMessage)){
+            params.addBodyParameter("userMessage",userMessage);
+        }
+        params.addBodyParameter("travelerNum",travelNumber);
+        params.addBodyParameter("userAddress",addres);
+        params.addBodyParameter("userLongi",userLongitude);
+        params.addBodyParameter("userLati",userLatitude);
+
+        post(params,30,BeanOnlyString.class);
+    }
+
+    public void getOrderPrice(String access_id,int type){
+        RequestParams params=new RequestParams("http://203.0.113.10:8029/qmyc/api/member/order/getOrderPrice");
+        params.addBodyParameter("access_id",access_id);
+        params.addBodyParameter("type",type+"");
+        post(params,90,BeanOnlyDouble.class);
+    }
+
+    @Override
+    public void success(Object obj, int requestCode) {
+        super.success(obj, requestCode);
+        callback.success(obj,requestCode);
+    }
+
+    @Override
+    public void onFaild(int requestCode, boolean isCancell, Throwable ex) {
+        super.onFaild(requestCode, isCancell, ex);
+        callback.onFaild(requestCode,isCancell,ex);
+    }
+}

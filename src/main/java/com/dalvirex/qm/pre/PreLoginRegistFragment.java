@@ -1,0 +1,84 @@
+package com.dalvirex.qm.pre;
+
+import com.dalvirex.baseproject.BaseBean;
+import com.dalvirex.baseproject.BasePre;
+import com.dalvirex.baseproject.net.callback.GActivityCallback;
+import com.dalvirex.qm.bean.BeanGetIdentifyingCode;
+import com.dalvirex.qm.bean.BeanMemberAuthorize;
+import com.dalvirex.qm.bean.BeanOnlyString;
+import com.dalvirex.qm.bean.BeanRegist;
+
+import org.xutils.http.RequestParams;
+
+public class PreLoginRegistFragment extends BasePre {
+    public PreLoginRegistFragment(GActivityCallback callback) {
+        super(callback);
+    }
+    public void memberRegister(String phoneNum,String password,String identifing){
+        RequestParams params=new RequestParams("http://203.0.113.10:8029/qmyc/api/member/register");
+        params.addBodyParameter("phone",phoneNum);
+        if(!"".equals(identifing)&&identifing!=null){
+            params.addBodyParameter("recommendCode",identifing);
+        }
+        params.addBodyParameter("password",password);
+        post(params,10, BeanRegist.class);
+    }
+    public void memberCheckCode(String phoneNum,String code){
+        RequestParams params=new RequestParams("http://203.0.113.10:8029/qmyc/api/member/checkCode");
+        params.addBodyParameter("phone",phoneNum);
+        params.addBodyParameter("code",code);
+        post(params,11,BeanOnlyString.class);
+    }
+    public void memberGetIdentifyingCode(String phoneNum,int Type){
+        RequestParams params=new RequestParams("http://203.0.113.10:8029/qmyc/api/member/getIdentifyingCode");
+        params.addBodyParameter("phone",phoneNum);
+        switch (Type){
+            case 1:
+                params.addBodyParameter("type","register");
+                break;
+            case 2:
+                params.addBodyParameter("type","forget");
+                break;
+        }
+        post(params,12,BeanGetIdentifyingCode.class);
+    }
+    public void memberResetPwd(String phoneNum,String password){
+        RequestParams params=new RequestParams("http://203.0.113.10:8029/qmyc/api/member/resetPwd");
+        params.addBodyParameter("phone",phoneNum);
+        params.addBodyParameter("password",password);
+        post(params,15,BeanRegist.class);
+    }
+    public void memberAuthorize(String phoneNum,String password,String deviceId){
+        RequestParams params=new RequestParams("http://203.0.113.10:8029/qmyc/api/member/authorize");
+        params.addBodyParameter("username",phoneNum);
+        params.addBodyParameter("password",password);
+        params.addBodyParameter("device_id",deviceId);
+        params.addBodyParameter("grant_type","password");
+        params.addBodyParameter("client_id","YOUR_CLIENT_ID");
+        params.addBodyParameter("client_secret","YOUR_CLIENT_SECRET");
+
+        post(params,13,BeanMemberAuthorize.class);
+    }
+
+    public void refreshChannelId(String access_id, String channelId) {
+        RequestParams params=new RequestParams("http://203.0.113.10:8029/qmyc/api/common/refreshChannelId");
+        params.addBodyParameter("access_id",access_id);
+        params.addBodyParameter("channel_id",channelId);
+        post(params,100,BaseBean.class);
+
+    }
+
+
+
+    @Override
+    public void success(Object obj, int requestCode) {
+        super.success(obj, requestCode);
+        callback.success(obj,requestCode);
+    }
+
+    @Override
+    public void onFaild(int requestCode, boolean isCancell, Throwable ex) {
+        super.onFaild(requestCode, isCancell, ex);
+        callback.onFaild(requestCode,isCancell,ex);
+    }
+}

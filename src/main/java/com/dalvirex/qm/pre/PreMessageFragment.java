@@ -1,0 +1,40 @@
+package com.dalvirex.qm.pre;
+
+import com.dalvirex.baseproject.BasePre;
+import com.dalvirex.baseproject.net.callback.GActivityCallback;
+import com.dalvirex.qm.bean.BeanDriverInfo;
+import com.dalvirex.qm.bean.BeanNewMsg;
+
+import org.xutils.http.RequestParams;
+
+public class PreMessageFragment extends BasePre {
+
+    public PreMessageFragment(GActivityCallback callback) {
+        super(callback);
+    }
+
+    public void getNewMsg(String access_id){
+        RequestParams requestParams = new RequestParams("http://203.0.113.10:8029/qmyc/api/member/msg/getNewMsg");
+        requestParams.addBodyParameter("access_id",access_id);
+        post(requestParams,123, BeanNewMsg.class);
+    }
+
+    public void getDriverInfo(String driver_id){
+        RequestParams requestParams = new RequestParams("http://203.0.113.10:8029/qmyc/api/driver/getDriverInfo");
+        requestParams.addBodyParameter("access_id",driver_id);
+        post(requestParams,121, BeanDriverInfo.class);
+    }
+
+    @Override
+    public void success(Object result, int net_code) {
+        super.success(result, net_code);
+        callback.success(result,net_code);
+
+    }
+
+    @Override
+    public void onFaild(int net_code, boolean onCancel, Throwable ex) {
+        super.onFaild(net_code, onCancel, ex);
+        callback.onFaild(net_code,onCancel,ex);
+    }
+}

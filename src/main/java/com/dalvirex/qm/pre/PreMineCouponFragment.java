@@ -1,0 +1,46 @@
+package com.dalvirex.qm.pre;
+
+import com.dalvirex.baseproject.BasePre;
+import com.dalvirex.baseproject.net.callback.GActivityCallback;
+import com.dalvirex.qm.bean.BeanCouponList;
+import com.dalvirex.qm.bean.BeanOnlyString;
+
+import org.xutils.http.RequestParams;
+
+public class PreMineCouponFragment extends BasePre {
+
+    public PreMineCouponFragment(GActivityCallback callback) {
+        super(callback);
+    }
+
+    public void getMyCouponList(String access_id, int type, int pageNumber, int pageSize) {
+        RequestParams requestParams = new RequestParams("http://203.0.113.10:8029/qmyc/api/member/coupon/getMyCoupons");
+        requestParams.addBodyParameter("access_id", access_id);
+        requestParams.addBodyParameter("pageNumber", pageNumber + "");
+        requestParams.addBodyParameter("pageSize", pageSize + "");
+        if (type > 0){
+            requestParams.addBodyParameter("type", type + "");
+        }
+        post(requestParams, 80, BeanCouponList.class);
+    }
+
+    public void deleteCoupon(String access_id, String couponId) {
+        RequestParams requestParams = new RequestParams("http://203.0.113.10:8029/qmyc/api/member/coupon/deleteCoupon");
+        requestParams.addBodyParameter("access_id",access_id);
+        requestParams.addBodyParameter("couponUid",couponId);
+        post(requestParams,83, BeanOnlyString.class);
+    }
+
+    @Override
+    public void success(Object result, int net_code) {
+        super.success(result, net_code);
+        callback.success(result, net_code);
+
+    }
+
+    @Override
+    public void onFaild(int net_code, boolean onCancel, Throwable ex) {
+        super.onFaild(net_code, onCancel, ex);
+        callback.onFaild(net_code, onCancel, ex);
+    }
+}

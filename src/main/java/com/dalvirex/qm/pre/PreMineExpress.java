@@ -1,0 +1,87 @@
+package com.dalvirex.qm.pre;
+
+import com.dalvirex.baseproject.BaseBean;
+import com.dalvirex.baseproject.BasePre;
+import com.dalvirex.baseproject.net.callback.GActivityCallback;
+import com.dalvirex.qm.bean.BeanExpressList;
+import com.dalvirex.qm.bean.BeanExpressOrderDetail;
+
+import org.xutils.http.RequestParams;
+
+public class PreMineExpress extends BasePre {
+
+    public PreMineExpress(GActivityCallback activityCallback) {
+        super(activityCallback);
+    }
+
+    /**
+     * 获取快递订单列表
+     * @param access_id
+     * @param pageSize
+     * @param pageNumber
+     * @param orderState
+     */
+    public void getMyExpressList(String access_id,int pageSize,int pageNumber, int orderState) {
+        RequestParams requestParams = new RequestParams("http://203.0.113.10:8029/qmyc/api/member/deliveryOrder/getMyOrderList");
+        requestParams.addBodyParameter("access_id",access_id);
+        requestParams.addBodyParameter("pageSize",pageSize+"");
+        requestParams.addBodyParameter("pageNumber",pageNumber+"");
+        switch (orderState){
+            case 0:
+                requestParams.addBodyParameter("orderState","");
+                break;
+            default:
+                requestParams.addBodyParameter("orderState",orderState+"");
+                break;
+        }
+        post(requestParams,162, BeanExpressList.class);
+    }
+
+    /**
+     * 获取快递订单详情
+     * @param access_id
+     * @param orderId
+     */
+    public void getMyExpressOrderDetail(String access_id,String orderId){
+        RequestParams requestParams = new RequestParams("http://203.0.113.10:8029/qmyc/api/member/deliveryOrder/getOrderDetail");
+        requestParams.addBodyParameter("orderUid",orderId);
+        requestParams.addBodyParameter("access_id",access_id);
+        post(requestParams,163, BeanExpressOrderDetail.class);
+    }
+
+    /**
+     * 快递订单取消
+     * @param access_id
+     * @param orderId
+     */
+    public void expressOrderCancel(String access_id, String orderId) {
+        RequestParams requestParams = new RequestParams("http://203.0.113.10:8029/qmyc/api/member/deliveryOrder/cancelOrder");
+        requestParams.addBodyParameter("access_id",access_id);
+        requestParams.addBodyParameter("orderUid",orderId);
+        post(requestParams,164, BaseBean.class);
+    }
+
+    /**
+     * 快递订单确认
+     * @param access_id
+     * @param orderId
+     */
+    public void expressOrderConfirm(String access_id, String orderId) {
+        RequestParams requestParams = new RequestParams("http://203.0.113.10:8029/qmyc/api/member/deliveryOrder/confirmOrder");
+        requestParams.addBodyParameter("access_id",access_id);
+        requestParams.addBodyParameter("orderUid",orderId);
+        post(requestParams,165, BaseBean.class);
+    }
+
+    @Override
+    public void success(Object result, int net_code) {
+        super.success(result, net_code);
+        callback.success(result, net_code);
+    }
+
+    @Override
+    public void onFaild(int net_code, boolean onCancel, Throwable ex) {
+        super.onFaild(net_code, onCancel, ex);
+        callback.onFaild(net_code, onCancel, ex);
+    }
+}

@@ -1,0 +1,42 @@
+package com.dalvirex.qm.pre;
+
+import com.dalvirex.baseproject.BasePre;
+import com.dalvirex.baseproject.net.callback.GActivityCallback;
+import com.dalvirex.qm.bean.BeanGetBillAmount;
+import com.dalvirex.qm.bean.BeanOnlyString;
+
+import org.xutils.http.RequestParams;
+
+public class PreMineInvoiceFragment extends BasePre {
+
+    public PreMineInvoiceFragment(GActivityCallback callback) {
+        super(callback);
+    }
+
+    public void getBillAmount(String access_id) {
+        RequestParams requestParams = new RequestParams("http://203.0.113.10:8029/qmyc/api/bill/getBillAmount");
+        requestParams.addBodyParameter("access_id",access_id);
+        post(requestParams,70, BeanGetBillAmount.class);
+    }
+
+    public void applyBill(String access_id, String name, String money, String detail_address, String content) {
+        RequestParams requestParams = new RequestParams("http://203.0.113.10:8029/qmyc/api/bill/applyBill");
+        requestParams.addBodyParameter("access_id",access_id);
+        requestParams.addBodyParameter("amount",money);
+        requestParams.addBodyParameter("head",name);
+        requestParams.addBodyParameter("address",detail_address);
+        requestParams.addBodyParameter("content",content);
+        post(requestParams,71, BeanOnlyString.class);
+    }
+    @Override
+    public void success(Object result, int net_code) {
+        super.success(result, net_code);
+        callback.success(result, net_code);
+    }
+
+    @Override
+    public void onFaild(int net_code, boolean onCancel, Throwable ex) {
+        super.onFaild(net_code, onCancel, ex);
+        callback.onFaild(net_code, onCancel, ex);
+    }
+}

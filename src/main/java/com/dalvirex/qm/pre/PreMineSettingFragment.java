@@ -1,0 +1,57 @@
+package com.dalvirex.qm.pre;
+
+import android.content.Context;
+
+import com.dalvirex.baseproject.BaseBean;
+import com.dalvirex.baseproject.BasePre;
+import com.dalvirex.baseproject.net.callback.GActivityCallback;
+import com.dalvirex.qm.MyApp;
+import com.dalvirex.qm.bean.BeanOnlyString;
+import com.dalvirex.qm.utils.SharePreferencesUtils;
+
+import java.io.File;
+
+import org.xutils.http.RequestParams;
+
+public class PreMineSettingFragment extends BasePre {
+
+    public PreMineSettingFragment(GActivityCallback callback) {
+        super(callback);
+    }
+
+    public void commonLogout(Context ctx){
+        RequestParams requestParams = new RequestParams("http://203.0.113.10:8029/qmyc/api/common/logout");
+        String token = (String) SharePreferencesUtils.get("access_token", "");
+        requestParams.addBodyParameter("access_token",token);
+        String access_id = (String) SharePreferencesUtils.get("access_id", "");
+        requestParams.addBodyParameter("access_id",access_id);
+        requestParams.addBodyParameter("device_id", MyApp.getDeviceId(ctx));
+        requestParams.addBodyParameter("client_id","YOUR_CLIENT_ID");
+        requestParams.addBodyParameter("client_secret","YOUR_CLIENT_SECRET");
+        post(requestParams,16, BaseBean.class);
+    }
+
+    public void saveOpinion(String access_id, String advise, String phone, File file) {
+        RequestParams requestParams = new RequestParams("http://203.0.113.10:8029/qmyc/api/member/saveOpinion");
+        requestParams.addBodyParameter("access_id",access_id);
+        requestParams.addBodyParameter("content",advise);
+        requestParams.addBodyParameter("telephone",phone);
+        if (file != null){
+            requestParams.addBodyParameter("uploadFile",file);
+        }
+        post(requestParams,64, BeanOnlyString.class);
+
+    }
+
+    @Override
+    public void success(Object result, int net_code) {
+        super.success(result, net_code);
+        callback.success(result, net_code);
+    }
+
+    @Override
+    public void onFaild(int net_code, boolean onCancel, Throwable ex) {
+        super.onFaild(net_code, onCancel, ex);
+        callback.onFaild(net_code, onCancel, ex);
+    }
+}

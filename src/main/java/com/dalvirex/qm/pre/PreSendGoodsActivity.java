@@ -1,0 +1,88 @@
+package com.dalvirex.qm.pre;
+
+import com.dalvirex.baseproject.BaseBean;
+import com.dalvirex.baseproject.BasePre;
+import com.dalvirex.baseproject.net.callback.GActivityCallback;
+import com.dalvirex.qm.bean.BeanChooseStart;
+import com.dalvirex.qm.bean.BeanSendGoodsType;
+
+import org.xutils.http.RequestParams;
+
+/**
+ * 同城送货
+ */
+public class PreSendGoodsActivity extends BasePre {
+
+	public PreSendGoodsActivity(GActivityCallback callback) {
+		super(callback);
+	}
+
+	/**
+	 * 选择起点地址（空实现）
+	 */
+	public void chooseStart(String longitude, String latitude, String city, String county) {
+	}
+
+	/**
+	 * 选择终点
+	 */
+	public void chooseEnd(String stationId) {
+		String url = "http://203.0.113.10:8029/qmyc/api/map/chooseEnd";
+		RequestParams params = new RequestParams(url);
+		params.addBodyParameter("stationId",stationId);
+		post(params, 21, BeanChooseStart.class);
+	}
+
+	/**
+	 * 获取货物类型列表
+	 */
+	public void getGoodsType(){
+		String url = "http://203.0.113.10:8029/qmyc/api/member/deliveryOrder/getGoodsType";
+		RequestParams params = new RequestParams(url);
+		post(params,160,BeanSendGoodsType.class);
+	}
+
+	/**
+	 * 保存同城送货订单
+	 */
+	public void saveSendGoodsOrder(String access_id,String startAddress,String startLongi,String startLati,
+								   String upStation,String downStation,String endAddress,
+								   String endLongi,String endLati,String getGoodsTime,
+								   String getGoodsAddress,String goodsType,String goodsName,
+								   String goodsNum,String goodsWeight,String arriveAddress,
+								   String contact,String contactPhone,int payUser){
+		String url = "http://203.0.113.10:8029/qmyc/api/member/deliveryOrder/saveDeliveryOrder";
+		RequestParams params = new RequestParams(url);
+		params.addBodyParameter("access_id",access_id);
+		params.addBodyParameter("startAddress",startAddress);
+		params.addBodyParameter("startLongi",startLongi);
+		params.addBodyParameter("startLati",startLati);
+		params.addBodyParameter("endAddress",endAddress);
+		params.addBodyParameter("endLongi",endLongi);
+		params.addBodyParameter("endLati",endLati);
+		params.addBodyParameter("getGoodsTime",getGoodsTime);
+		params.addBodyParameter("getGoodsAddress",getGoodsAddress);
+		params.addBodyParameter("goodsType",goodsType);
+		params.addBodyParameter("goodsName",goodsName);
+		params.addBodyParameter("goodsNum",goodsNum);
+		params.addBodyParameter("goodsWeight",goodsWeight);
+		params.addBodyParameter("arriveAddress",arriveAddress);
+		params.addBodyParameter("contact",contact);
+		params.addBodyParameter("contactPhone",contactPhone);
+		params.addBodyParameter("payUser",payUser+"");
+		post(params,161,BaseBean.class);
+	}
+	
+	@Override
+	public void success(Object obj, int requestCode) {
+		super.success(obj, requestCode);
+		callback.success(obj, requestCode);
+	}
+	
+	@Override
+	public void onFaild(int requestCode, boolean isOnCallback, Throwable ex) {
+		super.onFaild(requestCode, isOnCallback, ex);
+		callback.onFaild(requestCode, isOnCallback, ex);
+	}
+
+}

@@ -1,0 +1,154 @@
+package com.dalvirex.qm.pre;
+
+import com.dalvirex.baseproject.BaseBean;
+import com.dalvirex.baseproject.BasePre;
+import com.dalvirex.baseproject.net.callback.GActivityCallback;
+import com.dalvirex.qm.bean.BeanCity;
+import com.dalvirex.qm.bean.BeanCounty;
+import com.dalvirex.qm.bean.BeanMemberInfo;
+import com.dalvirex.qm.bean.BeanOnlyString;
+import com.dalvirex.qm.bean.BeanProvince;
+import com.dalvirex.qm.bean.BeanVersion;
+import com.dalvirex.qm.utils.SharePreferencesUtils;
+
+import java.io.File;
+
+import org.xutils.http.RequestParams;
+
+/**
+ * 个人资料
+ */
+public class PreUserInfoActivity extends BasePre {
+
+	public PreUserInfoActivity(GActivityCallback callback) {
+		super(callback);
+	}
+
+	/**
+	 * 修改会员姓名
+	 */
+	public void upDateMemberInfo(String userName) {
+		String url = "http://203.0.113.10:8029/qmyc/api/member/updMemberInfo";
+		RequestParams params = new RequestParams(url);
+		String access_id = (String) SharePreferencesUtils.get("access_id","");
+		params.addBodyParameter("access_id", access_id);
+		params.addBodyParameter("userName", userName);
+		post(params, 171, BaseBean.class);
+	}
+
+	/**
+	 * 获取版本信息
+	 */
+	public void getVersion(){
+		String url = "http://203.0.113.20:7070/APP/api/app/getAppVersion";
+		RequestParams params = new RequestParams(url);
+		params.addBodyParameter("appId", "YOUR_APP_ID");
+		params.addBodyParameter("versionNo", "8");
+		post(params, 10001, BeanVersion.class);
+	}
+
+	/**
+	 * 修改会员性别
+	 */
+	public void upDateMemberInfoSex(String sex) {
+		String url = "http://203.0.113.10:8029/qmyc/api/member/updMemberInfo";
+		RequestParams params = new RequestParams(url);
+		String access_id = (String) SharePreferencesUtils.get("access_id","");
+		params.addBodyParameter("access_id", access_id);
+		params.addBodyParameter("sex", sex);
+		post(params, 172, BaseBean.class);
+	}
+
+	/**
+	 * 修改会员生日
+	 */
+	public void upDateMemberInfoBirthday(String year, String month, String day) {
+		String birthday = year + month + day;
+		String url = "http://203.0.113.10:8029/qmyc/api/member/updMemberInfo";
+		RequestParams params = new RequestParams(url);
+		String access_id = (String) SharePreferencesUtils.get("access_id","");
+		params.addBodyParameter("access_id", access_id);
+		params.addBodyParameter("birthday", birthday);
+		post(params, 173,
+				BaseBean.class);
+	}
+
+	/**
+	 * 修改会员地区
+	 */
+	public void upDateMemberInfoArea(String cityId, String countyId, String provinceId) {
+		String url = "http://203.0.113.10:8029/qmyc/api/member/updMemberInfo";
+		RequestParams params = new RequestParams(url);
+		String access_id = (String) SharePreferencesUtils.get("access_id","");
+		params.addBodyParameter("access_id", access_id);
+		params.addBodyParameter("cityId", cityId);
+		params.addBodyParameter("countyId", countyId);
+		params.addBodyParameter("provinceId", provinceId);
+		post(params, 174, BaseBean.class);
+	}
+
+	/**
+	 * 获取用户信息
+	 */
+	public void getMemberInfo(String access_id) {
+		String url = "http://203.0.113.10:8029/qmyc/api/member/getMemberInfo";
+		RequestParams params = new RequestParams(url);
+		params.addBodyParameter("access_id", access_id);
+		post(params, 14, BeanMemberInfo.class);
+	}
+
+	/**
+	 * 获取所有省份
+	 */
+	public void getAllProvince() {
+		String url = "http://203.0.113.10:8029/qmyc/api/common/getAllProvince";
+		RequestParams params = new RequestParams(url);
+		post(params, 5, BeanProvince.class);
+	}
+
+	/**
+	 * 获取所有市
+	 */
+	public void getAllCity(String province_id) {
+		String url = "http://203.0.113.10:8029/qmyc/api/common/getCityByProvinceId";
+		RequestParams params = new RequestParams(url);
+		params.addBodyParameter("provinceId", province_id);
+		post(params, 6, BeanCity.class);
+	}
+
+	/**
+	 * 获取所有区县
+	 */
+	public void getAllCounty(String city_id) {
+		String url = "http://203.0.113.10:8029/qmyc/api/common/getCountyByCityId";
+		RequestParams params = new RequestParams(url);
+		params.addBodyParameter("cityId", city_id);
+		post(params, 7, BeanCounty.class);
+	}
+
+	/**
+	 * 上传头像
+	 */
+	public void uploadHeadImage(File file) {
+		String url = "http://203.0.113.10:8029/qmyc/api/member/uploadHeadImage";
+		RequestParams params = new RequestParams(url);
+		
+		String access_id = (String) SharePreferencesUtils.get("access_id","");
+		params.addBodyParameter("access_id", access_id);
+		params.addBodyParameter("uploadFile", file);
+		post(params, 18, BeanOnlyString.class);
+	}
+
+	@Override
+	public void success(Object obj, int requestCode) {
+		super.success(obj, requestCode);
+		callback.success(obj, requestCode);
+	}
+
+	@Override
+	public void onFaild(int requestCode, boolean isOnCallback, Throwable ex) {
+		super.onFaild(requestCode, isOnCallback, ex);
+		callback.onFaild(requestCode, isOnCallback, ex);
+	}
+
+}
