@@ -1,0 +1,116 @@
+// Stand-in for the WeChat SDK's WXAPIFactory (no WeChat app): its IWXAPI answers pay requests in-process, unpaid (cancelled) by default.
+package com.tencent.mm.sdk.openapi;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.tencent.mm.sdk.modelbase.BaseReq;
+import com.tencent.mm.sdk.modelbase.BaseResp;
+import com.tencent.mm.sdk.modelpay.PayReq;
+import com.tencent.mm.sdk.modelpay.PayResp;
+
+public final class WXAPIFactory {
+    private static final String WECHAT_PACKAGE = "com.tencent.mm";
+
+    private static volatile boolean paidForTest;
+    /** The handler most recently given to handleIntent on any IWXAPI, used when the sender has none. */
+    private static volatile IWXAPIEventHandler lastHandler;
+
+    private WXAPIFactory() {
+    }
+
+    /** Test hook: when true, pay requests answer errCode 0 (paid) instead of -2 (cancelled). */
+    public static void setPaidForTest(boolean paid) {
+        paidForTest = paid;
+    }
+
+    public static IWXAPI createWXAPI(Context context, String appId) {
+        return createWXAPI(context, appId, false);
+    }
+
+    public static IWXAPI createWXAPI(Context context, String appId, boolean checkSignature) {
+        return new Api(context == null ? null : context.getApplicationContext(), appId);
+    }
+
+    private static final class Api implements IWXAPI {
+        private final Context context;
+        private String appId;
+        private IWXAPIEventHandler handler;
+
+        Api(Context context, String appId) {
+            this.context = context;
+            this.appId = appId;
+        }
+
+        @Override
+        public boolean registerApp(String id) {
+            if (id == null || id.isEmpty()) {
+                return false;
+            }
+            appId = id;
+            return true;
+        }
+
+        /** True only if a package com.tencent.mm is installed (never, unless a test adds one). */
+        @Override
+        public boolean isWXAppInstalled() {
+            if (context == null) {
+                return false;
+            }
+            try {
+                context.getPackageManager().getPackageInfo(WECHAT_PACKAGE, 0);
+                return true;
+            } catch (PackageManager.NameNotFoundException e) {
+                return false;
+            }
+        }
+
+        /**
+         * A PayReq with all fields filled is accepted (true) and answered later on the main looper with a PayResp
+         * (errCode -2 cancelled, or 0 when setPaidForTest(true)) to this API's handler, else the last handler
+         * registered through handleIntent. Incomplete or other requests are refused (false).
+         */
+        @Override
+        public boolean sendReq(BaseReq req) {
+            if (!(req instanceof PayReq) || !req.checkArgs()) {
+                return false;
+            }
+            final PayReq pay = (PayReq) req;
+            final boolean paid = paidForTest;
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    IWXAPIEventHandler h = handler != null ? handler : lastHandler;
+                    if (h == null) {
+                        return;
+                    }
+                    PayResp resp = new PayResp();
+                    resp.errCode = paid ? BaseResp.ErrCode.ERR_OK : BaseResp.ErrCode.ERR_USER_CANCEL;
+                    resp.errStr = paid ? null : "cancelled";
+                    resp.transaction = pay.transaction;
+                    resp.prepayId = pay.prepayId;
+                    resp.extData = pay.extData;
+                    h.onResp(resp);
+                }
+            });
+            return true;
+        }
+
+        /**
+         * Remembers the handler for answers to this API's requests. No intent here comes from WeChat, so nothing
+         * is dispatched and false is returned.
+         */
+        @Override
+        public boolean handleIntent(Intent intent, IWXAPIEventHandler h) {
+            if (h == null) {
+                return false;
+            }
+            handler = h;
+            lastHandler = h;
+            return false;
+        }
+    }
+}
