@@ -13,10 +13,12 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class Server {
 
@@ -47,12 +49,20 @@ public class Server {
 
     public final Store store;
     private final Map<String, Api> apis = new HashMap<>();
+    /** Stored files (uploaded images), fetched with GET under /qmyc/ + their key, e.g. "upload/a.jpg". */
+    public final Map<String, byte[]> files = new ConcurrentHashMap<>();
     private HttpServer http;
 
     public Server(Store store) {
         this.store = store;
         VersionApi.register(this);
         MemberApi.register(this);
+        AccountApi.register(this);
+        MapApi.register(this);
+        GoodsApi.register(this);
+        CommentApi.register(this);
+        MessagesApi.register(this);
+        OrdersApi.register(this);
     }
 
     public void on(String path, Api api) {
@@ -96,6 +106,16 @@ public class Server {
 
     private void serve(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
+        byte[] file = path.startsWith("/qmyc/") ? files.get(path.substring(6)) : null;
+        if (file != null) {
+            String type = URLConnection.guessContentTypeFromName(path);
+            exchange.getResponseHeaders().set("Content-Type", type == null ? "application/octet-stream" : type);
+            exchange.sendResponseHeaders(200, file.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(file);
+            }
+            return;
+        }
         // "/qmyc/api/member/x" and "/APP/api/app/x" are both served as "api/...".
         int api = path.indexOf("/api/");
         String key = api < 0 ? path : path.substring(api + 1);

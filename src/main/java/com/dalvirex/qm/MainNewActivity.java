@@ -759,8 +759,7 @@ public class MainNewActivity extends ZhongtfccActivity implements BaiduMap.OnMar
                     order_type = 1;
                     break;
                 case R.id.bookcar_radiobtn_fanCheng:
-                    // Same-city and fanCheng both select type 1.
-                    order_type = 1;
+                    order_type = 2;
                     break;
                 case R.id.bookcar_radiobtn_siRenDingZhi:
                     order_type = 3;

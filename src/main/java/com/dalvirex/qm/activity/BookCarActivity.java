@@ -347,20 +347,23 @@ public class BookCarActivity extends ZhongtfccActivity implements CompoundButton
 
 
     private void getChooseStartList(String longitude, String latitude, String cityName, String districtName) {
-        getOrderPrice();
+        showLoadingDialog(null);
+        pre.chooseStart(longitude, latitude, cityName, districtName);
     }
 
 
     /**
-     * Code 30 is handled as the saveOrder reply and 90 as the getOrderPrice reply. The loading
-     * dialog is closed for every code, including unhandled ones.
+     * Code 20 is handled as the chooseStart reply, 30 as the saveOrder reply and 90 as the
+     * getOrderPrice reply. The loading dialog is closed for every code, including unhandled ones.
      */
     @Override
     public void success(Object obj, int requestCode) {
         super.success(obj, requestCode);
         dismissLoadingDialog();
         switch (requestCode) {
-
+            case 20:
+                getStartSuccess(obj);
+                break;
             case 30:
                 saveOrderSuccess(obj);
                 break;
@@ -398,9 +401,10 @@ public class BookCarActivity extends ZhongtfccActivity implements CompoundButton
                     /**
                      * 返程车和私人定制 不做任何处理
                      */
-                    if (isFanchengSelect ||isSirendingzhiSelect) {
+                    if (order_type != 1) {
+                        getOrderPrice();
                         return;
-                    } else if (isTongchengSelect) {
+                    } else {
                         isCanClick=false;
                         Toast.makeText(this, "当前区域暂未开通返程车服务", Toast.LENGTH_SHORT).show();
                         return;
@@ -440,8 +444,8 @@ public class BookCarActivity extends ZhongtfccActivity implements CompoundButton
     }
 
     /**
-     * Starts at 2, so the first price reply takes the return-trip branch. onCheckedChanged only
-     * ever stores 1 or 3.
+     * Starts at 2, so the first price reply takes the return-trip branch. onCheckedChanged stores
+     * 1, 2 or 3.
      */
     private int order_type = 2;//判断是同城 还是返程车   还是私人定制   1:同城 2:返程车 3:私人定制
 
@@ -457,7 +461,7 @@ public class BookCarActivity extends ZhongtfccActivity implements CompoundButton
             order_type = 1;
         }
         if (isFanchengSelect) {
-            order_type = 1;
+            order_type = 2;
         }
 
         String upStationID = "";
@@ -999,7 +1003,7 @@ public class BookCarActivity extends ZhongtfccActivity implements CompoundButton
                     order_type=1;
                     break;
                 case R.id.bookcar_radiobtn_fanCheng:
-                    order_type=1;
+                    order_type=2;
                     break;
                 case R.id.bookcar_radiobtn_siRenDingZhi:
                     order_type=3;
@@ -1144,7 +1148,7 @@ public class BookCarActivity extends ZhongtfccActivity implements CompoundButton
             int distance = drivingRouteLine.getDistance();
 
 
-            if ("".equals(bookcarTxtEndAddress) || "".equals(bookcarLinearPrice) || "".equals(bookcarLinearInfo)) {
+            if (bookcarTxtEndAddress == null || bookcarLinearPrice == null || bookcarLinearInfo == null) {
                 return;
             }
 

@@ -114,12 +114,13 @@ implements RatingBar.OnRatingBarChangeListener,TextWatcher{
 			setResult(100, intent);
 			finish();
 		}else {
-			Toast.makeText(CommentExpressActivity.this, bean.getResult(), 0).show();
+			Toast.makeText(CommentExpressActivity.this, bean.getMsg(), 0).show();
 		}
 	}
 	@Override
 	public void onFaild(int requestCode, boolean isCancell, Throwable ex) {
 		super.onFaild(requestCode, isCancell, ex);
+		dismissLoadingDialog();
 		switch (requestCode) {
 		//评价物流订单
 		case 65:

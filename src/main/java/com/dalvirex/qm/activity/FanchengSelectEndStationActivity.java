@@ -152,6 +152,7 @@ public class FanchengSelectEndStationActivity extends ZhongtfccActivity implemen
 
         adapter = new FanchengSelectEndStationListViewAdapter(dataSource);
         fanchengSelectEndStationListView.setAdapter(adapter);
+        fanchengSelectEndStationListView.setOnItemClickListener(this);
 
         // Callers pass the start station id, car number, start address, start location and the
         // isFromHome flag under these keys.
@@ -161,8 +162,8 @@ public class FanchengSelectEndStationActivity extends ZhongtfccActivity implemen
         startBDAddress = intent.getStringExtra("startAddress");
         startBDLocation = intent.getParcelableExtra("startBDLocation");
         isFromHome = intent.getBooleanExtra("isFromHome", false);
-        // The screen closes only when both the start address and the start location are missing.
-        if (TextUtils.isEmpty(startBDAddress) && startBDLocation == null) {
+        // The screen closes when the start address or the start location is missing.
+        if (TextUtils.isEmpty(startBDAddress) || startBDLocation == null) {
             Toast.makeText(this, "数据有错", Toast.LENGTH_SHORT).show();
             finish();
             return;
@@ -220,11 +221,15 @@ public class FanchengSelectEndStationActivity extends ZhongtfccActivity implemen
     }
 
     private void getEndStationList(String city, String district, double longitude, double latitude) {
+        pre.chooseEnd(fancheng_start_stationId == null ? "" : fancheng_start_stationId, city, district, longitude, latitude);
     }
 
     @Override
     public void success(Object obj, int requestCode) {
         super.success(obj, requestCode);
+        if (requestCode == 21) {
+            getEndStationListSuccess(obj);
+        }
     }
 
     /**

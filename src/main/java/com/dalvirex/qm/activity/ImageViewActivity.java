@@ -7,7 +7,11 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Build;
+import android.os.Environment;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -27,6 +31,8 @@ import com.dalvirex.baseproject.utils.UIUtils;
 import com.dalvirex.qm.R;
 import com.dalvirex.qm.base.ZhongtfccActivity;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -91,10 +97,30 @@ public class ImageViewActivity extends ZhongtfccActivity {
     }
 
     /**
-     * Shows the save-success toast. It is reached once write permission is held, either right away
-     * or after the user grants it.
+     * Saves the image shown into the public Pictures folder and tells the media scanner. It is reached
+     * once write permission is held, either right away or after the user grants it.
      */
     public void initLocation() {
+        Drawable drawable = imageView.getDrawable();
+        if (!(drawable instanceof BitmapDrawable) || ((BitmapDrawable) drawable).getBitmap() == null) {
+            Toast.makeText(getBaseContext(), "没有图片可以保存", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "qm");
+        File file = new File(dir, "qm_" + System.currentTimeMillis() + ".jpg");
+        try {
+            dir.mkdirs();
+            FileOutputStream out = new FileOutputStream(file);
+            try {
+                ((BitmapDrawable) drawable).getBitmap().compress(Bitmap.CompressFormat.JPEG, 95, out);
+            } finally {
+                out.close();
+            }
+        } catch (IOException e) {
+            Toast.makeText(getBaseContext(), "图片保存失败", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
         Toast.makeText(getBaseContext(), "图片保存成功", Toast.LENGTH_SHORT).show();
     }
 

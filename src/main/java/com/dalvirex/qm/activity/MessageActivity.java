@@ -136,6 +136,29 @@ public class MessageActivity extends ZhongtfccActivity {
         // run later, the headers would be null.
         aboutSysyemAndOrder();
         aboutRecyclerView();
+        // Messages received while this screen exists update its list.
+        RongIM.setOnReceiveMessageListener(receiveListener);
+    }
+
+    private final RongIMClient.OnReceiveMessageListener receiveListener = new RongIMClient.OnReceiveMessageListener() {
+        @Override
+        public boolean onReceived(io.rong.imlib.model.Message message, int left) {
+            Conversation conversation = new Conversation();
+            conversation.setTargetId(message.getTargetId() != null ? message.getTargetId() : message.getSenderUserId());
+            conversation.setSenderUserId(message.getSenderUserId());
+            conversation.setSentTime(message.getSentTime());
+            conversation.setLatestMessage(message.getContent());
+            conversation.setUnreadMessageCount(1);
+            getUserNameUrl(conversation.getTargetId(), conversation);
+            upDataList(conversation);
+            return false;
+        }
+    };
+
+    @Override
+    protected void onDestroy() {
+        RongIM.setOnReceiveMessageListener(null);
+        super.onDestroy();
     }
 
     /**
@@ -261,10 +284,12 @@ public class MessageActivity extends ZhongtfccActivity {
     public void upDataList(Conversation conversation) {
 
         boolean isHavaSame = false;
+        // A received private message's chat is the one with its sender.
+        if (conversation.getTargetId() == null) conversation.setTargetId(conversation.getSenderUserId());
         for (int i = 0; i < dataSource.size(); i++) {
             Conversation con = dataSource.get(i);
             //遍历本地集合数据
-            if (con.getSenderUserId().equals(conversation.getSenderUserId())) {
+            if (conversation.getTargetId() != null && conversation.getTargetId().equals(con.getTargetId())) {
                 //表明本地的会话集合中已存在该回话
                 isHavaSame = true;
 
@@ -273,7 +298,7 @@ public class MessageActivity extends ZhongtfccActivity {
                 //更新其未读显示时间
                 con.setSentTime(conversation.getSentTime());
                 //更新其名称
-                con.setSenderUserName(con.getSenderUserName());
+                con.setSenderUserName(conversation.getSenderUserName());
                 //更新其头像路径
                 con.setPortraitUrl(conversation.getPortraitUrl());
                 //更新其显示内容（最后一条促刹消息的内容 - 文本消息可显示，图片消息，位置消息这些无法显示）

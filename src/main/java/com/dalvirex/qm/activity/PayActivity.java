@@ -132,7 +132,7 @@ public class PayActivity extends ZhongtfccActivity implements CompoundButton.OnC
                 // Goods orders use the passed description as both name and description. orderSn
                 // must come from the intent, because no detail request is made for them.
                 order_name = order_description = goodsOrder_description;
-                totalPrice = goodsOrder_amount;
+                orderAmount = totalPrice = goodsOrder_amount;
                 orderSn = intent.getStringExtra("orderSn");
             }
         }else{
@@ -196,9 +196,9 @@ public class PayActivity extends ZhongtfccActivity implements CompoundButton.OnC
         // Goods orders are sent by orderSn and car orders by orderUid, with the other argument
         // null. The coupon id is sent only when one was chosen.
         if(isGoodsOrder){
-            pre.getWeiXinPayPrePayId(orderSn,null,orderAmount+"",couponUid>0?couponUid+"":null);
+            pre.getWeiXinPayPrePayId(orderSn,null,totalPrice+"",couponUid>0?couponUid+"":null);
         }else {
-            pre.getWeiXinPayPrePayId(null,orderUid,orderAmount+"",couponUid>0?couponUid+"":null);
+            pre.getWeiXinPayPrePayId(null,orderUid,totalPrice+"",couponUid>0?couponUid+"":null);
         }
     }
 
@@ -211,7 +211,7 @@ public class PayActivity extends ZhongtfccActivity implements CompoundButton.OnC
         // 把商品的信息传入到其中
         intent.putExtra("orderSn",orderSn);
         // The extra key is spelled "oderTotalPrice", and the amount is passed as a string.
-        intent.putExtra("oderTotalPrice",orderAmount+"");
+        intent.putExtra("oderTotalPrice",totalPrice+"");
         intent.putExtra("goodsDes",order_description);
         intent.putExtra("goodsName", order_name);
         if(couponUid>0){intent.putExtra("couponUid",couponUid+"");}
@@ -251,7 +251,7 @@ public class PayActivity extends ZhongtfccActivity implements CompoundButton.OnC
                 Intent intent = new Intent(this, WXPayEntryActivity.class);
                 intent.putExtra("sign",bean.getResult().getParams().getSign());
                 intent.putExtra("prepayId",bean.getResult().getParams().getPrepay_id());
-                intent.putExtra("payMoney",orderAmount);
+                intent.putExtra("payMoney",totalPrice);
                 // 223 is matched in onActivityResult for the WeChat outcome.
                 startActivityForResult(intent,223);
             }else{
@@ -320,9 +320,9 @@ public class PayActivity extends ZhongtfccActivity implements CompoundButton.OnC
                         }else if(amount!=null&&rebat==null){
                             cash = amount;
                             payCoupon.setText("￥"+cash);
-                            // Cash is taken off the current totalPrice and floored at zero: 30.0 -
-                            // 50 gives 0.0.
-                            totalPrice-=cash;
+                            // Cash is taken off the full orderAmount and floored at zero, so it
+                            // replaces an earlier coupon: 30.0 - 50 gives 0.0.
+                            totalPrice = orderAmount - cash;
                             totalPrice= totalPrice>0?totalPrice:0.0D ;
                             payReallPrice.setText(""+totalPrice);
                         }

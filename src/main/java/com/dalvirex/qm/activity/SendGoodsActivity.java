@@ -163,6 +163,8 @@ public class SendGoodsActivity extends ZhongtfccActivity implements TextWatcher,
     }
 
     private void getNearByStartStation(String longitude, String latitude, String city, String county) {
+        showLoadingDialog(null);
+        pre.chooseStart(longitude, latitude, city, county);
     }
 
     @Override
@@ -322,16 +324,21 @@ public class SendGoodsActivity extends ZhongtfccActivity implements TextWatcher,
             ReverseGeoCodeResult.AddressComponent addressComponent = data.getParcelableExtra("AddressDetail");
             // Overwritten by every result that carries data, and null when the extra is absent.
             endStation = (BeanChooseStart.ResultBean) data.getSerializableExtra("fancheng_endStation");
-            // Any one of the three extras is enough to enter the switch, while both cases read
-            // only chooseAddressInforBean.
+            // Any one of the three extras is enough to enter the switch. The end picker returns
+            // either a PoiInfo or only a station, whose name and coordinates are used then.
             if (chooseAddressInforBean != null || addressComponent != null || endStation != null) {
                 switch (requestCode) {
 
                     // These case labels compile because both request codes are final ints
                     // initialised with constants.
                     case requestCode_EndAddress:
-                        endAddress = chooseAddressInforBean.name;
-                        endLatLng = chooseAddressInforBean.location;
+                        if (chooseAddressInforBean != null) {
+                            endAddress = chooseAddressInforBean.name;
+                            endLatLng = chooseAddressInforBean.location;
+                        } else if (endStation != null) {
+                            endAddress = endStation.getSTATION_NAME();
+                            endLatLng = new LatLng(Double.valueOf(endStation.getLATITUDE()), Double.valueOf(endStation.getLONGITUDE()));
+                        }
                         sendGoodsTxtEndAddress.setText(endAddress);
                         break;
                     case requestCode_StartAddress:

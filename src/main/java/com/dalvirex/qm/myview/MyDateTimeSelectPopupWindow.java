@@ -142,14 +142,14 @@ public class MyDateTimeSelectPopupWindow {
         // 分钟向上取整到下一个间隔
         minute = minute + split_minute - ((minute + split_minute) % split_minute);
         // Carries cascade in this order, and each one can trigger the next. Minute 60 moves to the
-        // next hour, hour 24 to the next day, a day past the month's end to day 1 of the next
+        // next hour, hours from 24 to the next day, a day past the month's end to day 1 of the next
         // month, and month 13 to January of the next year.
         if (minute == 60) {
             minute = 0;
             hour++;
         }
-        if (hour == 24) {
-            hour = 0;
+        if (hour >= 24) {
+            hour = hour - 24;
             day++;
         }
         if (day > DateUtils.calculateDaysInMonth(year, month)) {
@@ -212,7 +212,7 @@ public class MyDateTimeSelectPopupWindow {
                 dataSource_date_day.add(i + "日");
                 dataSource_date_month.add(month + "月");
             }
-            month++;
+            month = month % 12 + 1;
             dataSource_date_day.add("1日");
             dataSource_date_month.add(month + "月");
 
@@ -220,7 +220,7 @@ public class MyDateTimeSelectPopupWindow {
         if (maxDay - day == 0) {
             dataSource_date_day.add(day + "日");
             dataSource_date_month.add(month + "月");
-            month++;
+            month = month % 12 + 1;
             dataSource_date_day.add("1日");
             dataSource_date_month.add(month + "月");
             dataSource_date_day.add("2日");

@@ -23,8 +23,13 @@ public class PreBookCarActivity extends BasePre{
     }
 
     public void chooseEnd(String stationId,String city,String country,double longitude,double latitude){
-
-
+        RequestParams params=new RequestParams("http://203.0.113.10:8029/qmyc/api/map/chooseEnd");
+        params.addBodyParameter("stationId",stationId);
+        params.addBodyParameter("city",city);
+        params.addBodyParameter("county",country);
+        params.addBodyParameter("longitude",longitude+"");
+        params.addBodyParameter("latitude",latitude+"");
+        post(params,21, BeanChooseStart.class);
     }
 
 

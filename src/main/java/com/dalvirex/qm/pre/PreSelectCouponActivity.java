@@ -29,6 +29,6 @@ public class PreSelectCouponActivity extends BasePre {
     @Override
     public void onFaild(int net_code, boolean onCancel, Throwable ex) {
         super.onFaild(net_code, onCancel, ex);
-        callback.onResult(net_code,onCancel);
+        callback.onFaild(net_code,onCancel,ex);
     }
 }

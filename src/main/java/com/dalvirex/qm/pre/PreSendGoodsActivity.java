@@ -18,9 +18,15 @@ public class PreSendGoodsActivity extends BasePre {
 	}
 
 	/**
-	 * 选择起点地址（空实现）
+	 * 选择起点地址（判断是否属于开通服务区）
 	 */
 	public void chooseStart(String longitude, String latitude, String city, String county) {
+		RequestParams params = new RequestParams("http://203.0.113.10:8029/qmyc/api/map/chooseStart");
+		params.addBodyParameter("longitude", longitude);
+		params.addBodyParameter("latitude", latitude);
+		params.addBodyParameter("city", city);
+		params.addBodyParameter("county", county);
+		post(params, 20, BeanChooseStart.class);
 	}
 
 	/**

@@ -197,6 +197,9 @@ public class SelectEndAddressWithMapActivity extends ZhongtfccActivity implement
     @Override
     public void success(Object obj, int requestCode) {
         super.success(obj, requestCode);
+        if (requestCode == 20) {
+            getStartStationListSuccess(obj);
+        }
     }
 
     /**

@@ -193,7 +193,7 @@ public class LoginFragment extends ZhongtfccFragment {
             Toast.makeText(getContext(), "请输入正确的手机号~", Toast.LENGTH_SHORT).show();
         } else {
             password = loginEditPwd.getText().toString();
-            if ("".equals(password)||phone.length()<1) {
+            if ("".equals(password)||password.length()<1) {
                 loginTxtLog.setEnabled(true);
                 Toast.makeText(getContext(), "请输入密码~", Toast.LENGTH_SHORT).show();
             } else {

@@ -179,6 +179,7 @@ public class RegistFragment extends ZhongtfccFragment {
             activity.finish();
             Toast.makeText(getContext(), "注册成功", Toast.LENGTH_SHORT).show();
         } else {
+            forgetTxtOk.setEnabled(true);
             Toast.makeText(getContext(), bean.getMsg(), Toast.LENGTH_SHORT).show();
         }
     }
@@ -309,6 +310,8 @@ public class RegistFragment extends ZhongtfccFragment {
                 forgetTxtVerification.setEnabled(true);
                 break;
             case 11:
+            case 10:
+            case 13:
                 forgetTxtOk.setEnabled(true);
                 break;
 

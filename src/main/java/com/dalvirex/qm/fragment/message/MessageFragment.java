@@ -256,20 +256,22 @@ public class MessageFragment extends ZhongtfccFragment {
     public void upDataList(Conversation conversation) {
         //判断集合中是否有相同的id如果有就在原来的基础上进行修改
         boolean isHavaSame = false;
+        // A received private message's chat is the one with its sender.
+        if (conversation.getTargetId() == null) conversation.setTargetId(conversation.getSenderUserId());
         for (int i = 0; i < dataSource.size(); i++) {
             Conversation con = dataSource.get(i);
             //找到相同的ID
-            if (con.getSenderUserId().equals(conversation.getSenderUserId())) {
+            if (conversation.getTargetId() != null && conversation.getTargetId().equals(con.getTargetId())) {
                 isHavaSame = true;
                 con.setUnreadMessageCount(con.getUnreadMessageCount()+1);
                 con.setSentTime(conversation.getSentTime());
-                con.setSenderUserName(con.getSenderUserName());
+                con.setSenderUserName(conversation.getSenderUserName());
                 con.setPortraitUrl(conversation.getPortraitUrl());
                 con.setLatestMessage(conversation.getLatestMessage());
                 handler.sendMessage(handler.obtainMessage(200,i,0));
             }
         }
-        // An unknown sender is appended at the end, followed by a full refresh.
+        // An unknown chat is appended at the end, followed by a full refresh.
         if (!isHavaSame) {
             dataSource.add(conversation);
             handler.sendEmptyMessage(100);
@@ -468,8 +470,8 @@ public class MessageFragment extends ZhongtfccFragment {
         Uri portraitUri = userInfo.getPortraitUri();
         LogUtils.e("name"+name);
         conversation.setSenderUserName(name);
-        LogUtils.e("portraitUri"+portraitUri.toString());
-        conversation.setPortraitUrl(portraitUri.toString());
+        LogUtils.e("portraitUri"+portraitUri);
+        conversation.setPortraitUrl(portraitUri != null ? portraitUri.toString() : null);
         } else {
             getDriverInfo(senderUserId);
         }

@@ -167,6 +167,7 @@ public class MineCommentFragment extends ZhongtfccFragment implements SwipeMenuL
     @Override
     public void onFaild(int requestCode, boolean isCancell, Throwable ex) {
         super.onFaild(requestCode, isCancell, ex);
+        dismissLoadingDialog();
         pullToRefreshScrollView.onRefreshComplete();
     }
 

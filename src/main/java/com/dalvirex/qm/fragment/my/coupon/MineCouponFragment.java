@@ -141,7 +141,7 @@ public class MineCouponFragment extends ZhongtfccFragment implements SwipeMenuLi
         // 给listview设置item背景
         swipeMenuListView.setMenuCreator(swipeMenuCreator);
         //ListView的emptyview
-        swipeMenuListView.setEmptyView(LayoutInflater.from(getContext()).inflate(R.layout.coupon_empty,null));
+        swipeMenuListView.setEmptyView(emptyView);
     }
 
     /**

@@ -94,7 +94,7 @@ public class MineExpressActivity extends ZhongtfccActivity implements TabLayout.
     @Override
     public void initData() {
         // 循环创建fragment
-        for (int i = 0; i < App.strings_orderState.length; i++) {
+        for (int i = 0; i < App.ints_express_orderState.length; i++) {
             MineExpressListFragment orderAllFragment = new MineExpressListFragment();
             Bundle bundle = new Bundle();
             // The key "orderState" must match the one MineExpressListFragment reads.

@@ -121,6 +121,7 @@ public class InviteDetailFragment extends ZhongtfccFragment implements PullToRef
     public void onFaild(int requestCode, boolean isCancell, Throwable ex) {
         super.onFaild(requestCode, isCancell, ex);
         dismissLoadingDialog();
+        pullTo.onRefreshComplete();
     }
 
     //设置上下拉刷新

@@ -44,7 +44,7 @@ public class OrderAllFragment extends ZhongtfccFragment {
     /**
      * dataSource index of the row last opened, used by onResume to drop a cancelled order.
      */
-    private int cancelPosition;
+    private int cancelPosition = -1;
 
     @Override
     public void onAttach(Activity activity) {
@@ -65,14 +65,15 @@ public class OrderAllFragment extends ZhongtfccFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Only the orderState 1 page reacts. The flag is cleared first so the removal happens once
-        // per cancel.
-        if (activity.isCancelOrder() && orderState == 1) {
+        // Only the page whose row was opened reacts. The flag is cleared first so the change
+        // happens once per cancel: the 待上车 page drops the row, other pages mark it cancelled.
+        if (activity.isCancelOrder() && cancelPosition >= 0 && cancelPosition < dataSource.size()) {
             LogUtils.e(" orderAll Fragment onresume");
             activity.setCancelOrder(false);
-            dataSource.remove(cancelPosition);
+            if (orderState == 1) dataSource.remove(cancelPosition); else dataSource.get(cancelPosition).setOrderState(-1);
             adapter.notifyDataSetChanged();
         }
+        cancelPosition = -1;
     }
 
     @Override

@@ -158,14 +158,18 @@ public class OrderDetailFragment extends ZhongtfccFragment {
             //删除与司机的会话
             RongIMClient client = RongIMClient.getInstance();
             if (client != null) {
-                // The conversation target id is the driver uid turned into a string.
-                client.removeConversation(Conversation.ConversationType.PRIVATE, "" + order_detail.getDriverUid(), new RongIMClient.ResultCallback<Boolean>() {
+                // The conversation target id is "s_" plus the driver uid, as when the chat was opened.
+                client.removeConversation(Conversation.ConversationType.PRIVATE, "s_" + order_detail.getDriverUid(), new RongIMClient.ResultCallback<Boolean>() {
                     @Override
                     public void onSuccess(Boolean aBoolean) {
                         //标记订单已取消，删除本地聊天记录并返回上一页
-                        activity.setCancelOrder(true);
-                        SQLiteUtils.deleteDbData("" + order_detail.getDriverUid());
-                        activity.getManager().popBackStack();
+                        SQLiteUtils.deleteDbData("s_" + order_detail.getDriverUid());
+                        if (activity != null) {
+                            activity.setCancelOrder(true);
+                            activity.getManager().popBackStack();
+                        } else if (getActivity() != null) {
+                            getActivity().finish();
+                        }
                     }
 
                     @Override

@@ -138,6 +138,7 @@ public class MineSettingFragment extends ZhongtfccFragment {
             Toast.makeText(getContext(), "退出成功~", Toast.LENGTH_SHORT).show();
             activity.finish();
         } else {
+            dismissLoadingDialog();
             Toast.makeText(getContext(), bean.getMsg(), Toast.LENGTH_SHORT).show();
         }
     }

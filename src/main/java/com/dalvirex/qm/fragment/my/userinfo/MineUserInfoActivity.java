@@ -24,7 +24,7 @@ import cn.qqtheme.framework.widget.WheelView;
 import com.dalvirex.baseproject.BaseBean;
 import com.dalvirex.baseproject.utils.LogUtils;
 import com.dalvirex.qm.R;
-import com.dalvirex.qm.activity.BigImageShowActivity;
+import com.dalvirex.qm.activity.ImageViewActivity;
 import com.dalvirex.qm.base.ZhongtfccActivity;
 import com.dalvirex.qm.bean.BeanCity;
 import com.dalvirex.qm.bean.BeanCounty;
@@ -469,9 +469,13 @@ public class MineUserInfoActivity extends ZhongtfccActivity implements ImageChoo
      * 显示用户头像大图
      */
     private void aboutShowBigImage() {
-        Intent intent = new Intent(this, BigImageShowActivity.class);
-        // Uses memberInfo from the last load on this screen.
-        intent.putExtra("imgUrl", "http://203.0.113.10:8029/qmyc" + memberInfo.getResult().getHeadImage());
+        // Nothing to show before the member info has come back.
+        if (memberInfo == null || memberInfo.getResult() == null) {
+            return;
+        }
+        Intent intent = new Intent(this, ImageViewActivity.class);
+        // Uses memberInfo from the last load on this screen; the viewer puts the server in front.
+        intent.putExtra("images", memberInfo.getResult().getHeadImage());
         startActivity(intent);
     }
 

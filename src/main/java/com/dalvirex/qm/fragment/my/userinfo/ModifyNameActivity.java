@@ -70,6 +70,12 @@ public class ModifyNameActivity extends ZhongtfccActivity {
         }
     }
 
+    @Override
+    public void onFaild(int requestCode, boolean isCancell, Throwable ex) {
+        super.onFaild(requestCode, isCancell, ex);
+        dismissLoadingDialog();
+    }
+
     @OnClick({R.id.common_img_back, R.id.common_txt_right})
     public void onClick(View view) {
         switch (view.getId()) {
