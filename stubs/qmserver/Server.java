@@ -63,6 +63,7 @@ public class Server {
         CommentApi.register(this);
         MessagesApi.register(this);
         OrdersApi.register(this);
+        MainApi.register(this);
     }
 
     public void on(String path, Api api) {

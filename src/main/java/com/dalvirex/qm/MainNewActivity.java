@@ -15,6 +15,7 @@ import android.widget.Toast;
 import butterknife.Bind;
 import butterknife.OnClick;
 
+import com.baidu.android.pushservice.PushManager;
 import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
 import com.baidu.location.LocationClient;
@@ -193,6 +194,8 @@ public class MainNewActivity extends ZhongtfccActivity implements BaiduMap.OnMar
     @Override
     public void initView() {
         super.initView();
+        // 百度推送的绑定，channelId由推送接收者保存；点开推送进入MainActivity
+        PushManager.startWork(getApplicationContext(), 0, "YOUR_BAIDU_PUSH_API_KEY");
         // Both presenters report back through success and onFaild, and requestCode tells the
         // replies apart.
         pre = new PreHomeFragment(this);
@@ -376,9 +379,14 @@ public class MainNewActivity extends ZhongtfccActivity implements BaiduMap.OnMar
         dismissLoadingDialog();
 
         switch (requestCode) {
-            // Only member info (14) is handled here. Other replies just close the dialog.
+            case 8:
+                getNearByCarSuccess(obj);
+                break;
             case 14:
                 memberInfoSuccess(obj);
+                break;
+            case 20:
+                ChooseStartSuccess(obj);
                 break;
             default:
                 break;
@@ -656,6 +664,7 @@ public class MainNewActivity extends ZhongtfccActivity implements BaiduMap.OnMar
                 // Reverse geocoding runs only once, so the start address does not follow later
                 // movement.
                 geoCoder.reverseGeoCode((new ReverseGeoCodeOption()).location(new LatLng(location.getLatitude(), location.getLongitude())));
+                getNearByCar();
                 LatLng ll = new LatLng(location.getLatitude(), location.getLongitude());
                 LogUtils.e("isFirst---------------" + ll.latitude + "\n-----------------------" + ll.longitude);
                 MapStatus.Builder builder = new MapStatus.Builder();

@@ -19,6 +19,14 @@ public class FlowRadioGroup extends RadioGroup {
         super(context, attrs);
     }
 
+    /**
+     * Children added without layout params (the comment tags) keep their own size.
+     */
+    @Override
+    protected LayoutParams generateDefaultLayoutParams() {
+        return new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+    }
+
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int widthSize = MeasureSpec.getSize(widthMeasureSpec);

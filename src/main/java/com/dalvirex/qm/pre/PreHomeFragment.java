@@ -2,6 +2,7 @@ package com.dalvirex.qm.pre;
 
 import com.dalvirex.baseproject.BasePre;
 import com.dalvirex.baseproject.net.callback.GActivityCallback;
+import com.dalvirex.qm.bean.BeanChooseStart;
 import com.dalvirex.qm.bean.BeanNearByCar;
 import com.dalvirex.qm.bean.BeanOnlyDouble;
 
@@ -27,7 +28,12 @@ public class PreHomeFragment extends BasePre {
     }
 
     public void chooseStart(String longitude, String latitude, String city, String district) {
-
+        RequestParams params=new RequestParams("http://203.0.113.10:8029/qmyc/api/map/chooseStart");
+        params.addBodyParameter("longitude",longitude);
+        params.addBodyParameter("latitude",latitude);
+        params.addBodyParameter("city",city);
+        params.addBodyParameter("county",district);
+        post(params,20,BeanChooseStart.class);
     }
 
     @Override

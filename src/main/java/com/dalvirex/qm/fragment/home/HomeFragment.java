@@ -465,6 +465,12 @@ public class HomeFragment extends ZhongtfccFragment implements BaiduMap.OnMarker
         // code.
         dismissLoadingDialog();
         switch (requestCode) {
+            case 8:
+                getNearByCarSuccess(obj);
+                break;
+            case 20:
+                ChooseStartSuccess(obj);
+                break;
         }
 
     }
