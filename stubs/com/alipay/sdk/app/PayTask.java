@@ -1,4 +1,4 @@
-// Stand-in for Alipay's PayTask (no Alipay app or server): pay() answers cancelled (6001) by default, 9000 when paid-for-test.
+// Stand-in for Alipay's PayTask (no Alipay app or server): pay() always answers cancelled (6001).
 package com.alipay.sdk.app;
 
 import android.app.Activity;
@@ -7,17 +7,10 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class PayTask {
-    private static volatile boolean paidForTest;
-
     private final Activity activity;
 
     public PayTask(Activity activity) {
         this.activity = activity;
-    }
-
-    /** Test hook: when true, payments succeed (resultStatus 9000) instead of being cancelled (6001). */
-    public static void setPaidForTest(boolean paid) {
-        paidForTest = paid;
     }
 
     /** Returns "resultStatus={..};memo={..};result={..}". An empty order gives 4000 (order error). */
@@ -34,10 +27,6 @@ public class PayTask {
             r.put("resultStatus", "4000");
             r.put("memo", "order info is empty");
             r.put("result", "");
-        } else if (paidForTest) {
-            r.put("resultStatus", "9000");
-            r.put("memo", "");
-            r.put("result", orderInfo + "&success=\"true\"");
         } else {
             r.put("resultStatus", "6001");
             r.put("memo", "user cancelled");

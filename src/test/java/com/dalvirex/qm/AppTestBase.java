@@ -3,6 +3,7 @@ package com.dalvirex.qm;
 import android.os.Looper;
 
 import com.dalvirex.baseproject.BasePre;
+import com.dalvirex.qm.utils.SharePreferencesUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -12,6 +13,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+
+import io.rong.imkit.RongIM;
 
 import qmserver.Server;
 import qmserver.Store;
@@ -32,6 +35,23 @@ public abstract class AppTestBase {
     public void startServer() throws Exception {
         server = new Server(Store.load()).start(0);
         System.setProperty(BasePre.SERVER_PROPERTY, server.url());
+        // Static state lives on between tests in Robolectric's sandbox.
+        RongIM.resetForTest();
+        MyApp.Current_Page = 0;
+        MyApp.setIsConnect(false);
+    }
+
+    /** Logs in as the seed member (13800138000) the way the login screen stores it. */
+    protected static void loginAsSeedMember() {
+        SharePreferencesUtils.put("access_id", "seed-access-1");
+        SharePreferencesUtils.put("access_token", "seed-token-1");
+        SharePreferencesUtils.put("phone", "13800138000");
+        SharePreferencesUtils.put("memberName", "张三");
+        SharePreferencesUtils.put("realName", "张三");
+        SharePreferencesUtils.put("idCard", "110101199003071233");
+        SharePreferencesUtils.put("inDebt", 0);
+        SharePreferencesUtils.put("money", 100f);
+        SharePreferencesUtils.put("rongCloudToken", "rc-seed-member-1");
     }
 
     @After

@@ -1,4 +1,4 @@
-// Stand-in for the WeChat SDK's WXAPIFactory (no WeChat app): its IWXAPI answers pay requests in-process, unpaid (cancelled) by default.
+// Stand-in for the WeChat SDK's WXAPIFactory (no WeChat app): its IWXAPI answers pay requests in-process, always unpaid (cancelled).
 package com.tencent.mm.sdk.openapi;
 
 import android.content.Context;
@@ -15,16 +15,10 @@ import com.tencent.mm.sdk.modelpay.PayResp;
 public final class WXAPIFactory {
     private static final String WECHAT_PACKAGE = "com.tencent.mm";
 
-    private static volatile boolean paidForTest;
     /** The handler most recently given to handleIntent on any IWXAPI, used when the sender has none. */
     private static volatile IWXAPIEventHandler lastHandler;
 
     private WXAPIFactory() {
-    }
-
-    /** Test hook: when true, pay requests answer errCode 0 (paid) instead of -2 (cancelled). */
-    public static void setPaidForTest(boolean paid) {
-        paidForTest = paid;
     }
 
     public static IWXAPI createWXAPI(Context context, String appId) {
@@ -70,7 +64,7 @@ public final class WXAPIFactory {
 
         /**
          * A PayReq with all fields filled is accepted (true) and answered later on the main looper with a PayResp
-         * (errCode -2 cancelled, or 0 when setPaidForTest(true)) to this API's handler, else the last handler
+         * (errCode -2: cancelled, as no WeChat app can pay) to this API's handler, else the last handler
          * registered through handleIntent. Incomplete or other requests are refused (false).
          */
         @Override
@@ -79,7 +73,6 @@ public final class WXAPIFactory {
                 return false;
             }
             final PayReq pay = (PayReq) req;
-            final boolean paid = paidForTest;
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
@@ -88,8 +81,8 @@ public final class WXAPIFactory {
                         return;
                     }
                     PayResp resp = new PayResp();
-                    resp.errCode = paid ? BaseResp.ErrCode.ERR_OK : BaseResp.ErrCode.ERR_USER_CANCEL;
-                    resp.errStr = paid ? null : "cancelled";
+                    resp.errCode = payResult(pay);
+                    resp.errStr = "cancelled";
                     resp.transaction = pay.transaction;
                     resp.prepayId = pay.prepayId;
                     resp.extData = pay.extData;
@@ -112,5 +105,10 @@ public final class WXAPIFactory {
             lastHandler = h;
             return false;
         }
+    }
+
+    /** What a pay request comes to: cancelled, as there is no WeChat app to pay with. */
+    static int payResult(PayReq req) {
+        return BaseResp.ErrCode.ERR_USER_CANCEL;
     }
 }
