@@ -390,6 +390,7 @@ public class MainActivity extends ZhongtfccActivity implements View.OnClickListe
         LogUtils.e("getSenderUserId" + message.getSenderUserId());
         conversation.setSentTime(message.getSentTime());
         conversation.setSenderUserId(message.getSenderUserId());
+        conversation.setTargetId(message.getTargetId());
         getUserNameUrl(message.getSenderUserId(), conversation);
         conversation.setLatestMessage(message.getContent());
 
@@ -463,8 +464,8 @@ public class MainActivity extends ZhongtfccActivity implements View.OnClickListe
             LogUtils.e("name" + name);
             conversation.setSenderUserName(name);
 
-            LogUtils.e("portraitUri" + portraitUri.toString());
-            conversation.setPortraitUrl(portraitUri.toString());
+            LogUtils.e("portraitUri" + portraitUri);
+            conversation.setPortraitUrl(portraitUri == null ? null : portraitUri.toString());
         }
     }
 

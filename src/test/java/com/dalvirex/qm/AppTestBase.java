@@ -5,6 +5,8 @@ import android.os.Looper;
 import com.dalvirex.baseproject.BasePre;
 import com.dalvirex.qm.utils.SharePreferencesUtils;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -39,6 +41,21 @@ public abstract class AppTestBase {
         RongIM.resetForTest();
         MyApp.Current_Page = 0;
         MyApp.setIsConnect(false);
+        enableClicks();
+    }
+
+    /**
+     * ButterKnife blocks clicks until a posted runnable runs; one left from an earlier test would
+     * drop every click of this one.
+     */
+    protected static void enableClicks() {
+        try {
+            java.lang.reflect.Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Logs in as the seed member (13800138000) the way the login screen stores it. */

@@ -96,7 +96,7 @@ public class LoginForgetFragment extends ZhongtfccFragment {
             case 12:
                 getIdentifyingCodeSuccess(obj);
                 break;
-            case 13:
+            case 13: // never reached: nothing here sends code 13 (login() is empty); a reset goes back to login
                 memberAuthorizeSuccess(obj);
                 break;
             case 15:
