@@ -16,6 +16,8 @@ import org.robolectric.shadows.ShadowLooper;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import com.umeng.socialize.ShareAction;
+
 import io.rong.imkit.RongIM;
 
 import qmserver.Server;
@@ -41,6 +43,7 @@ public abstract class AppTestBase {
         RongIM.resetForTest();
         MyApp.Current_Page = 0;
         MyApp.setIsConnect(false);
+        ShareAction.setSharedForTest(false);
         enableClicks();
     }
 
