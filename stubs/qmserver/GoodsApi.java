@@ -1,7 +1,8 @@
 // Part of the stand-in server: goods orders (send goods, my shipments). Goods types come from
-// seed-goods.json; orders live in table "deliveryOrder". The three api/deliveryMan/... paths are
-// the courier's side of an order (taken, picked up, delivered), which the courier app calls and
-// this app only sees as later states.
+// seed-goods.json; orders live in table "deliveryOrder". The courier's side of an order (taken 1,
+// picked up 2 with realWeight/pickUpTime, delivered 3 with deliveryManConfirmTime) belongs to the
+// courier app and is not served here: tests move orderState in the store, and the list and detail
+// paths refresh the member's debt (inDebt/unPayUid) from the states they find.
 package qmserver;
 
 import com.alibaba.fastjson.JSONObject;
@@ -123,6 +124,7 @@ class GoodsApi {
             if (member == null) {
                 return Server.fail("请先登录");
             }
+            OrdersApi.refreshDebt(store, member);
             String state = request.param("orderState");
             List<JSONObject> rows = new ArrayList<>();
             for (JSONObject order : mine(store, member)) {
@@ -140,7 +142,11 @@ class GoodsApi {
                 return Server.fail("请先登录");
             }
             JSONObject order = own(store, member, request.param("orderUid"));
-            return order == null ? Server.fail("订单不存在") : Server.ok(order);
+            if (order == null) {
+                return Server.fail("订单不存在");
+            }
+            OrdersApi.refreshDebt(store, member);
+            return Server.ok(order);
         });
 
         server.on("api/member/deliveryOrder/cancelOrder", request -> {
@@ -181,54 +187,6 @@ class GoodsApi {
             order.put("confirmTime", now);
             order.put("orderState", 4);
             refreshDebt(store, member);
-            return Server.ok(null);
-        });
-
-        // The courier takes the order: 0 -> 1.
-        server.on("api/deliveryMan/deliveryOrder/takeOrder", request -> {
-            JSONObject order = store.find(TABLE, "uid", request.param("orderUid"));
-            if (order == null || order.getIntValue("orderState") != 0) {
-                return Server.fail(order == null ? "订单不存在" : "订单状态已变化");
-            }
-            order.put("orderState", 1);
-            order.put("assignPickUpDeliveryManTime", now());
-            return Server.ok(null);
-        });
-
-        // The courier picks the goods up and weighs them: 0/1 -> 2, the fee follows the real weight.
-        server.on("api/deliveryMan/deliveryOrder/pickUpGoods", request -> {
-            JSONObject order = store.find(TABLE, "uid", request.param("orderUid"));
-            if (order == null || (order.getIntValue("orderState") != 0 && order.getIntValue("orderState") != 1)) {
-                return Server.fail(order == null ? "订单不存在" : "订单状态已变化");
-            }
-            double realWeight;
-            try {
-                realWeight = request.doubleParam("realWeight", order.getDoubleValue("goodsWeight"));
-            } catch (NumberFormatException e) {
-                return Server.fail("参数格式错误");
-            }
-            if (realWeight <= 0) {
-                return Server.fail("请输入货物重量");
-            }
-            order.put("realWeight", realWeight);
-            order.put("orderAmount", fee(realWeight));
-            order.put("pickUpTime", now());
-            order.put("orderState", 2);
-            return Server.ok(null);
-        });
-
-        // The courier hands the goods over: 2 -> 3.
-        server.on("api/deliveryMan/deliveryOrder/arriveGoods", request -> {
-            JSONObject order = store.find(TABLE, "uid", request.param("orderUid"));
-            if (order == null || order.getIntValue("orderState") != 2) {
-                return Server.fail(order == null ? "订单不存在" : "订单状态已变化");
-            }
-            order.put("deliveryManConfirmTime", now());
-            order.put("orderState", 3);
-            JSONObject member = store.find("member", "userUid", order.get("memberUid"));
-            if (member != null) {
-                refreshDebt(store, member);
-            }
             return Server.ok(null);
         });
     }

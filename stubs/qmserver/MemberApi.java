@@ -15,7 +15,11 @@ class MemberApi {
         Store store = server.store;
         server.on("api/member/getMemberInfo", request -> {
             JSONObject member = store.member(request.param("access_id"));
-            return member == null ? Server.fail("请先登录") : Server.ok(view(member));
+            if (member == null) {
+                return Server.fail("请先登录");
+            }
+            OrdersApi.refreshDebt(store, member);
+            return Server.ok(view(member));
         });
 
         // Changes the fields sent: userName, sex, birthday, provinceId+cityId+countyId, realName+idCard.

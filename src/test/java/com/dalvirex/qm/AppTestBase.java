@@ -3,6 +3,7 @@ package com.dalvirex.qm;
 import android.os.Looper;
 
 import com.dalvirex.baseproject.BasePre;
+import com.dalvirex.qm.utils.PopupWindowDialog1Utils;
 import com.dalvirex.qm.utils.SharePreferencesUtils;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -44,6 +45,7 @@ public abstract class AppTestBase {
         MyApp.Current_Page = 0;
         MyApp.setIsConnect(false);
         ShareAction.setSharedForTest(false);
+        PopupWindowDialog1Utils.setIsCancelOnTouchOutside(true);
         enableClicks();
     }
 

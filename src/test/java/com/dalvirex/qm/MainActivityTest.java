@@ -45,11 +45,6 @@ public class MainActivityTest extends AppTestBase {
 
     private static final String PUSH_KEY = "YOUR_BAIDU_PUSH_API_KEY";
 
-    @Before
-    public void clicksOn() throws Exception {
-        MainNewActivityTest.enableClicks();
-    }
-
     private static ActivityController<MainActivity> launch(Intent intent) {
         return Robolectric.buildActivity(MainActivity.class, intent).setup();
     }

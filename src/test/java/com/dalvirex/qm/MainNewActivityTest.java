@@ -33,7 +33,6 @@ import com.dalvirex.qm.utils.SharePreferencesUtils;
 
 import java.lang.reflect.Field;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -68,18 +67,6 @@ public class MainNewActivityTest extends AppTestBase {
     }
 
     static final double LAT = 39.915, LNG = 116.404;
-
-    @Before
-    public void clicksOn() throws Exception {
-        enableClicks();
-    }
-
-    /** ButterKnife drops clicks until a runnable it posted has run; a test that ended first leaves them off. */
-    public static void enableClicks() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 
     /** A click on a ButterKnife-bound view; the looper then runs what re-enables the next click. */
     public static void click(View view) {

@@ -26,7 +26,6 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
 
-import butterknife.internal.DebouncingOnClickListener;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -61,15 +60,6 @@ public class BookCarActivityTest extends AppTestBase {
         BDLocation location = BDLocation.CREATOR.createFromParcel(p);
         p.recycle();
         return location;
-    }
-
-    @Before
-    public void enableButterKnifeClicks() throws Exception {
-        // ButterKnife's click debouncing is static; a click whose re-enable post was dropped with
-        // an earlier test's looper would swallow the clicks here.
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
     }
 
     /** A tap, then the main looper runs (ButterKnife takes the next tap only after that). */

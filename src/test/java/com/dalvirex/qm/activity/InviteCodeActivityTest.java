@@ -15,11 +15,6 @@ import static org.junit.Assert.assertEquals;
 
 public class InviteCodeActivityTest extends AppTestBase {
 
-    @Before
-    public void enableButterKnifeClicks() throws ReflectiveOperationException {
-        MineFragmentTest.enableClicks();
-    }
-
     private InviteCodeActivity open() {
         return Robolectric.buildActivity(InviteCodeActivity.class).setup().get();
     }

@@ -17,11 +17,6 @@ import static org.junit.Assert.assertNull;
 
 public class RealNameActivityTest extends AppTestBase {
 
-    @Before
-    public void enableButterKnifeClicks() throws ReflectiveOperationException {
-        MineFragmentTest.enableClicks();
-    }
-
     private RealNameActivity open() {
         return Robolectric.buildActivity(RealNameActivity.class).setup().get();
     }

@@ -28,11 +28,6 @@ public class HomeFragmentTest extends AppTestBase {
 
     private MainActivity main;
 
-    @Before
-    public void clicksOn() throws Exception {
-        MainNewActivityTest.enableClicks();
-    }
-
     private HomeFragment launch() {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentById(R.id.main_linear_container);

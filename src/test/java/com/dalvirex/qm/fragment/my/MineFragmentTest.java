@@ -46,21 +46,6 @@ public class MineFragmentTest extends AppTestBase {
     public static final byte[] PNG = Base64.decode(
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNkYPhfDwAChwGA60e6kgAAAABJRU5ErkJggg==", 0);
 
-    /**
-     * ButterKnife's @OnClick ignores clicks until a runnable it posts has run; one left pending when an
-     * earlier test ended would block every later click in this JVM.
-     */
-    public static void enableClicks() throws ReflectiveOperationException {
-        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
-
-    @Before
-    public void enableButterKnifeClicks() throws ReflectiveOperationException {
-        enableClicks();
-    }
-
     private MainActivity openMineTab() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.main_relative_mine).performClick();

@@ -84,6 +84,9 @@ public class MineCommentFragment extends ZhongtfccFragment implements SwipeMenuL
         pullToRefreshScrollView = (PullToRefreshScrollView)view.findViewById(R.id.trip_pullToScrollView);
         aboutPullToScrollView();
         aboutSwipeMenu();
+        // The view is re-created each time this list's tab is shown again; start again at page 1
+        // so the kept rows are replaced, not appended to.
+        page = 1;
         getCommentList();
     }
 

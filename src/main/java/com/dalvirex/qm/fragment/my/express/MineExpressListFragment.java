@@ -61,6 +61,9 @@ public class MineExpressListFragment extends ZhongtfccFragment implements Adapte
             pre = new PreMineExpress(this);
             pullTo = (PullToRefreshListView) view.findViewById(R.id.orderall_pullTo);
             aboutPullTo();
+            // The ViewPager re-creates the view of a page it brings back; start again at page 1 so
+            // the kept rows are replaced, not appended to.
+            page = 1;
             getOrderList();
         }
     }

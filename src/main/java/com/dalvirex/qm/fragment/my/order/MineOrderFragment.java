@@ -78,6 +78,9 @@ public class MineOrderFragment extends ZhongtfccFragment {
     private void aboutDataSource() {
         // strings_orderState and ints_orderState are read by the same index, so ints_orderState
         // must be at least as long. Page i pairs with tab i from aboutTabLayout.
+        // initData runs again when the view is re-created (back from OrderDetailFragment), so the
+        // list is refilled rather than grown to 10, 15, ... pages against 5 tabs.
+        frags.clear();
         for (int i = 0; i < App.strings_orderState.length; i++) {
             OrderAllFragment orderAllFragment = new OrderAllFragment();
             Bundle bundle = new Bundle();

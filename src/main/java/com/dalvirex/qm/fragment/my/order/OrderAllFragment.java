@@ -86,6 +86,10 @@ public class OrderAllFragment extends ZhongtfccFragment {
             pre = new PreMineOrderFragment(this);
             pullTo = (PullToRefreshListView) view.findViewById(R.id.orderall_pullTo);
             aboutPullTo();
+            // initView runs again when the view is re-created (back from OrderDetailFragment):
+            // reload from page 1, which replaces the kept rows, instead of appending the last
+            // page once more.
+            page = 1;
             getOrderList();
         }
     }

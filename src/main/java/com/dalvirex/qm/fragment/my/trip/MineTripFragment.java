@@ -83,6 +83,9 @@ public class MineTripFragment extends ZhongtfccFragment implements SwipeMenuList
         pullToRefreshScrollView = (PullToRefreshScrollView) view.findViewById(R.id.trip_pullToScrollView);
         aboutPullToScrollView();
         aboutSwipeMenu();
+        // Also runs when the view is re-created (back from OrderDetailFragment): reload from page
+        // 1, which replaces the kept rows, instead of appending the last page once more.
+        page=1;
         getTravelList();
     }
 

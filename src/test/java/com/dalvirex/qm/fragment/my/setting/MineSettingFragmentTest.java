@@ -49,11 +49,6 @@ public class MineSettingFragmentTest extends AppTestBase {
 
     private ActivityController<MineActivity> controller;
 
-    @Before
-    public void enableButterKnifeClicks() throws ReflectiveOperationException {
-        MineFragmentTest.enableClicks();
-    }
-
     private MineActivity openSettings() {
         controller = Robolectric.buildActivity(MineActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MineActivity.class).putExtra("mine", 10)).setup();

@@ -51,11 +51,6 @@ public class MineUserInfoActivityTest extends AppTestBase {
 
     private ActivityController<MineUserInfoActivity> controller;
 
-    @Before
-    public void enableButterKnifeClicks() throws ReflectiveOperationException {
-        MineFragmentTest.enableClicks();
-    }
-
     private JSONObject member() {
         return server.store.member("seed-access-1");
     }

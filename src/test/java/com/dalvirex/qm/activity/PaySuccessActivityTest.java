@@ -1,0 +1,61 @@
+package com.dalvirex.qm.activity;
+
+import android.content.Intent;
+
+import com.alibaba.fastjson.JSONObject;
+import com.dalvirex.qm.AppTestBase;
+import com.dalvirex.qm.OrdersFixture;
+import com.umeng.socialize.ShareAction;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import static com.dalvirex.qm.OrdersFixture.ride;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class PaySuccessActivityTest extends AppTestBase {
+
+    private PaySuccessActivity open(String orderUid, boolean goods) {
+        return Robolectric.buildActivity(PaySuccessActivity.class,
+                new Intent().putExtra("orderUid", orderUid).putExtra("isGoodsOrder", goods)).setup().get();
+    }
+
+    private long shareCoupons() {
+        return server.store.table("coupon").stream()
+                .filter(c -> "1".equals(c.getString("memberUid")) && "分享好友得用车券".equals(c.getString("content"))).count();
+    }
+
+    @Test
+    public void sharingAPaidRideMakesOneCoupon() {
+        loginAsSeedMember();
+        JSONObject order = ride(server, 5, 1);
+        PaySuccessActivity done = open(order.getString("uid"), false);
+        assertEquals("分享好友", done.paySuccessConfirm.getText().toString());
+
+        done.paySuccessConfirm.performClick();
+        waitFor(() -> "WEIXIN 分享取消了".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, shareCoupons());
+
+        ShareAction.setSharedForTest(true);
+        done.paySuccessConfirm.performClick();
+        waitFor(() -> shareCoupons() == 1);
+        assertTrue(ShadowToast.showedToast("WEIXIN 分享成功啦"));
+        done.paySuccessConfirm.performClick();
+        waitFor(() -> "该订单已领取过优惠券".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, shareCoupons());
+    }
+
+    @Test
+    public void goodsOrderJustClosesAndNoLoginAsksToLogIn() {
+        PaySuccessActivity done = open("3", true);
+        assertEquals("当前未登录~", ShadowToast.getTextOfLatestToast());
+        assertEquals(LoginRegistActivity.class.getName(),
+                shadowOf(done).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("支付成功", done.paySuccessConfirm.getText().toString());
+        done.paySuccessConfirm.performClick();
+        assertTrue(done.isFinishing());
+    }
+}
