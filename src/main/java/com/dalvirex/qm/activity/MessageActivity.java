@@ -433,7 +433,11 @@ public class MessageActivity extends ZhongtfccActivity {
             SQLiteUtils.addDataToDB("s_" + bean.getResult().getDriverInfo().getUid(), bean.getResult().getDriverInfo().getDriverName(), "http://203.0.113.10:8029/qmyc" + bean.getResult().getDriverInfo().getDriverImage());
             //刷新数据源
             RongIM.getInstance().refreshUserInfoCache(new UserInfo("s_" + bean.getResult().getDriverInfo().getUid(), bean.getResult().getDriverInfo().getDriverName(), Uri.parse("http://203.0.113.10:8029/qmyc" + bean.getResult().getDriverInfo().getDriverImage())));
-
+            // The rows of that driver's chat take the name and picture just cached.
+            for (Conversation con : dataSource) {
+                if (("s_" + bean.getResult().getDriverInfo().getUid()).equals(con.getTargetId())) getUserNameUrl(con.getTargetId(), con);
+            }
+            handler.sendEmptyMessage(100);
         }
     }
 

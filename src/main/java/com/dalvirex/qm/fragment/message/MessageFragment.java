@@ -392,11 +392,16 @@ public class MessageFragment extends ZhongtfccFragment {
         BeanDriverInfo bean = (BeanDriverInfo) obj;
         if (bean.isSuccess()) {
             // The "s_" prefix on the uid has to match in both the local database row and the
-            // RongIM user cache entry. This callback does not touch dataSource.
+            // RongIM user cache entry.
             SQLiteUtils.addDataToDB("s_"+bean.getResult().getDriverInfo().getUid(),
                     bean.getResult().getDriverInfo().getDriverName(),"http://203.0.113.10:8029/qmyc"+bean.getResult().getDriverInfo().getDriverImage());
             RongIM.getInstance().refreshUserInfoCache(new UserInfo("s_"+bean.getResult().getDriverInfo().getUid(),
                     bean.getResult().getDriverInfo().getDriverName(), Uri.parse("http://203.0.113.10:8029/qmyc"+bean.getResult().getDriverInfo().getDriverImage())));
+            // The rows of that driver's chat take the name and picture just cached.
+            for (Conversation con : dataSource) {
+                if (("s_" + bean.getResult().getDriverInfo().getUid()).equals(con.getTargetId())) getUserNameUrl(con.getTargetId(), con);
+            }
+            handler.sendEmptyMessage(100);
         }
     }
 
