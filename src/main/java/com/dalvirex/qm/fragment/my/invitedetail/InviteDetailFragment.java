@@ -60,6 +60,9 @@ public class InviteDetailFragment extends ZhongtfccFragment implements PullToRef
         // shows a toast and sends no request.
         type = getArguments().getString("type", "");
         if (!"".equals(type)) {
+            // The view is made again on every switch back to this tab, and the list reloads from
+            // page 1; a page left from pulling up would append its rows a second time.
+            pageNumber = 1;
             getInviteList();
         } else {
             Toast.makeText(getContext(), "数据异常", Toast.LENGTH_SHORT).show();
