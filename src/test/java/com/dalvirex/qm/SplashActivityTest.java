@@ -78,10 +78,14 @@ public class SplashActivityTest extends AppTestBase {
         member.put("access_id", "a1");
         member.put("memberName", "张三");
         member.put("realName", null);
-        member.put("inDebt", 1);
+        member.put("userUid", "m1");
         member.put("money", 12.5f);
-        member.put("unPayUid", 7);
         server.store.table("member").add(member);
+        com.alibaba.fastjson.JSONObject unpaidRide = new com.alibaba.fastjson.JSONObject();
+        unpaidRide.put("uid", 7);
+        unpaidRide.put("memberUid", "m1");
+        unpaidRide.put("orderState", 5);
+        server.store.table("order").add(unpaidRide);
         SharePreferencesUtils.put("access_id", "a1");
         launch();
         waitFor(() -> "张三".equals(SharePreferencesUtils.get("memberName", "")));
