@@ -162,21 +162,13 @@ class AccountApi {
         });
 
         // The push channel of the member's device.
-        server.on("api/common/refreshChannelId", request -> {
-            JSONObject member = store.member(request.param("access_id"));
-            if (member == null) {
-                return Server.fail("请先登录");
-            }
+        server.onMember("api/common/refreshChannelId", (request, member) -> {
             member.put("channelId", request.param("channel_id"));
             return Server.ok(null);
         });
 
         // Ends the access: the access_id is no longer valid.
-        server.on("api/common/logout", request -> {
-            JSONObject member = store.member(request.param("access_id"));
-            if (member == null) {
-                return Server.fail("请先登录");
-            }
+        server.onMember("api/common/logout", (request, member) -> {
             String token = request.param("access_token");
             if (token != null && !token.isEmpty() && !token.equals(member.getString("access_token"))) {
                 return Server.fail("登录信息有误");
@@ -188,11 +180,7 @@ class AccountApi {
         });
 
         // Feedback: content and a contact, an optional image (kept like uploaded head images).
-        server.on("api/member/saveOpinion", request -> {
-            JSONObject member = store.member(request.param("access_id"));
-            if (member == null) {
-                return Server.fail("请先登录");
-            }
+        server.onMember("api/member/saveOpinion", (request, member) -> {
             String content = request.param("content");
             String telephone = request.param("telephone");
             if (content == null || content.trim().isEmpty()) {

@@ -18,11 +18,7 @@ class CommentApi {
 
         server.on("api/common/getCommentLabel", request -> Server.ok(store.seedList("commentLabels")));
 
-        server.on("api/member/comment/saveOrderComment", request -> {
-            JSONObject member = store.member(request.param("access_id"));
-            if (member == null) {
-                return Server.fail("请先登录");
-            }
+        server.onMember("api/member/comment/saveOrderComment", (request, member) -> {
             int serviceStar;
             try {
                 serviceStar = request.intParam("serviceStar", 0);
@@ -95,11 +91,7 @@ class CommentApi {
             return Server.ok("评价成功");
         });
 
-        server.on("api/member/comment/getMyCommentList", request -> {
-            JSONObject member = store.member(request.param("access_id"));
-            if (member == null) {
-                return Server.fail("请先登录");
-            }
+        server.onMember("api/member/comment/getMyCommentList", (request, member) -> {
             String orderType = request.param("orderType");
             List<JSONObject> rows = new ArrayList<>();
             for (JSONObject comment : store.table(TABLE)) {
@@ -112,11 +104,7 @@ class CommentApi {
                     request.intParam("pageSize", 10))));
         });
 
-        server.on("api/member/comment/deleteComment", request -> {
-            JSONObject member = store.member(request.param("access_id"));
-            if (member == null) {
-                return Server.fail("请先登录");
-            }
+        server.onMember("api/member/comment/deleteComment", (request, member) -> {
             String commentUid = request.param("commentUid");
             for (Iterator<JSONObject> it = store.table(TABLE).iterator(); it.hasNext(); ) {
                 JSONObject comment = it.next();

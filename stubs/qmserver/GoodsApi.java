@@ -22,11 +22,7 @@ class GoodsApi {
 
         server.on("api/member/deliveryOrder/getGoodsType", request -> Server.ok(store.seedList("goodsTypes")));
 
-        server.on("api/member/deliveryOrder/saveDeliveryOrder", request -> {
-            JSONObject member = store.member(request.param("access_id"));
-            if (member == null) {
-                return Server.fail("请先登录");
-            }
+        server.onMember("api/member/deliveryOrder/saveDeliveryOrder", (request, member) -> {
             String[][] required = {{"startAddress", "请选择出发地"}, {"startLongi", "请选择出发地"},
                     {"startLati", "请选择出发地"}, {"endAddress", "请选择目的地"}, {"endLongi", "请选择目的地"},
                     {"endLati", "请选择目的地"}, {"getGoodsTime", "请选择取货时间"},
@@ -119,11 +115,7 @@ class GoodsApi {
             return Server.ok(null);
         });
 
-        server.on("api/member/deliveryOrder/getMyOrderList", request -> {
-            JSONObject member = store.member(request.param("access_id"));
-            if (member == null) {
-                return Server.fail("请先登录");
-            }
+        server.onMember("api/member/deliveryOrder/getMyOrderList", (request, member) -> {
             OrdersApi.refreshDebt(store, member);
             String state = request.param("orderState");
             List<JSONObject> rows = new ArrayList<>();
@@ -136,11 +128,7 @@ class GoodsApi {
                     request.intParam("pageSize", 10))));
         });
 
-        server.on("api/member/deliveryOrder/getOrderDetail", request -> {
-            JSONObject member = store.member(request.param("access_id"));
-            if (member == null) {
-                return Server.fail("请先登录");
-            }
+        server.onMember("api/member/deliveryOrder/getOrderDetail", (request, member) -> {
             JSONObject order = own(store, member, request.param("orderUid"));
             if (order == null) {
                 return Server.fail("订单不存在");
@@ -149,11 +137,7 @@ class GoodsApi {
             return Server.ok(order);
         });
 
-        server.on("api/member/deliveryOrder/cancelOrder", request -> {
-            JSONObject member = store.member(request.param("access_id"));
-            if (member == null) {
-                return Server.fail("请先登录");
-            }
+        server.onMember("api/member/deliveryOrder/cancelOrder", (request, member) -> {
             JSONObject order = own(store, member, request.param("orderUid"));
             if (order == null) {
                 return Server.fail("订单不存在");
@@ -167,11 +151,7 @@ class GoodsApi {
             return Server.ok(null);
         });
 
-        server.on("api/member/deliveryOrder/confirmOrder", request -> {
-            JSONObject member = store.member(request.param("access_id"));
-            if (member == null) {
-                return Server.fail("请先登录");
-            }
+        server.onMember("api/member/deliveryOrder/confirmOrder", (request, member) -> {
             JSONObject order = own(store, member, request.param("orderUid"));
             if (order == null) {
                 return Server.fail("订单不存在");

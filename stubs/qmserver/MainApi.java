@@ -9,14 +9,8 @@ import java.util.UUID;
 class MainApi {
 
     static void register(Server server) {
-        Store store = server.store;
-
         // BeanRefreshRongCloudToken reads result.token.
-        server.on("api/common/refreshToken", request -> {
-            JSONObject member = store.member(request.param("access_id"));
-            if (member == null) {
-                return Server.fail("请先登录");
-            }
+        server.onMember("api/common/refreshToken", (request, member) -> {
             String token = "rc-" + UUID.randomUUID();
             member.put("rongCloudToken", token);
             JSONObject result = new JSONObject();

@@ -95,20 +95,13 @@ class MapApi {
         });
 
         // Price per km of an order type: 1 same-city carpool, 2 return trip, 3 private custom.
-        server.on("api/member/order/getOrderPrice", request -> {
-            if (store.member(request.param("access_id")) == null) {
-                return Server.fail("请先登录");
-            }
+        server.onMember("api/member/order/getOrderPrice", (request, member) -> {
             Double price = unitPrice(store, request.param("type"));
             return price == null ? Server.fail("订单类型有误") : Server.ok(price);
         });
 
         // Books a ride: the order is kept for the member, waiting for boarding (state 1), unpaid.
-        server.on("api/member/order/saveOrder", request -> {
-            JSONObject member = store.member(request.param("access_id"));
-            if (member == null) {
-                return Server.fail("请先登录");
-            }
+        server.onMember("api/member/order/saveOrder", (request, member) -> {
             Double price = unitPrice(store, request.param("type"));
             if (price == null) {
                 return Server.fail("订单类型有误");

@@ -13,21 +13,13 @@ class MemberApi {
 
     static void register(Server server) {
         Store store = server.store;
-        server.on("api/member/getMemberInfo", request -> {
-            JSONObject member = store.member(request.param("access_id"));
-            if (member == null) {
-                return Server.fail("请先登录");
-            }
+        server.onMember("api/member/getMemberInfo", (request, member) -> {
             OrdersApi.refreshDebt(store, member);
             return Server.ok(view(member));
         });
 
         // Changes the fields sent: userName, sex, birthday, provinceId+cityId+countyId, realName+idCard.
-        server.on("api/member/updMemberInfo", request -> {
-            JSONObject member = store.member(request.param("access_id"));
-            if (member == null) {
-                return Server.fail("请先登录");
-            }
+        server.onMember("api/member/updMemberInfo", (request, member) -> {
             JSONObject changes = new JSONObject();
             String userName = request.param("userName");
             if (userName != null) {
@@ -90,11 +82,7 @@ class MemberApi {
         });
 
         // The member's new head image: the file is kept and its path becomes headImage.
-        server.on("api/member/uploadHeadImage", request -> {
-            JSONObject member = store.member(request.param("access_id"));
-            if (member == null) {
-                return Server.fail("请先登录");
-            }
+        server.onMember("api/member/uploadHeadImage", (request, member) -> {
             byte[] image = request.files.get("uploadFile");
             if (image == null || image.length == 0) {
                 return Server.fail("请选择图片");

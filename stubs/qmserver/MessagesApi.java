@@ -43,11 +43,7 @@ class MessagesApi {
 
         // The latest system message and the latest order message of the member (system first; none, one
         // or both).
-        server.on("api/member/msg/getNewMsg", request -> {
-            JSONObject member = store.member(request.param("access_id"));
-            if (member == null) {
-                return Server.fail("请先登录");
-            }
+        server.onMember("api/member/msg/getNewMsg", (request, member) -> {
             List<JSONObject> result = new ArrayList<>();
             for (int type : new int[]{TYPE_SYSTEM, TYPE_ORDER}) {
                 List<JSONObject> rows = messages(store, member, type);
@@ -59,11 +55,7 @@ class MessagesApi {
         });
 
         // The member's messages of one type, newest first, one page.
-        server.on("api/member/msg/getMyMsgList", request -> {
-            JSONObject member = store.member(request.param("access_id"));
-            if (member == null) {
-                return Server.fail("请先登录");
-            }
+        server.onMember("api/member/msg/getMyMsgList", (request, member) -> {
             int type = request.intParam("msgType", 0);
             if (type != TYPE_SYSTEM && type != TYPE_ORDER) {
                 return Server.fail("消息类型有误");
@@ -78,11 +70,7 @@ class MessagesApi {
         });
 
         // Deletes one of the member's own messages.
-        server.on("api/member/msg/deleteMsg", request -> {
-            JSONObject member = store.member(request.param("access_id"));
-            if (member == null) {
-                return Server.fail("请先登录");
-            }
+        server.onMember("api/member/msg/deleteMsg", (request, member) -> {
             String uid = request.param("msgUid");
             JSONObject row = null;
             for (JSONObject r : store.table(TABLE)) {

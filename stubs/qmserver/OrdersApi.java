@@ -35,11 +35,7 @@ class OrdersApi {
         // ---- ride orders ----
 
         // The member's ride orders, newest first; orderState "" (or absent) means all states.
-        server.on("api/member/order/getMyOrderList", request -> {
-            JSONObject member = store.member(request.param("access_id"));
-            if (member == null) {
-                return Server.fail("请先登录");
-            }
+        server.onMember("api/member/order/getMyOrderList", (request, member) -> {
             refreshDebt(store, member);
             String state = request.param("orderState");
             List<JSONObject> rows = new ArrayList<>();
@@ -52,11 +48,7 @@ class OrdersApi {
                     request.intParam("pageSize", 10))));
         });
 
-        server.on("api/member/order/getOrderDetail", request -> {
-            JSONObject member = store.member(request.param("access_id"));
-            if (member == null) {
-                return Server.fail("请先登录");
-            }
+        server.onMember("api/member/order/getOrderDetail", (request, member) -> {
             JSONObject order = ride(store, member, request.param("orderUid"));
             if (order == null) {
                 return Server.fail("订单不存在");
@@ -66,11 +58,7 @@ class OrdersApi {
         });
 
         // Only an order waiting for boarding (state 1) can be cancelled.
-        server.on("api/member/order/cancelOrder", request -> {
-            JSONObject member = store.member(request.param("access_id"));
-            if (member == null) {
-                return Server.fail("请先登录");
-            }
+        server.onMember("api/member/order/cancelOrder", (request, member) -> {
             JSONObject order = ride(store, member, request.param("orderUid"));
             if (order == null) {
                 return Server.fail("订单不存在");
@@ -85,11 +73,7 @@ class OrdersApi {
         });
 
         // My trips: the rides that were boarded (state 2) or finished (state 5), newest first.
-        server.on("api/member/order/getMyTravelList", request -> {
-            JSONObject member = store.member(request.param("access_id"));
-            if (member == null) {
-                return Server.fail("请先登录");
-            }
+        server.onMember("api/member/order/getMyTravelList", (request, member) -> {
             List<JSONObject> rows = new ArrayList<>();
             for (JSONObject order : rides(store, member)) {
                 int state = order.getIntValue("orderState");
@@ -102,11 +86,7 @@ class OrdersApi {
         });
 
         // Removes a finished or cancelled order from the member's lists; an unpaid finished ride stays.
-        server.on("api/member/order/deleteOrder", request -> {
-            JSONObject member = store.member(request.param("access_id"));
-            if (member == null) {
-                return Server.fail("请先登录");
-            }
+        server.onMember("api/member/order/deleteOrder", (request, member) -> {
             JSONObject order = ride(store, member, request.param("orderUid"));
             if (order == null) {
                 return Server.fail("订单不存在");
@@ -195,28 +175,20 @@ class OrdersApi {
         });
 
         // The pay result of one of the member's orders: success once the payment was notified.
-        Server.Api payResult = request -> {
-            JSONObject member = store.member(request.param("access_id"));
-            if (member == null) {
-                return Server.fail("请先登录");
-            }
+        Server.ForMember payResult = (request, member) -> {
             JSONObject order = anyOrder(store, request.param("orderUid"));
             if (order == null || !owns(member, order)) {
                 return Server.fail("订单不存在");
             }
             return order.getIntValue("payState") == 1 ? Server.ok("支付成功") : Server.fail("订单未支付");
         };
-        server.on("api/pay/aliPay", payResult);
-        server.on("api/pay/weixinPay", payResult);
+        server.onMember("api/pay/aliPay", payResult);
+        server.onMember("api/pay/weixinPay", payResult);
 
         // ---- coupons ----
 
         // The member's coupons, newest first; type 1 only cash coupons, type 2 only discount coupons.
-        server.on("api/member/coupon/getMyCoupons", request -> {
-            JSONObject member = store.member(request.param("access_id"));
-            if (member == null) {
-                return Server.fail("请先登录");
-            }
+        server.onMember("api/member/coupon/getMyCoupons", (request, member) -> {
             int type = request.intParam("type", 0);
             List<JSONObject> rows = new ArrayList<>();
             for (JSONObject coupon : coupons(store, member)) {
@@ -230,11 +202,7 @@ class OrdersApi {
         });
 
         // The coupons usable to pay one of the member's unpaid orders: unused and not expired.
-        server.on("api/member/coupon/getCoupon", request -> {
-            JSONObject member = store.member(request.param("access_id"));
-            if (member == null) {
-                return Server.fail("请先登录");
-            }
+        server.onMember("api/member/coupon/getCoupon", (request, member) -> {
             JSONObject order = anyOrder(store, request.param("orderUid"));
             if (order == null || !owns(member, order)) {
                 return Server.fail("订单不存在");
@@ -251,11 +219,7 @@ class OrdersApi {
             return Server.ok(rows);
         });
 
-        server.on("api/member/coupon/deleteCoupon", request -> {
-            JSONObject member = store.member(request.param("access_id"));
-            if (member == null) {
-                return Server.fail("请先登录");
-            }
+        server.onMember("api/member/coupon/deleteCoupon", (request, member) -> {
             String couponUid = request.param("couponUid");
             for (Iterator<JSONObject> it = store.table(COUPON).iterator(); it.hasNext(); ) {
                 JSONObject coupon = it.next();
@@ -268,11 +232,7 @@ class OrdersApi {
         });
 
         // The coupon for sharing a paid ride: one per order.
-        server.on("api/member/coupon/makeCoupon", request -> {
-            JSONObject member = store.member(request.param("access_id"));
-            if (member == null) {
-                return Server.fail("请先登录");
-            }
+        server.onMember("api/member/coupon/makeCoupon", (request, member) -> {
             JSONObject order = ride(store, member, request.param("orderUid"));
             if (order == null) {
                 return Server.fail("订单不存在");
@@ -291,19 +251,11 @@ class OrdersApi {
 
         // ---- invoices ----
 
-        server.on("api/bill/getBillAmount", request -> {
-            JSONObject member = store.member(request.param("access_id"));
-            if (member == null) {
-                return Server.fail("请先登录");
-            }
+        server.onMember("api/bill/getBillAmount", (request, member) -> {
             return Server.ok(billAmount(store, member));
         });
 
-        server.on("api/bill/applyBill", request -> {
-            JSONObject member = store.member(request.param("access_id"));
-            if (member == null) {
-                return Server.fail("请先登录");
-            }
+        server.onMember("api/bill/applyBill", (request, member) -> {
             String[][] required = {{"head", "请输入发票抬头~"}, {"address", "请输入邮寄地址~"},
                     {"content", "请输入发票内容~"}, {"amount", "请输入金额~"}};
             for (String[] field : required) {
@@ -341,11 +293,7 @@ class OrdersApi {
 
         // The members recommended by this member (level 1) or by those (level 2), with the commission
         // each brought: count and amount are totals of the level, list one page of members.
-        server.on("api/commission/getMyCommission", request -> {
-            JSONObject member = store.member(request.param("access_id"));
-            if (member == null) {
-                return Server.fail("请先登录");
-            }
+        server.onMember("api/commission/getMyCommission", (request, member) -> {
             int level = request.intParam("level", 1);
             if (level != 1 && level != 2) {
                 return Server.fail("参数错误");
@@ -384,11 +332,7 @@ class OrdersApi {
         });
 
         // A withdrawal to Alipay or a bank card: at most the member's balance, which it lowers.
-        server.on("api/cashRecord/applyCash", request -> {
-            JSONObject member = store.member(request.param("access_id"));
-            if (member == null) {
-                return Server.fail("请先登录");
-            }
+        server.onMember("api/cashRecord/applyCash", (request, member) -> {
             String cashType = request.param("cashType");
             if (!"alipay".equals(cashType) && !"bank".equals(cashType)) {
                 return Server.fail("请选择提现方式");

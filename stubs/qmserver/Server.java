@@ -70,6 +70,19 @@ public class Server {
         apis.put(path, api);
     }
 
+    /** One API path for a logged-in member: gets the member whose access_id the request carries. */
+    public interface ForMember {
+        Object handle(Request request, JSONObject member) throws Exception;
+    }
+
+    /** A path for a logged-in member; an access_id that no member holds is refused with "请先登录". */
+    public void onMember(String path, ForMember api) {
+        on(path, request -> {
+            JSONObject member = store.member(request.param("access_id"));
+            return member == null ? fail("请先登录") : api.handle(request, member);
+        });
+    }
+
     public static JSONObject ok(Object result) {
         JSONObject reply = new JSONObject(true);
         reply.put("success", true);
