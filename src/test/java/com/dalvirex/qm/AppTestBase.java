@@ -1,6 +1,7 @@
 package com.dalvirex.qm;
 
 import android.os.Looper;
+import android.view.View;
 
 import com.dalvirex.baseproject.BasePre;
 import com.dalvirex.qm.utils.PopupWindowDialog1Utils;
@@ -94,6 +95,12 @@ public abstract class AppTestBase {
                 throw new RuntimeException(e);
             }
         }
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** A tap, then the main looper runs what ButterKnife posts to take the next tap. */
+    protected static void click(View view) {
+        view.performClick();
         ShadowLooper.idleMainLooper();
     }
 

@@ -40,7 +40,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import io.rong.imkit.userInfoCache.RongUserInfoManager;
@@ -67,12 +66,6 @@ public class MainNewActivityTest extends AppTestBase {
     }
 
     static final double LAT = 39.915, LNG = 116.404;
-
-    /** A click on a ButterKnife-bound view; the looper then runs what re-enables the next click. */
-    public static void click(View view) {
-        view.performClick();
-        ShadowLooper.idleMainLooper();
-    }
 
     private MainNewActivity launch() {
         MainNewActivity main = Robolectric.buildActivity(MainNewActivity.class).setup().get();

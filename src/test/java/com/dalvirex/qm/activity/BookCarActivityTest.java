@@ -22,7 +22,6 @@ import com.dalvirex.qm.fragment.home.SelectEndAddressWithMapActivity;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
 
@@ -60,12 +59,6 @@ public class BookCarActivityTest extends AppTestBase {
         BDLocation location = BDLocation.CREATOR.createFromParcel(p);
         p.recycle();
         return location;
-    }
-
-    /** A tap, then the main looper runs (ButterKnife takes the next tap only after that). */
-    static void click(View view) {
-        view.performClick();
-        ShadowLooper.idleMainLooper();
     }
 
     static boolean idle() {

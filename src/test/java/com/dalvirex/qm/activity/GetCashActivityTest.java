@@ -7,7 +7,6 @@ import com.dalvirex.qm.AppTestBase;
 import com.dalvirex.qm.utils.SharePreferencesUtils;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
@@ -22,12 +21,6 @@ public class GetCashActivityTest extends AppTestBase {
 
     private static GetCashNextActivity next(Intent intent) {
         return Robolectric.buildActivity(GetCashNextActivity.class, intent).setup().get();
-    }
-
-    /** A tap, then the main looper runs what it posted (ButterKnife lets the next tap through). */
-    private static void click(android.view.View view) {
-        view.performClick();
-        ShadowLooper.idleMainLooper();
     }
 
     @Test

@@ -21,7 +21,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.qqtheme.framework.widget.WheelView;
@@ -38,12 +37,6 @@ public class SendGoodsActivityTest extends AppTestBase {
     public void resetStatics() {
         // The out-of-area pop-up turns this static off for the rest of the process.
         PopupWindowDialog1Utils.setIsCancelOnTouchOutside(true);
-    }
-
-    /** A tap on a ButterKnife-bound view, then the looper runs what it posted. */
-    private static void click(View view) {
-        view.performClick();
-        ShadowLooper.idleMainLooper();
     }
 
     private static SendGoodsActivity launch(double lat, double lng) {

@@ -37,7 +37,7 @@ public class HomeFragmentTest extends AppTestBase {
     }
 
     private Intent clickAndGetStarted(View view) {
-        MainNewActivityTest.click(view);
+        click(view);
         return shadowOf(main).getNextStartedActivity();
     }
 

@@ -12,7 +12,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import static com.dalvirex.qm.fragment.login.LoginFragmentTest.click;
 import static com.dalvirex.qm.fragment.login.LoginFragmentTest.launch;
 import static com.dalvirex.qm.fragment.login.LoginFragmentTest.shown;
 import static org.junit.Assert.assertEquals;

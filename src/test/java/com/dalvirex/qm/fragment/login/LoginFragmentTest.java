@@ -43,12 +43,6 @@ public class LoginFragmentTest extends AppTestBase {
         return fragment;
     }
 
-    /** A click, then the looper runs (ButterKnife lets the next click through only after that). */
-    static void click(android.view.View view) {
-        view.performClick();
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
-    }
-
     private JSONObject seedMember() {
         return server.store.find("member", "phone", "13800138000");
     }

@@ -11,7 +11,6 @@ import com.dalvirex.qm.R;
 import com.dalvirex.qm.fragment.my.MineActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -59,12 +58,6 @@ public class MineInvoiceFragmentTest extends AppTestBase {
                 ((TextView) dialog.findViewById(R.id.popupwindow_dialog_message)).getText().toString());
         dialog.findViewById(R.id.popupwindow_dialog_btn_right).performClick();
         return ShadowToast.getTextOfLatestToast();
-    }
-
-    /** A tap, then the main looper runs what it posted (ButterKnife lets the next tap through). */
-    private static void click(android.view.View view) {
-        view.performClick();
-        ShadowLooper.idleMainLooper();
     }
 
     @Test
