@@ -163,10 +163,12 @@ public class MainActivity extends ZhongtfccActivity implements View.OnClickListe
 
     @Override
     public void needForceUpdate(UpdateBean updateBean) {
+        SplashActivity.showUpdateDialog(this, updateBean.getDownloadUrl(), true, null);
     }
 
     @Override
     public void needUpdate(UpdateBean updateBean) {
+        SplashActivity.showUpdateDialog(this, updateBean.getDownloadUrl(), false, null);
     }
 
     @Override

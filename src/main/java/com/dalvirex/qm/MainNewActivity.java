@@ -134,7 +134,7 @@ public class MainNewActivity extends ZhongtfccActivity implements BaiduMap.OnMar
     private List<BeanNearByCar.ResultBean> dataSource_nearBy = new ArrayList<>();
 
     /**
-     * onCheckedChanged sets this to 1 or 3. getOrderPrice skips the request while it is 0.
+     * onCheckedChanged sets this to 1, 2 or 3. getOrderPrice skips the request while it is 0.
      */
     private int order_type = 2;//叫车类型
 
@@ -458,9 +458,13 @@ public class MainNewActivity extends ZhongtfccActivity implements BaiduMap.OnMar
     public void onClick0(View view) {
         switch (view.getId()) {
             case R.id.home_linear_startAddress:
-            // Both rows open BookCarActivity with the same extras. Which row was tapped is not
-            // passed on.
+            // Both rows do the same: the return trip asks for its start stations, the other types
+            // open BookCarActivity. Which row was tapped is not passed on.
             case R.id.home_linear_endAddress:
+                if (order_type == 2) {
+                    chooseStart();
+                    break;
+                }
                 boolean b = jumpToBookCarActivity();
                 if (b) {
                     Intent intent1 = new Intent(MainNewActivity.this, BookCarActivity.class);
@@ -469,6 +473,7 @@ public class MainNewActivity extends ZhongtfccActivity implements BaiduMap.OnMar
                     // fix has arrived.
                     intent1.putExtra("startBDLocation", location);
                     intent1.putExtra("carNumber", "" + dataSource_nearBy.size());
+                    intent1.putExtra("order_type", order_type);
                     startActivity(intent1);
                 }
                 break;

@@ -1,5 +1,6 @@
 package com.dalvirex.qm;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -143,46 +144,17 @@ public class SplashActivity extends ZhongtfccActivity {
                     // Neither button continues to the main screen. Left opens the download URL and
                     // leaves the splash in place; right calls Tuichu.
                     case "forceUpdate":
-                        WinDialog.showCommenDialog(this,
-                                getResources().getString(R.string.keyi_gengxin),
-                                getResources().getString(R.string.opera),
-                                getResources().getString(R.string.gengxin),
-                                getResources().getString(R.string.tuichu),
-                                new WinDialog.OnCommonDiaClick() {
-                                    @Override
-                                    public void onleftClick() {
-                                        Intent intent=new Intent(Intent.ACTION_VIEW);
-                                        intent.setData(Uri.parse(url));
-                                        startActivity(intent);
-                                    }
-
-                                    @Override
-                                    public void onRightClick() {
-                                        Tuichu();
-                                    }
-                                }, false);
+                        showUpdateDialog(this, url, true, null);
                         break;
                     // Unlike forceUpdate, the right button here continues to the main screen after
                     // 300 ms.
                     case "ignoreUpdate"://忽略不提醒
-                        WinDialog.showCommenDialog(this,
-                                getResources().getString(R.string.keyi_gengxin),
-                                getResources().getString(R.string.opera),
-                                getResources().getString(R.string.gengxin),
-                                getResources().getString(R.string.hulue),
-                                new WinDialog.OnCommonDiaClick() {
-                                    @Override
-                                    public void onleftClick() {
-                                        Intent intent=new Intent(Intent.ACTION_VIEW);
-                                        intent.setData(Uri.parse(url));
-                                        startActivity(intent);
-                                    }
-
-                                    @Override
-                                    public void onRightClick() {
-                                        handler.postDelayed(runnable,300);
-                                    }
-                                }, false);
+                        showUpdateDialog(this, url, false, new Runnable() {
+                            @Override
+                            public void run() {
+                                handler.postDelayed(runnable,300);
+                            }
+                        });
                         break;
                     // Any unknown update type is treated like no update.
                     default:
@@ -232,14 +204,43 @@ public class SplashActivity extends ZhongtfccActivity {
 
 
     /**
+     * The update dialog, here and on MainActivity: left opens the download URL, right is 退出
+     * (Tuichu) for a forced update, else 忽略, which runs onIgnore when one is given.
+     */
+    static void showUpdateDialog(final Activity activity, final String url, final boolean force, final Runnable onIgnore) {
+        WinDialog.showCommenDialog(activity,
+                activity.getResources().getString(R.string.keyi_gengxin),
+                activity.getResources().getString(R.string.opera),
+                activity.getResources().getString(R.string.gengxin),
+                activity.getResources().getString(force ? R.string.tuichu : R.string.hulue),
+                new WinDialog.OnCommonDiaClick() {
+                    @Override
+                    public void onleftClick() {
+                        Intent intent=new Intent(Intent.ACTION_VIEW);
+                        intent.setData(Uri.parse(url));
+                        activity.startActivity(intent);
+                    }
+
+                    @Override
+                    public void onRightClick() {
+                        if (force) {
+                            Tuichu(activity);
+                        } else if (onIgnore != null) {
+                            onIgnore.run();
+                        }
+                    }
+                }, false);
+    }
+
+    /**
      * Sends the user to the home screen first, then System.exit(0) ends the whole process, not
      * just this activity.
      */
-    public void Tuichu() {
+    public static void Tuichu(Activity activity) {
         Intent intent = new Intent(Intent.ACTION_MAIN);
         intent.addCategory(Intent.CATEGORY_HOME);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        startActivity(intent);
+        activity.startActivity(intent);
         System.exit(0);
     }
 

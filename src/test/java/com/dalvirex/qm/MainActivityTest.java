@@ -1,6 +1,7 @@
 package com.dalvirex.qm;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
@@ -197,6 +199,29 @@ public class MainActivityTest extends AppTestBase {
         launch(null);
         waitFor(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(MyApp.isConnect());
+    }
+
+    /** The update dialog (the home tab's loading dialog shows beside it). */
+    private static Dialog updateDialog() {
+        waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing() && d.findViewById(R.id.tv_right) != null));
+        return ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing() && d.findViewById(R.id.tv_right) != null).findFirst().get();
+    }
+
+    @Test
+    public void anOfferedUpdateShowsSplashsDialog() {
+        server.store.seed.getJSONObject("version").put("latest", 9);
+        MainActivity main = launch(null).get();
+        Dialog dialog = updateDialog();
+        assertEquals(main.getString(R.string.hulue), ((TextView) dialog.findViewById(R.id.tv_right)).getText().toString());
+        dialog.findViewById(R.id.tv_right).performClick();
+        assertFalse(dialog.isShowing());
+
+        server.store.seed.getJSONObject("version").put("minimum", 9);
+        MainActivity forced = launch(null).get();
+        dialog = updateDialog();
+        assertEquals(forced.getString(R.string.tuichu), ((TextView) dialog.findViewById(R.id.tv_right)).getText().toString());
+        dialog.findViewById(R.id.tv_left).performClick();
+        assertEquals("http://127.0.0.1/qm.apk", shadowOf(forced).getNextStartedActivity().getDataString());
     }
 
     @Test

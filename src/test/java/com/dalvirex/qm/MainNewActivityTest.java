@@ -21,6 +21,7 @@ import com.baidu.mapapi.search.geocode.OnGetGeoCoderResultListener;
 import com.baidu.mapapi.search.geocode.ReverseGeoCodeOption;
 import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult;
 import com.dalvirex.qm.activity.BookCarActivity;
+import com.dalvirex.qm.activity.FanchengSelectEndStationActivity;
 import com.dalvirex.qm.activity.LoginRegistActivity;
 import com.dalvirex.qm.activity.MessageActivity;
 import com.dalvirex.qm.activity.OrderDetailActivity;
@@ -149,13 +150,28 @@ public class MainNewActivityTest extends AppTestBase {
         });
         assertEquals("6", ShadowSnapshot.text);
 
+        click(main.bookcarRadiobtnSameCity);
         click(main.homeLinearEndAddress);
         Intent booking = shadowOf(main).getNextStartedActivity();
         assertEquals(BookCarActivity.class.getName(), booking.getComponent().getClassName());
         assertEquals("" + cars, booking.getStringExtra("carNumber"));
+        assertEquals(1, booking.getIntExtra("order_type", 0));
         assertEquals(main.homeTxtStartAddress.getText().toString(), booking.getStringExtra("startAddress"));
         BDLocation start = booking.getParcelableExtra("startBDLocation");
         assertEquals(LAT, start.getLatitude(), 1e-6);
+    }
+
+    @Test
+    public void returnTripRowsOpenTheStationsNearTheStart() {
+        loginAsSeedMember();
+        MainNewActivity main = launch();
+        click(main.homeLinearStartAddress);
+        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent stations = shadowOf(main).getNextStartedActivity();
+        assertEquals(FanchengSelectEndStationActivity.class.getName(), stations.getComponent().getClassName());
+        assertEquals("102", stations.getStringExtra("fancheng_start_stationId")); // 王府井站, the nearest
+        assertTrue(stations.getBooleanExtra("isFromHome", false));
+        assertEquals(main.homeTxtStartAddress.getText().toString(), stations.getStringExtra("startAddress"));
     }
 
     @Test
@@ -188,6 +204,7 @@ public class MainNewActivityTest extends AppTestBase {
     @Test
     public void bookingGateSendsToLoginRealNameOrTheUnpaidOrder() {
         MainNewActivity main = launch();
+        click(main.bookcar_radiobtn_siRenDingZhi);
         click(main.homeLinearStartAddress);
         assertEquals(LoginRegistActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 

@@ -399,7 +399,7 @@ public class BookCarActivity extends ZhongtfccActivity implements CompoundButton
             if (fancheng_dataSource_start.size() > 0) {
                 if (fancheng_dataSource_start.size() == 3 && 1 == fancheng_dataSource_start.get(0).getTuijian()) {//开通了返程车的区域 有3个站点，但是 只能显示 推荐站点
                     /**
-                     * 返程车和私人定制 不做任何处理
+                     * 返程车和私人定制 只取价格
                      */
                     if (order_type != 1) {
                         getOrderPrice();
@@ -444,8 +444,8 @@ public class BookCarActivity extends ZhongtfccActivity implements CompoundButton
     }
 
     /**
-     * Starts at 2, so the first price reply takes the return-trip branch. onCheckedChanged stores
-     * 1, 2 or 3.
+     * Starts at 2, so the first price reply takes the return-trip branch unless addListener checks
+     * the home screen's ride type. onCheckedChanged stores 1, 2 or 3.
      */
     private int order_type = 2;//判断是同城 还是返程车   还是私人定制   1:同城 2:返程车 3:私人定制
 
@@ -568,13 +568,21 @@ public class BookCarActivity extends ZhongtfccActivity implements CompoundButton
 
     /**
      * Only the three mode buttons get the checked listener. aboutRadioBtnSelect's setChecked calls
-     * also reach it.
+     * also reach it, and so does checking the ride type chosen on the home screen.
      */
     @Override
     protected void addListener() {
         bookcarRadiobtnSameCity.setOnCheckedChangeListener(this);
         bookcarRadiobtnFanCheng.setOnCheckedChangeListener(this);
         bookcarRadiobtnSiRenDingZhi.setOnCheckedChangeListener(this);
+        switch (getIntent().getIntExtra("order_type", 2)) {
+            case 1:
+                bookcarRadiobtnSameCity.setChecked(true);
+                break;
+            case 3:
+                bookcarRadiobtnSiRenDingZhi.setChecked(true);
+                break;
+        }
     }
 
 

@@ -142,6 +142,7 @@ public class BookCarActivityTest extends AppTestBase {
         loginAsSeedMember();
         MainNewActivity main = Robolectric.buildActivity(MainNewActivity.class).setup().get();
         View startRow = main.findViewById(R.id.home_linear_startAddress);
+        click(main.findViewById(R.id.bookcar_radiobtn_siRenDingZhi));
         waitFor(() -> {
             click(startRow);
             return shadowOf(main).peekNextStartedActivity() != null;
@@ -155,8 +156,9 @@ public class BookCarActivityTest extends AppTestBase {
         assertEquals(com.dalvirex.qm.utils.TimeFormatUtils.longToStringMDHM(System.currentTimeMillis()).substring(0, 6),
                 book.bookcarTxtDate.getText().toString().substring(0, 6));
         assertEquals("4", book.bookcarTxtCarCounts.getText().toString());
-        // Return trip is the first mode: its boarding station (the nearest) and its info row show.
-        assertTrue(book.bookcarRadiobtnFanCheng.isChecked());
+        // The home's ride type (private hire): its boarding station (the nearest) and its info row show.
+        assertTrue(book.bookcarRadiobtnSiRenDingZhi.isChecked());
+        assertFalse(book.bookcarRadiobtnFanCheng.isChecked());
         assertEquals("王府井站", book.bookcarTxtAboardAddress.getText().toString());
         assertEquals("0.6", book.bookcarTxtDistance.getText().toString());
         assertEquals(View.VISIBLE, book.bookcarLinearInfo.getVisibility());

@@ -468,9 +468,6 @@ public class HomeFragment extends ZhongtfccFragment implements BaiduMap.OnMarker
             case 8:
                 getNearByCarSuccess(obj);
                 break;
-            case 20:
-                ChooseStartSuccess(obj);
-                break;
         }
 
     }
