@@ -1,4 +1,4 @@
-// Stand-in for RongCloud IMKit's RongIM (no IM server): keeps conversations, unread counts and the connection state in this process.
+// Stand-in for RongCloud IMKit's RongIM (no IM server): keeps conversations, their messages, unread counts and the connection state in this process.
 package io.rong.imkit;
 
 import android.app.Activity;
@@ -24,6 +24,7 @@ import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 import io.rong.imlib.model.UserInfo;
+import io.rong.message.TextMessage;
 
 /**
  * Callbacks (connect, conversation list, received messages, unread counts) are posted to the main looper.
@@ -48,6 +49,8 @@ public class RongIM {
     private static final Map<String, String> tokenUsers = new HashMap<>();
 
     private final List<Conversation> conversations = new ArrayList<>();
+    /** Each conversation's messages in the order they came, by conversation. */
+    private final Map<Conversation, List<Message>> history = new HashMap<>();
     private final List<Message> pending = new ArrayList<>();
     /** One listener per set of conversation types; an empty set means all types. */
     private final Map<Set<Conversation.ConversationType>, OnReceiveUnreadCountChangedListener> unreadListeners =
@@ -131,6 +134,7 @@ public class RongIM {
     public static void resetForTest() {
         synchronized (INSTANCE) {
             INSTANCE.conversations.clear();
+            INSTANCE.history.clear();
             INSTANCE.pending.clear();
             INSTANCE.unreadListeners.clear();
             INSTANCE.connected = false;
@@ -184,8 +188,8 @@ public class RongIM {
     }
 
     /**
-     * Records the private conversation (creating it if new) and marks it read. The chat screen is opened only
-     * if some activity handles rong://{package}/conversation/private; otherwise the conversation is just kept.
+     * Records the private conversation (creating it if new), marks it read and opens the activity that handles
+     * rong://{package}/conversation/private (the app declares {@link ConversationActivity} for it).
      */
     public void startPrivateChat(Context context, String targetId, String title) {
         if (targetId == null || targetId.isEmpty()) {
@@ -220,6 +224,7 @@ public class RongIM {
                 Conversation c = find(type, targetId);
                 if (c != null) {
                     removed = conversations.remove(c);
+                    history.remove(c);
                 }
             }
         }
@@ -267,29 +272,7 @@ public class RongIM {
     }
 
     private void deliverNow(final Message message, final int left) {
-        Conversation.ConversationType type = message.getConversationType() != null
-                ? message.getConversationType() : Conversation.ConversationType.PRIVATE;
-        String targetId = message.getTargetId() != null ? message.getTargetId() : message.getSenderUserId();
-        if (message.getSentTime() == 0) {
-            message.setSentTime(System.currentTimeMillis());
-        }
-        synchronized (this) {
-            Conversation c = find(type, targetId);
-            if (c == null) {
-                c = new Conversation();
-                c.setConversationType(type);
-                c.setTargetId(targetId);
-                conversations.add(c);
-            }
-            String sender = message.getSenderUserId() != null ? message.getSenderUserId() : targetId;
-            c.setSenderUserId(sender);
-            c.setLatestMessage(message.getContent());
-            c.setSentTime(message.getSentTime());
-            c.setReceivedTime(System.currentTimeMillis());
-            if (!sender.equals(currentUserId)) {
-                c.setUnreadMessageCount(c.getUnreadMessageCount() + 1);
-            }
-        }
+        record(message, true);
         post(new Runnable() {
             @Override
             public void run() {
@@ -303,6 +286,57 @@ public class RongIM {
             }
         });
         notifyUnreadListeners();
+    }
+
+    /**
+     * Files the message in its conversation (created if new) as the latest; an incoming one not sent by the
+     * current user counts as unread.
+     */
+    private synchronized void record(Message message, boolean incoming) {
+        Conversation.ConversationType type = message.getConversationType() != null
+                ? message.getConversationType() : Conversation.ConversationType.PRIVATE;
+        String targetId = message.getTargetId() != null ? message.getTargetId() : message.getSenderUserId();
+        if (message.getSentTime() == 0) {
+            message.setSentTime(System.currentTimeMillis());
+        }
+        Conversation c = find(type, targetId);
+        if (c == null) {
+            c = new Conversation();
+            c.setConversationType(type);
+            c.setTargetId(targetId);
+            conversations.add(c);
+        }
+        String sender = message.getSenderUserId() != null ? message.getSenderUserId() : targetId;
+        c.setSenderUserId(sender);
+        c.setLatestMessage(message.getContent());
+        c.setSentTime(message.getSentTime());
+        c.setReceivedTime(System.currentTimeMillis());
+        if (incoming && !sender.equals(currentUserId)) {
+            c.setUnreadMessageCount(c.getUnreadMessageCount() + 1);
+        }
+        if (!history.containsKey(c)) {
+            history.put(c, new ArrayList<Message>());
+        }
+        history.get(c).add(message);
+    }
+
+    /** The chat screen's send: a text from the current user, filed as the conversation's latest message. */
+    void sendText(Conversation.ConversationType type, String targetId, String text) {
+        Message message = Message.obtain(targetId, type, TextMessage.obtain(text));
+        synchronized (this) {
+            message.setSenderUserId(currentUserId != null ? currentUserId : "");
+        }
+        record(message, false);
+    }
+
+    /** The conversation's messages, oldest first (none for a conversation that has none). */
+    synchronized List<Message> getMessages(Conversation.ConversationType type, String targetId) {
+        List<Message> messages = history.get(find(type, targetId));
+        return messages == null ? new ArrayList<Message>() : new ArrayList<>(messages);
+    }
+
+    synchronized String getCurrentUserId() {
+        return currentUserId;
     }
 
     private void notifyUnreadListeners() {

@@ -1,4 +1,4 @@
-// Stand-in for RongCloud's TextMessage: a text payload with an optional extra string.
+// Stand-in for RongCloud's TextMessage: a text payload with an extra string (none here).
 package io.rong.message;
 
 import io.rong.imlib.model.MessageContent;
@@ -23,10 +23,6 @@ public class TextMessage extends MessageContent {
 
     public String getExtra() {
         return extra;
-    }
-
-    public void setExtra(String extra) {
-        this.extra = extra;
     }
 
     @Override

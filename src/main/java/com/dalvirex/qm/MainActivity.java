@@ -19,6 +19,7 @@ import android.widget.Toast;
 import butterknife.Bind;
 
 import com.baidu.android.pushservice.PushManager;
+import com.dalvirex.baseproject.net.callback.GActivityCallback;
 import com.dalvirex.baseproject.utils.LogUtils;
 import com.dalvirex.myupdate.OnUpdateListener;
 import com.dalvirex.myupdate.UpdateBean;
@@ -82,10 +83,8 @@ public class MainActivity extends ZhongtfccActivity implements View.OnClickListe
     private HomeFragment homeFragment;
     private MineFragment mineFragment;
     private FragmentManager manager;
-    private PreMainActivity pre;
     private ChangeMemberState changeStateListener;
     private MyConnectCallBack myConnectCallBack;
-    private String rongcloudToken;
     private List<EntityFriend> userIdList = new ArrayList<EntityFriend>();
     private boolean isSetData = true;
     private Handler handler = new Handler() {
@@ -132,8 +131,12 @@ public class MainActivity extends ZhongtfccActivity implements View.OnClickListe
     public void initView() {
         //  百度推送服务的绑定
         PushManager.startWork(getApplicationContext(), 0, "YOUR_BAIDU_PUSH_API_KEY");
-        myConnectCallBack = new MyConnectCallBack();
-        pre = new PreMainActivity(this);
+        myConnectCallBack = new MyConnectCallBack(this, new Runnable() {
+            @Override
+            public void run() {
+                setUnReadListener();
+            }
+        });
         manager = getSupportFragmentManager();
         helper = new ChangeFragmentHelper();
 
@@ -197,21 +200,43 @@ public class MainActivity extends ZhongtfccActivity implements View.OnClickListe
     @Override
     protected void onResume() {
         super.onResume();
-        rongcloudToken = (String) SharePreferencesUtils.get("rongCloudToken", "");
-        if (!"".equals(rongcloudToken)) {
-            if (!MyApp.isConnect()) {
-                RongIM.setUserInfoProvider(MainActivity.this, true);
-                RongIM.setOnReceiveMessageListener(this);
-                LogUtils.e("connect --------------");
-                RongIM.connect(rongcloudToken, myConnectCallBack);
-            }
+        if (myConnectCallBack.connect()) {
+            RongIM.setUserInfoProvider(MainActivity.this, true);
+            RongIM.setOnReceiveMessageListener(this);
         }
     }
 
     /**
-     * 融云链接回调
+     * 融云链接回调, for this screen and MainNewActivity. A refused token is refreshed from the
+     * server on the screen's behalf, and the new one is tried.
      **/
-    private class MyConnectCallBack extends RongIMClient.ConnectCallback {
+    static class MyConnectCallBack extends RongIMClient.ConnectCallback implements GActivityCallback {
+
+        private final ZhongtfccActivity activity;
+        private final Runnable onConnected;
+        private final PreMainActivity pre;
+        private String rongcloudToken;
+
+        MyConnectCallBack(ZhongtfccActivity activity, Runnable onConnected) {
+            this.activity = activity;
+            this.onConnected = onConnected;
+            pre = new PreMainActivity(this);
+        }
+
+        /**
+         * Connects when a token is stored and the IM is not connected yet; true when it does.
+         */
+        boolean connect() {
+            rongcloudToken = (String) SharePreferencesUtils.get("rongCloudToken", "");
+            if (!"".equals(rongcloudToken)) {
+                if (!MyApp.isConnect()) {
+                    LogUtils.e("connect --------------");
+                    RongIM.connect(rongcloudToken, this);
+                    return true;
+                }
+            }
+            return false;
+        }
 
         @Override
         public void onTokenIncorrect() {
@@ -222,44 +247,63 @@ public class MainActivity extends ZhongtfccActivity implements View.OnClickListe
         public void onSuccess(String token) {
             LogUtils.e("——onSuccess— ");
             MyApp.setIsConnect(true);
-            setUnReadListener();
+            if (onConnected != null) {
+                onConnected.run();
+            }
         }
 
         @Override
         public void onError(RongIMClient.ErrorCode errorCode) {
             LogUtils.e("——onError— -" + errorCode.getValue());
         }
-    }
 
-    /**
-     * 刷新融云Token
-     **/
-    private void refreshRongCloudToken() {
-        String access_id = (String) SharePreferencesUtils.get("access_id", "");
-        if (!"".equals(access_id)) {
-            showLoadingDialog(null);
-            pre.refreshRongCloudToken(access_id);
+        /**
+         * 刷新融云Token
+         **/
+        private void refreshRongCloudToken() {
+            String access_id = (String) SharePreferencesUtils.get("access_id", "");
+            if (!"".equals(access_id)) {
+                activity.showLoadingDialog(null);
+                pre.refreshRongCloudToken(access_id);
+            }
         }
-    }
 
-    @Override
-    public void success(Object obj, int requestCode) {
-        super.success(obj, requestCode);
-        dismissLoadingDialog();
-        switch (requestCode) {
-            case 101:
-                refreshRongCloudTokenSuccess(obj);
-                break;
+        @Override
+        public void success(Object obj, int requestCode) {
+            activity.dismissLoadingDialog();
+            switch (requestCode) {
+                case 101:
+                    refreshRongCloudTokenSuccess(obj);
+                    break;
+            }
         }
-    }
 
-    private void refreshRongCloudTokenSuccess(Object obj) {
-        BeanRefreshRongCloudToken bean = (BeanRefreshRongCloudToken) obj;
-        if (bean.isSuccess()) {
-            rongcloudToken = bean.getResult().getToken();
-            RongIM.connect(rongcloudToken, myConnectCallBack);
-        } else {
-            Toast.makeText(this, bean.getMsg(), Toast.LENGTH_SHORT).show();
+        private void refreshRongCloudTokenSuccess(Object obj) {
+            BeanRefreshRongCloudToken bean = (BeanRefreshRongCloudToken) obj;
+            if (bean.isSuccess()) {
+                rongcloudToken = bean.getResult().getToken();
+                RongIM.connect(rongcloudToken, this);
+            } else {
+                Toast.makeText(activity, bean.getMsg(), Toast.LENGTH_SHORT).show();
+            }
+        }
+
+        /** The screen's own failure handling: its toast, and its loading dialog closed. */
+        @Override
+        public void onFaild(int requestCode, boolean isCancell, Throwable ex) {
+            activity.onFaild(requestCode, isCancell, ex);
+        }
+
+        @Override
+        public void onNetStart() {
+        }
+
+        @Override
+        public void onNetFinish() {
+        }
+
+        @Override
+        public void onResult(int resultCode, Object... obj) {
         }
     }
 
@@ -466,8 +510,8 @@ public class MainActivity extends ZhongtfccActivity implements View.OnClickListe
             LogUtils.e("name" + name);
             conversation.setSenderUserName(name);
 
-            LogUtils.e("portraitUri" + portraitUri);
-            conversation.setPortraitUrl(portraitUri == null ? null : portraitUri.toString());
+            LogUtils.e("portraitUri" + portraitUri.toString());
+            conversation.setPortraitUrl(portraitUri.toString());
         }
     }
 

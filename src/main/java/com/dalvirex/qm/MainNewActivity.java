@@ -151,6 +151,8 @@ public class MainNewActivity extends ZhongtfccActivity implements BaiduMap.OnMar
     private PreHomeFragment pre;
     private PreMineFragment preMine;
     TextView tv_nick;
+    /** Connects the IM on resume, as MainActivity does; the launcher path never reaches that screen. */
+    private MainActivity.MyConnectCallBack myConnectCallBack;
 
 
 
@@ -200,6 +202,7 @@ public class MainNewActivity extends ZhongtfccActivity implements BaiduMap.OnMar
         // replies apart.
         pre = new PreHomeFragment(this);
         preMine = new PreMineFragment(this);
+        myConnectCallBack = new MainActivity.MyConnectCallBack(this, null);
         // An empty access_id means not logged in. Every login check in this class compares against
         // "".
         access_id = (String) SharePreferencesUtils.get("access_id", "");
@@ -625,6 +628,7 @@ public class MainNewActivity extends ZhongtfccActivity implements BaiduMap.OnMar
         super.onResume();
         int driveState = (int) SharePreferencesUtils.get("driveState", -1);
         mMapView.onResume();
+        myConnectCallBack.connect();
     }
 
     @Override

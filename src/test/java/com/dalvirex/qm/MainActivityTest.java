@@ -167,7 +167,7 @@ public class MainActivityTest extends AppTestBase {
 
         main.mainRelativeMessage.performClick();
         advance(100);
-        RongUserInfoManager.getInstance().setUserInfo(new UserInfo("s_9", "王师傅", null));
+        RongUserInfoManager.getInstance().setUserInfo(new UserInfo("s_9", "王师傅", android.net.Uri.parse("http://127.0.0.1/s_9.png")));
         Message message = Message.obtain("s_9", Conversation.ConversationType.PRIVATE, TextMessage.obtain("到了"));
         message.setSenderUserId("s_9");
         RongIM.getInstance().deliver(message);

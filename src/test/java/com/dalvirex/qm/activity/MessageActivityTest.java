@@ -2,18 +2,24 @@ package com.dalvirex.qm.activity;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.dalvirex.qm.AppTestBase;
+import com.dalvirex.qm.MainNewActivity;
+import com.dalvirex.qm.MyApp;
 import com.dalvirex.qm.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import io.rong.imkit.ConversationActivity;
 import io.rong.imkit.RongIM;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
@@ -128,6 +134,30 @@ public class MessageActivityTest extends AppTestBase {
         assertEquals(1, rongConversation("s_2").getUnreadMessageCount());
         row(activity, 3).performClick();
         assertEquals(0, rongConversation("s_2").getUnreadMessageCount());
+    }
+
+    @Test
+    public void fromHomeADriversMessageOpensItsChatWhereATextIsSent() {
+        loginAsSeedMember();
+        MainNewActivity home = Robolectric.buildActivity(MainNewActivity.class).setup().get();
+        waitFor(MyApp::isConnect);
+        receive("s_1", "我到了");
+        click(home.findViewById(R.id.rl_message));
+        ActivityController<MessageActivity> controller = Robolectric.buildActivity(MessageActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        MessageActivity activity = controller.get();
+        waitFor(() -> row(activity, 2) != null && "张师傅：我到了".equals(text(row(activity, 2), R.id.item_message_info)));
+
+        row(activity, 2).performClick();
+        ConversationActivity chat = Robolectric.buildActivity(ConversationActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        assertEquals("张师傅", text(chat, android.R.id.title));
+        ((EditText) chat.findViewById(android.R.id.edit)).setText("马上下来");
+        chat.findViewById(android.R.id.button1).performClick();
+        ListView messages = chat.findViewById(android.R.id.list);
+        assertEquals("张师傅：我到了", messages.getAdapter().getItem(0));
+        assertEquals("我：马上下来", messages.getAdapter().getItem(1));
+
+        controller.pause().resume();
+        waitFor(() -> text(row(activity, 2), R.id.item_message_info).endsWith("：马上下来"));
     }
 
     @Test

@@ -256,12 +256,10 @@ public class MessageFragment extends ZhongtfccFragment {
     public void upDataList(Conversation conversation) {
         //判断集合中是否有相同的id如果有就在原来的基础上进行修改
         boolean isHavaSame = false;
-        // A received private message's chat is the one with its sender.
-        if (conversation.getTargetId() == null) conversation.setTargetId(conversation.getSenderUserId());
         for (int i = 0; i < dataSource.size(); i++) {
             Conversation con = dataSource.get(i);
             //找到相同的ID
-            if (conversation.getTargetId() != null && conversation.getTargetId().equals(con.getTargetId())) {
+            if (con.getTargetId().equals(conversation.getTargetId())) {
                 isHavaSame = true;
                 con.setUnreadMessageCount(con.getUnreadMessageCount()+1);
                 con.setSentTime(conversation.getSentTime());
@@ -475,8 +473,8 @@ public class MessageFragment extends ZhongtfccFragment {
         Uri portraitUri = userInfo.getPortraitUri();
         LogUtils.e("name"+name);
         conversation.setSenderUserName(name);
-        LogUtils.e("portraitUri"+portraitUri);
-        conversation.setPortraitUrl(portraitUri != null ? portraitUri.toString() : null);
+        LogUtils.e("portraitUri"+portraitUri.toString());
+        conversation.setPortraitUrl(portraitUri.toString());
         } else {
             getDriverInfo(senderUserId);
         }

@@ -2,6 +2,7 @@ package com.dalvirex.qm.fragment.message;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.net.Uri;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -70,17 +71,18 @@ public class MessageFragmentTest extends AppTestBase {
     @Test
     public void tabShowsTheChatsAndFollowsMessagesForwardedByTheMainScreen() {
         loginAsSeedMember();
-        // A chat opened in the app with a user cached without a picture.
-        RongIM.getInstance().refreshUserInfoCache(new UserInfo("kefu", "客服", null));
+        // A chat opened in the app with a cached user.
+        RongIM.getInstance().refreshUserInfoCache(new UserInfo("kefu", "客服", Uri.parse("http://127.0.0.1/kefu.png")));
         RongIM.getInstance().startPrivateChat(null, "kefu", "客服");
         showTab();
         waitFor(() -> "系统消息".equals(text(row(0), R.id.item_message_system_name))
                 && row(2) != null && "客服".equals(text(row(2), R.id.item_message_name)));
         assertEquals(View.VISIBLE, fragment.getView().findViewById(R.id.message_recyclerview).getVisibility());
 
-        // MainActivity.onReceived forwards a received message as a conversation with the sender's id.
+        // MainActivity.onReceived forwards a received message as a conversation with its ids.
         Conversation received = new Conversation();
         received.setSenderUserId("kefu");
+        received.setTargetId("kefu");
         received.setSenderUserName("客服");
         received.setSentTime(System.currentTimeMillis());
         received.setLatestMessage(TextMessage.obtain("您好，请问有什么可以帮您？"));
@@ -92,6 +94,7 @@ public class MessageFragmentTest extends AppTestBase {
         // One from a new sender gets its own row, which opens the chat with that sender.
         Conversation other = new Conversation();
         other.setSenderUserId("s_3");
+        other.setTargetId("s_3");
         other.setSentTime(System.currentTimeMillis());
         other.setLatestMessage(TextMessage.obtain("我到了"));
         fragment.upDataList(other);

@@ -2,6 +2,7 @@ package com.dalvirex.qm.fragment.my.order;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 import android.widget.PopupWindow;
 
 import com.alibaba.fastjson.JSONObject;
@@ -21,6 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.rong.imkit.ConversationActivity;
 import io.rong.imkit.RongIM;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
@@ -131,6 +133,8 @@ public class OrderDetailFragmentTest extends AppTestBase {
         OrderDetailFragment f = open(order, false);
         f.orderDetailTxtBtnChat.performClick();
         assertTrue(hasConversation("s_7"));
+        ConversationActivity chat = Robolectric.buildActivity(ConversationActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        assertEquals("李师傅", ((TextView) chat.findViewById(android.R.id.title)).getText().toString());
         assertEquals(1, SQLiteUtils.getDataFromDB(new ArrayList<EntityFriend>(), "s_7").size());
 
         f.orderDetailTxtBtn.performClick();
