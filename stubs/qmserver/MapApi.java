@@ -1,6 +1,6 @@
 // Part of the stand-in server: stations and cars on the map (api/map/...), the price per km of each order
 // type, and saving a ride order. Stations, cars and prices come from seed-map.json; distances are great-circle
-// distances between the coordinates. Saved ride orders go into the table "order".
+// distances between the coordinates. Saved ride orders go into the table "order", each with an order message.
 package qmserver;
 
 import com.alibaba.fastjson.JSONArray;
@@ -182,6 +182,7 @@ class MapApi {
             order.put("upTime", 0L);
             order.put("downTime", 0L);
             store.table("order").add(0, order);
+            MessagesApi.addOrderMessage(store, member.getString("userUid"), order);
             return Server.ok(String.valueOf(uid));
         });
     }

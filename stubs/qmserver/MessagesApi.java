@@ -1,10 +1,11 @@
 // Part of the stand-in server: the member's messages (api/member/msg/...) and driver info for the chat list
 // (api/driver/getDriverInfo). Messages are rows of the table "msg":
 //   uid (int), memberUid (the member's userUid), msgType (1 system, 2 order), content (String: the text of a
-//   system message; for an order message the JSON of the order, as BeanNewMsgContent reads it), addTime
-//   ("yyyy-MM-dd HH:mm:ss").
-// The seed's "systemMessages" are given to each member the first time the member's messages are read; other
-// areas add order messages with addOrderMessage when an order changes state. Drivers are the seed's
+//   system message; for an order message the JSON of the order, as BeanNewMsgContent reads it, its orderState
+//   as userOrderState), addTime ("yyyy-MM-dd HH:mm:ss").
+// The seed's "systemMessages" are given to each member the first time the member's messages are read; MapApi
+// (saving) and OrdersApi (cancelling) add an order message with addOrderMessage when a ride order changes
+// state. Drivers are the seed's
 // "drivers" (seed-messages.json); their pictures are made here and served under /qmyc/upload/.
 package qmserver;
 
@@ -31,10 +32,10 @@ class MessagesApi {
     static final String TABLE = "msg";
     static final int TYPE_SYSTEM = 1;
     static final int TYPE_ORDER = 2;
-    /** The order fields an order message carries (BeanNewMsgContent). */
+    /** The order fields an order message carries (BeanNewMsgContent), besides userOrderState. */
     private static final String[] ORDER_FIELDS = {"uid", "orderSn", "type", "startAddress", "endAddress",
             "startLati", "startLongi", "endLati", "endLongi", "travelTime", "travelerNum", "orderAmount",
-            "userOrderState", "driverOrderState", "payState", "payType", "memberUid", "driverUid", "userMessage",
+            "driverOrderState", "payState", "payType", "memberUid", "driverUid", "userMessage",
             "distance", "isComment", "addTime"};
 
     static void register(Server server) {
@@ -126,6 +127,7 @@ class MessagesApi {
                 content.put(field, order.get(field));
             }
         }
+        content.put("userOrderState", order.get("orderState"));
         return addMessage(store, memberUid, TYPE_ORDER, JSON.toJSONString(content));
     }
 

@@ -1,9 +1,10 @@
 // Part of the stand-in server: the member's ride orders (table "order", saved by MapApi) listed by state,
-// their detail, cancel and delete; trips; paying (the WeChat prepay order, the payment notifications that
-// Alipay and WeChat would send, and the pay result); coupons (table "coupon": the templates of
-// seed-orders.json are given to each member once, one more after sharing a paid ride); invoices (table
-// "bill"); commissions (table "commission", credited to the recommenders when an order is paid) and cash
-// requests (table "cashRecord"). Paying an order ends the member's debt (inDebt/unPayUid).
+// their detail, cancel (with an order message, MessagesApi) and delete; trips; paying (the WeChat prepay
+// order, the payment notifications that Alipay and WeChat would send, and the pay result); coupons (table
+// "coupon": the templates of seed-orders.json are given to each member once, one more after sharing a paid
+// ride); invoices (table "bill"); commissions (table "commission", credited to the recommenders when an
+// order is paid) and cash requests (table "cashRecord"). Paying an order ends the member's debt
+// (inDebt/unPayUid).
 package qmserver;
 
 import com.alibaba.fastjson.JSONArray;
@@ -68,6 +69,7 @@ class OrdersApi {
             }
             order.put("orderState", -1);
             order.put("cancelTime", System.currentTimeMillis());
+            MessagesApi.addOrderMessage(store, member.getString("userUid"), order);
             refreshDebt(store, member);
             return Server.ok("取消订单成功");
         });

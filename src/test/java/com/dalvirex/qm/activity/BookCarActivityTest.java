@@ -345,6 +345,8 @@ public class BookCarActivityTest extends AppTestBase {
         assertEquals("请准时", order.getString("userMessage"));
         popup().getContentView().findViewById(R.id.popupwindow_dialog_btn).performClick();
         assertTrue(book.isFinishing());
+        MessageActivity messages = Robolectric.buildActivity(MessageActivity.class).setup().get();
+        waitFor(() -> "您有一条新订单~".equals(text(messages.getWindow().getDecorView(), R.id.item_message_order_info)));
     }
 
     @Test

@@ -2,17 +2,21 @@ package com.dalvirex.qm.fragment.my.order;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
+import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.dalvirex.qm.AppTestBase;
 import com.dalvirex.qm.R;
 import com.dalvirex.qm.activity.CommentActivity;
+import com.dalvirex.qm.activity.MessageActivity;
+import com.dalvirex.qm.activity.MessageOrderDetailActivity;
 import com.dalvirex.qm.activity.OrderDetailActivity;
 import com.dalvirex.qm.activity.PayActivity;
 import com.dalvirex.qm.bean.EntityFriend;
 import com.dalvirex.qm.utils.SQLiteUtils;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -144,6 +148,23 @@ public class OrderDetailFragmentTest extends AppTestBase {
         assertEquals(-1, order.getIntValue("orderState"));
         assertFalse(hasConversation("s_7"));
         assertEquals(0, SQLiteUtils.getDataFromDB(new ArrayList<EntityFriend>(), "s_7").size());
+    }
+
+    @Test
+    public void aCancelledRideIsListedUnderOrderMessages() {
+        JSONObject order = ride(server, 1, 0);
+        open(order, false).orderDetailTxtBtn.performClick();
+        confirmPopup();
+        waitFor(host::isFinishing);
+        MessageActivity messages = Robolectric.buildActivity(MessageActivity.class).setup().get();
+        waitFor(() -> "您有一条新订单~".equals(((TextView) messages.findViewById(R.id.item_message_order_info)).getText().toString()));
+        MessageOrderDetailActivity list = Robolectric.buildActivity(MessageOrderDetailActivity.class).setup().get();
+        ListView rows = ((PullToRefreshListView) list.findViewById(R.id.message_oederDetail_pullTo)).getRefreshableView();
+        waitFor(() -> rows.getCount() == 3);
+        View row = rows.getAdapter().getView(1, null, rows);
+        assertEquals("已取消", ((TextView) row.findViewById(R.id.item_message_order_detail_state)).getText().toString());
+        assertEquals("订单号：" + order.getString("orderSn"),
+                ((TextView) row.findViewById(R.id.item_message_order_detail_orderSn)).getText().toString());
     }
 
     @Test
