@@ -115,12 +115,15 @@ class GoodsApi {
             return Server.ok(null);
         });
 
+        // The member's goods orders, newest first; orderState "" (or absent) means all states, 1 (待取货)
+        // lists states 0 and 1, 3 (已完成) lists states 3 and 4.
         server.onMember("api/member/deliveryOrder/getMyOrderList", (request, member) -> {
             OrdersApi.refreshDebt(store, member);
             String state = request.param("orderState");
             List<JSONObject> rows = new ArrayList<>();
             for (JSONObject order : mine(store, member)) {
-                if (state == null || state.isEmpty() || state.equals(order.getString("orderState"))) {
+                int own = order.getIntValue("orderState");
+                if (state == null || state.isEmpty() || state.equals(String.valueOf(own == 0 ? 1 : own == 4 ? 3 : own))) {
                     rows.add(0, order);
                 }
             }

@@ -43,6 +43,22 @@ public class MineExpressActivityTest extends AppTestBase {
     }
 
     @Test
+    public void waitingTabListsNewShipmentsAndDoneTabConfirmedOnes() {
+        loginAsSeedMember();
+        GoodsOrders.add(server, 0, "新的");
+        GoodsOrders.add(server, 4, "收到的");
+        MineExpressActivity a = Robolectric.buildActivity(MineExpressActivity.class).setup().get();
+        TabLayout tabs = (TabLayout) a.findViewById(R.id.express_tabLayout);
+        for (int tab : new int[]{1, 3}) {
+            tabs.getTabAt(tab).select();
+            waitFor(() -> page(a, tab) != null && rows(page(a, tab)) == 1);
+            ListView list = pull(page(a, tab)).getRefreshableView();
+            assertEquals(tab == 1 ? "新的" : "收到的",
+                    text(list.getAdapter().getView(1, null, list).findViewById(R.id.item_express_expressName)));
+        }
+    }
+
+    @Test
     public void fiveTabsListTheOrdersByStatePagedAndARowOpensItsDetail() {
         loginAsSeedMember();
         for (int i = 0; i < 12; i++) {
