@@ -129,6 +129,7 @@ public class PayActivity extends ZhongtfccActivity implements CompoundButton.OnC
                 payLinearCarOrder.setVisibility(View.GONE);
                 payLinearGoodsOrder.setVisibility(View.VISIBLE);
                 payGoodsOrderTotalPrice.setText(goodsOrder_amount+"");
+                payReallPrice.setText(goodsOrder_amount+"");
                 // Goods orders use the passed description as both name and description. orderSn
                 // must come from the intent, because no detail request is made for them.
                 order_name = order_description = goodsOrder_description;

@@ -189,6 +189,7 @@ public class PayActivityTest extends AppTestBase {
                 .setup().get();
         assertEquals(View.GONE, pay.payLinearCarOrder.getVisibility());
         assertEquals("23.5", pay.payGoodsOrderTotalPrice.getText().toString());
+        assertEquals("23.5", pay.payReallPrice.getText().toString());
 
         pay.payRadiobtnWXin.performClick();
         pay.payTxtBtnConfirm.performClick();
