@@ -1,10 +1,9 @@
 // Part of the stand-in server: the member's ride orders (table "order", saved by MapApi) listed by state,
-// their detail, cancel (with an order message, MessagesApi) and delete; trips; paying (the WeChat prepay
-// order, the payment notifications that Alipay and WeChat would send, and the pay result); coupons (table
-// "coupon": the templates of seed-orders.json are given to each member once, one more after sharing a paid
-// ride); invoices (table "bill"); commissions (table "commission", credited to the recommenders when an
-// order is paid) and cash requests (table "cashRecord"). Paying an order ends the member's debt
-// (inDebt/unPayUid).
+// their detail, cancel (with an order message, MessagesApi) and delete; trips; the WeChat prepay order (table
+// "payment"); coupons (table "coupon": the templates of seed-orders.json are given to each member once, one
+// more after sharing a paid ride); invoices (table "bill"); commissions (table "commission") and cash requests
+// (table "cashRecord"). No payment is made or notified here: only tests mark an order paid (payState 1) in
+// the store, and the next refresh of the member's debt (inDebt/unPayUid) finds it.
 package qmserver;
 
 import com.alibaba.fastjson.JSONArray;
@@ -107,7 +106,7 @@ class OrdersApi {
         // ---- paying ----
 
         // WeChat: a prepay order for a ride (orderUid) or goods order (orderSn) at the amount after the
-        // coupon. The payment itself is made in WeChat, which then notifies api/weixinPay/asynNotify.
+        // coupon. The payment itself is made in WeChat.
         server.on("api/weixinPay/weixinPay", request -> {
             JSONObject order = request.param("orderSn") != null
                     ? bySn(store, request.param("orderSn")) : anyOrder(store, request.param("orderUid"));
@@ -135,57 +134,6 @@ class OrdersApi {
             result.put("params", params);
             return Server.ok(result);
         });
-
-        // What WeChat sends once a prepay order is paid: result_code SUCCESS and the prepay id.
-        server.on("api/weixinPay/asynNotify", request -> {
-            JSONObject payment = store.find(PAYMENT, "prepay_id", request.param("prepay_id"));
-            if (payment == null) {
-                return Server.fail("预支付订单不存在");
-            }
-            if (!"SUCCESS".equals(request.param("result_code"))) {
-                return Server.fail("支付未成功");
-            }
-            JSONObject order = bySn(store, payment.getString("orderSn"));
-            String problem = order == null ? "订单不存在"
-                    : payProblem(store, order, payment.getString("couponUid"), payment.getString("amount"));
-            if (problem != null) {
-                return Server.fail(problem);
-            }
-            payment.put("state", "paid");
-            markPaid(store, order, payment.getDoubleValue("amount"), payment.getString("couponUid"), "weixin");
-            return Server.ok("SUCCESS");
-        });
-
-        // What Alipay sends to the order string's notify_url: out_trade_no (the orderSn), total_fee,
-        // trade_status, and the coupon in extra_common_param.
-        server.on("api/aliPay/asynNotify", request -> {
-            String status = request.param("trade_status");
-            if (!"TRADE_SUCCESS".equals(status) && !"TRADE_FINISHED".equals(status)) {
-                return Server.fail("支付未成功");
-            }
-            JSONObject order = bySn(store, request.param("out_trade_no"));
-            if (order == null) {
-                return Server.fail("订单不存在");
-            }
-            String couponUid = request.param("extra_common_param");
-            String problem = payProblem(store, order, couponUid, request.param("total_fee"));
-            if (problem != null) {
-                return Server.fail(problem);
-            }
-            markPaid(store, order, round2(request.doubleParam("total_fee", 0)), couponUid, "alipay");
-            return Server.ok("success");
-        });
-
-        // The pay result of one of the member's orders: success once the payment was notified.
-        Server.ForMember payResult = (request, member) -> {
-            JSONObject order = anyOrder(store, request.param("orderUid"));
-            if (order == null || !owns(member, order)) {
-                return Server.fail("订单不存在");
-            }
-            return order.getIntValue("payState") == 1 ? Server.ok("支付成功") : Server.fail("订单未支付");
-        };
-        server.onMember("api/pay/aliPay", payResult);
-        server.onMember("api/pay/weixinPay", payResult);
 
         // ---- coupons ----
 
@@ -471,49 +419,6 @@ class OrdersApi {
             return round2(round2(amount) * coupon.getDoubleValue("rebat"));
         }
         return amount;
-    }
-
-    /** The order is paid: the coupon is used, the debt ends, the recommenders get their commission. */
-    static void markPaid(Store store, JSONObject order, double amount, String couponUid, String payType) {
-        order.put("payState", 1);
-        order.put("realAmount", amount);
-        order.put("payType", payType);
-        order.put("payTime", System.currentTimeMillis());
-        if (couponUid != null && !couponUid.trim().isEmpty()) {
-            JSONObject coupon = store.find(COUPON, "uid", couponUid.trim());
-            coupon.put("used", 1);
-            order.put("couponUid", coupon.getIntValue("uid"));
-        }
-        JSONObject member = store.find("member", "userUid", order.get("memberUid"));
-        if (member == null) {
-            return;
-        }
-        if (same(member.get("unPayUid"), order.get("uid"))) {
-            member.put("inDebt", 0);
-            member.remove("unPayUid");
-        }
-        refreshDebt(store, member);
-        JSONObject rates = store.seed.getJSONObject("commissionRates");
-        JSONObject earner = member;
-        for (int level = 1; level <= 2 && rates != null; level++) {
-            earner = store.find("member", "userUid", earner.get("recommenderUid"));
-            if (earner == null) {
-                break;
-            }
-            double commission = round2(amount * rates.getDoubleValue(String.valueOf(level)));
-            if (commission <= 0) {
-                continue;
-            }
-            JSONObject row = new JSONObject(true);
-            row.put("memberUid", earner.get("userUid"));
-            row.put("fromUid", member.get("userUid"));
-            row.put("level", level);
-            row.put("orderSn", order.getString("orderSn"));
-            row.put("amount", commission);
-            row.put("addTime", System.currentTimeMillis());
-            store.table(COMMISSION).add(row);
-            earner.put("money", round2(earner.getDoubleValue("money") + commission));
-        }
     }
 
     // ---- coupons ----

@@ -89,7 +89,7 @@ public final class OrdersFixture {
         return null;
     }
 
-    /** Posts a form to the stand-in server the way a payment notification arrives; returns the body. */
+    /** Posts a form to the stand-in server; returns the body. */
     public static String post(Server server, String path, String... pairs) throws Exception {
         StringBuilder body = new StringBuilder();
         for (int i = 0; i < pairs.length; i += 2) {

@@ -142,7 +142,7 @@ public class PayActivityTest extends AppTestBase {
 
     @Test
     @Config(shadows = {ShadowPaidPayTask.class, ShadowPaidWeChat.class})
-    public void paidWithAlipayOpensPaySuccessWhichRefreshesTheDebt() throws Exception {
+    public void paidWithAlipayOpensPaySuccessWhichRefreshesTheDebt() {
         JSONObject order = ride(server, 5, 0);
         openCarOrder(order);
         SharePreferencesUtils.put("inDebt", 1);
@@ -157,14 +157,14 @@ public class PayActivityTest extends AppTestBase {
         Intent success = shadowOf(pay).getNextStartedActivity();
         assertEquals(PaySuccessActivity.class.getName(), success.getComponent().getClassName());
 
-        // Alipay's notification to the order string's notify_url, with the order string's own fields.
+        // The order string names the order, the amount after the coupon and the coupon. Alipay's
+        // notification is not served, so the order is made paid in the store.
         Matcher m = Pattern.compile("out_trade_no=\"([^\"]*)\".*total_fee=\"([^\"]*)\".*extra_common_param=\"([^\"]*)\"")
                 .matcher(ShadowPaidPayTask.orderInfo);
         assertTrue(m.find());
-        String reply = OrdersFixture.post(server, "/qmyc/api/aliPay/asynNotify", "out_trade_no", m.group(1),
-                "total_fee", m.group(2), "extra_common_param", m.group(3), "trade_status", "TRADE_SUCCESS");
-        assertTrue(reply, reply.contains("\"success\":true"));
-        assertEquals(40.0, order.getDoubleValue("realAmount"), 0.001);
+        assertEquals(order.getString("orderSn") + " 40.0 " + server.store.find("coupon", "content", "新用户专享用车券").get("uid"),
+                m.group(1) + " " + m.group(2) + " " + m.group(3));
+        order.put("payState", 1);
 
         Robolectric.buildActivity(PaySuccessActivity.class, success).setup();
         waitFor(() -> (int) SharePreferencesUtils.get("inDebt", -5) == 0);
@@ -173,7 +173,7 @@ public class PayActivityTest extends AppTestBase {
 
     @Test
     @Config(shadows = {ShadowPaidPayTask.class, ShadowPaidWeChat.class})
-    public void goodsOrderIsPaidWithItsAmountThroughWeChat() throws Exception {
+    public void goodsOrderIsPaidWithItsAmountThroughWeChat() {
         JSONObject goods = new JSONObject(true);
         goods.put("uid", server.store.nextId());
         goods.put("orderSn", "D20170101" + goods.get("uid"));
@@ -200,10 +200,8 @@ public class PayActivityTest extends AppTestBase {
         assertEquals("微信支付成功", ShadowToast.getTextOfLatestToast());
         assertTrue(shadowOf(pay).getNextStartedActivity().getBooleanExtra("isGoodsOrder", false));
 
-        String reply = OrdersFixture.post(server, "/qmyc/api/weixinPay/asynNotify",
-                "prepay_id", wx.getStringExtra("prepayId"), "result_code", "SUCCESS");
-        assertTrue(reply, reply.contains("\"success\":true"));
-        assertEquals(1, goods.getIntValue("payState"));
+        assertEquals(goods.getString("orderSn"),
+                server.store.find("payment", "prepay_id", wx.getStringExtra("prepayId")).getString("orderSn"));
     }
 
     @Test

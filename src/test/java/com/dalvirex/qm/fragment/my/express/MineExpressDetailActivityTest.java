@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.dalvirex.qm.AppTestBase;
-import com.dalvirex.qm.OrdersFixture;
 import com.dalvirex.qm.R;
 import com.dalvirex.qm.activity.CommentExpressActivity;
 import com.dalvirex.qm.activity.PayActivity;
@@ -114,7 +113,7 @@ public class MineExpressDetailActivityTest extends AppTestBase {
     }
 
     @Test
-    public void payOpensPayActivityWithTheAmountAndReloadsOncePaid() throws Exception {
+    public void payOpensPayActivityWithTheAmountAndReloadsOncePaid() {
         // Delivered by the courier: the detail load finds the sender's debt.
         JSONObject order = GoodsOrders.add(server, 3, "书");
         MineExpressDetailActivity a = open(order, false, "已送达");
@@ -131,11 +130,10 @@ public class MineExpressDetailActivityTest extends AppTestBase {
         assertEquals("书-x3", pay.getStringExtra("orderDec"));
         assertEquals(order.getString("orderSn"), pay.getStringExtra("orderSn"));
 
-        OrdersFixture.post(server, "/qmyc/api/aliPay/asynNotify", "out_trade_no", order.getString("orderSn"),
-                "total_fee", "21.00", "trade_status", "TRADE_SUCCESS");
-        assertEquals(0, member.getIntValue("inDebt"));
+        order.put("payState", 1);
         shadowOf(a).receiveResult(pay, 100, new Intent().putExtra("result", "ok"));
         waitFor(() -> a.expressDetailPay.getVisibility() == View.GONE);
+        assertEquals(0, member.getIntValue("inDebt"));
     }
 
     @Test
