@@ -86,7 +86,7 @@ public class MessageActivityTest extends AppTestBase {
         server.store.table("msg").add(order);
 
         MessageActivity activity = Robolectric.buildActivity(MessageActivity.class).setup().get();
-        waitFor(() -> "订单消息".equals(text(activity, R.id.item_message_order_name)));
+        waitFor(() -> "03-01 12:30".equals(text(activity, R.id.item_message_order_date)));
         assertEquals("消息", activity.commonTitle.getText().toString());
         assertEquals("系统消息", text(activity, R.id.item_message_system_name));
         assertEquals("春节期间（2月15日至2月21日）部分线路调整，请以预约时显示的站点为准。", text(activity, R.id.item_message_system_info));

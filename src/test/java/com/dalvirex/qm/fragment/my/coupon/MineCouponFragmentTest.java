@@ -18,6 +18,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
@@ -58,8 +59,8 @@ public class MineCouponFragmentTest extends AppTestBase {
         loginAsSeedMember();
         MineActivity activity = Robolectric.buildActivity(MineActivity.class,
                 new Intent().putExtra("mine", 70)).setup().get();
-        waitFor(() -> ShadowToast.shownToastCount() > 0 || list(activity).getCount() > 0
-                || activity.findViewById(R.id.mine_coupon_emptyView).getVisibility() == View.VISIBLE);
+        // The list's loading dialog closes once the first page has answered.
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && !ShadowDialog.getLatestDialog().isShowing());
         advance(100);
         return activity;
     }
