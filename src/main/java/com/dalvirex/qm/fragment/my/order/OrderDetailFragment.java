@@ -167,8 +167,6 @@ public class OrderDetailFragment extends ZhongtfccFragment {
                         if (activity != null) {
                             activity.setCancelOrder(true);
                             activity.getManager().popBackStack();
-                        } else if (getActivity() != null) {
-                            getActivity().finish();
                         }
                     }
 

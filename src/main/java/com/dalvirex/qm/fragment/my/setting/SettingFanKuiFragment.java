@@ -107,7 +107,7 @@ public class SettingFanKuiFragment extends ZhongtfccFragment implements ImageCho
         }
         //上传的图片，选填
         String accesstoken= (String) SharePreferencesUtils.get("access_id","");
-        if(accesstoken!=null&&!"".equals(accesstoken)){
+        if(accesstoken!=null){
             showLoadingDialog(null);
             // A null path sends no file, which keeps the image optional. The loading dialog opened
             // above is closed in success or onFaild.

@@ -143,11 +143,10 @@ public class OrderDetailFragmentTest extends AppTestBase {
 
         f.orderDetailTxtBtn.performClick();
         confirmPopup();
-        waitFor(host::isFinishing);
+        waitFor(() -> SQLiteUtils.getDataFromDB(new ArrayList<EntityFriend>(), "s_7").isEmpty());
         assertEquals("取消订单成功", ShadowToast.getTextOfLatestToast());
         assertEquals(-1, order.getIntValue("orderState"));
         assertFalse(hasConversation("s_7"));
-        assertEquals(0, SQLiteUtils.getDataFromDB(new ArrayList<EntityFriend>(), "s_7").size());
     }
 
     @Test

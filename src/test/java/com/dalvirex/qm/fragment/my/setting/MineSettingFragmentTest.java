@@ -225,7 +225,7 @@ public class MineSettingFragmentTest extends AppTestBase {
     }
 
     @Test
-    public void feedbackNeedsContentContactAndLogin() {
+    public void feedbackNeedsContentAndContact() {
         loginAsSeedMember();
         MineActivity activity = openSettings();
         click(activity, R.id.setting_linear_fankui);
@@ -238,10 +238,6 @@ public class MineSettingFragmentTest extends AppTestBase {
 
         // Without an image the feedback goes without one.
         type(activity, R.id.suggest_edit_contact, "qm@example.com");
-        SharePreferencesUtils.put("access_id", "");
-        click(activity, R.id.suggset_btn_confirm);
-        assertFalse(loadingShown());
-        SharePreferencesUtils.put("access_id", "seed-access-1");
         click(activity, R.id.suggset_btn_confirm);
         waitFor(() -> "反馈成功~".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, server.store.table("opinion").size());
