@@ -1,4 +1,4 @@
-// Stand-in for the Baidu location SDK's BDLocation: one parcelable position fix (coordinates, accuracy, address parts).
+// Stand-in for the Baidu location SDK's BDLocation: one parcelable position fix (coordinates, accuracy, city and district).
 package com.baidu.location;
 
 import android.os.Parcel;
@@ -11,18 +11,16 @@ public class BDLocation implements Parcelable {
     private final String coorType;
     private final String city;
     private final String district;
-    private final String addrStr;
     private final long time;
 
     BDLocation(double latitude, double longitude, float radius, String coorType, String city, String district,
-               String addrStr, long time) {
+               long time) {
         this.latitude = latitude;
         this.longitude = longitude;
         this.radius = radius;
         this.coorType = coorType;
         this.city = city;
         this.district = district;
-        this.addrStr = addrStr;
         this.time = time;
     }
 
@@ -47,14 +45,10 @@ public class BDLocation implements Parcelable {
         return district;
     }
 
-    public String getAddrStr() {
-        return addrStr;
-    }
-
     @Override
     public String toString() {
         return "BDLocation{lat=" + latitude + ", lng=" + longitude + ", radius=" + radius + ", coorType=" + coorType
-                + ", city=" + city + ", district=" + district + ", addr=" + addrStr + ", time=" + time + "}";
+                + ", city=" + city + ", district=" + district + ", time=" + time + "}";
     }
 
     @Override
@@ -70,7 +64,6 @@ public class BDLocation implements Parcelable {
         dest.writeString(coorType);
         dest.writeString(city);
         dest.writeString(district);
-        dest.writeString(addrStr);
         dest.writeLong(time);
     }
 
@@ -78,7 +71,7 @@ public class BDLocation implements Parcelable {
         @Override
         public BDLocation createFromParcel(Parcel in) {
             return new BDLocation(in.readDouble(), in.readDouble(), in.readFloat(), in.readString(), in.readString(),
-                    in.readString(), in.readString(), in.readLong());
+                    in.readString(), in.readLong());
         }
 
         @Override

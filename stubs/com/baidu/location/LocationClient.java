@@ -71,7 +71,6 @@ public final class LocationClient {
         return new BDLocation(p[0], p[1], DevicePosition.radius(), option.coorType,
                 address ? DevicePosition.city() : null,
                 address ? DevicePosition.district() : null,
-                address ? DevicePosition.address() : null,
                 System.currentTimeMillis());
     }
 }

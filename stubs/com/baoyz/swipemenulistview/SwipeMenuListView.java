@@ -294,7 +294,7 @@ public class SwipeMenuListView extends ListView {
                 row.setContent(inner.getView(position, null, parent));
             }
             row.position = position;
-            row.bindMenu(menuCreator, inner.getItemViewType(position), generation);
+            row.bindMenu(menuCreator, generation);
             row.cancelAnimation();
             row.setOffset(0);
             if (openRow == row) {
@@ -327,7 +327,6 @@ public class SwipeMenuListView extends ListView {
         int position;
         int offset;
         private SwipeMenuCreator boundCreator;
-        private int boundType = -1;
         private int boundGeneration = -1;
         private ValueAnimator animator;
 
@@ -354,16 +353,14 @@ public class SwipeMenuListView extends ListView {
             }
         }
 
-        void bindMenu(SwipeMenuCreator creator, int viewType, int generation) {
-            if (creator == boundCreator && viewType == boundType && generation == boundGeneration) {
+        void bindMenu(SwipeMenuCreator creator, int generation) {
+            if (creator == boundCreator && generation == boundGeneration) {
                 return;
             }
             boundCreator = creator;
-            boundType = viewType;
             boundGeneration = generation;
             menuView.removeAllViews();
-            menu = new SwipeMenu(getContext());
-            menu.setViewType(viewType);
+            menu = new SwipeMenu();
             if (creator != null) {
                 creator.create(menu);
             }

@@ -76,16 +76,6 @@ public class PhotoView extends ImageView {
         enabled = true;
     }
 
-    /** Turns zooming off and resets the zoom. */
-    public void disable() {
-        enabled = false;
-        animate().cancel();
-        setScaleX(1f);
-        setScaleY(1f);
-        setTranslationX(0f);
-        setTranslationY(0f);
-    }
-
     /** Duration of the zoom animation in milliseconds. */
     public void setAnimaDuring(int during) {
         this.animaDuring = Math.max(0, during);

@@ -130,10 +130,6 @@ public class PullToZoomScrollViewEx extends LinearLayout {
         return headerView;
     }
 
-    public View getZoomView() {
-        return zoomView;
-    }
-
     /** The inner ScrollView holding header and content. */
     public ScrollView getPullRootView() {
         return scrollView;

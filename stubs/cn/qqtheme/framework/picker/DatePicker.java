@@ -24,7 +24,6 @@ public class DatePicker extends PickerDialog {
         void onDatePicked(String year, String month, String day);
     }
 
-    private final int mode;
     private int startYear = 1970;
     private int endYear = 2050;
     private OnYearMonthDayPickListener listener;
@@ -32,11 +31,6 @@ public class DatePicker extends PickerDialog {
 
     public DatePicker(Activity activity, int mode) {
         super(activity);
-        this.mode = mode;
-    }
-
-    public int getMode() {
-        return mode;
     }
 
     public void setRange(int startYear, int endYear) {

@@ -6,8 +6,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import java.util.List;
-
 public abstract class PushMessageReceiver extends BroadcastReceiver {
 
     /** Bind result (extras: method, error_msg, appid, user_id, channel_id, request_id). */
@@ -16,11 +14,8 @@ public abstract class PushMessageReceiver extends BroadcastReceiver {
     public static final String ACTION_MESSAGE = "com.baidu.android.pushservice.action.MESSAGE";
     /** The user tapped a push notification (extras: notification_title, notification_content, custom_content). */
     public static final String ACTION_NOTIFICATION_CLICK = "com.baidu.android.pushservice.action.notification.CLICK";
-    /** A push notification was shown (same extras as a click). */
-    public static final String ACTION_NOTIFICATION_ARRIVED = "com.baidu.android.pushservice.action.notification.ARRIVED";
 
     public static final String METHOD_BIND = "method_bind";
-    public static final String METHOD_UNBIND = "method_unbind";
 
     @Override
     public final void onReceive(Context context, Intent intent) {
@@ -34,33 +29,18 @@ public abstract class PushMessageReceiver extends BroadcastReceiver {
             if (METHOD_BIND.equals(intent.getStringExtra("method"))) {
                 onBind(context, errorCode, intent.getStringExtra("appid"), intent.getStringExtra("user_id"),
                         intent.getStringExtra("channel_id"), requestId);
-            } else if (METHOD_UNBIND.equals(intent.getStringExtra("method"))) {
-                onUnbind(context, errorCode, requestId);
             }
         } else if (ACTION_MESSAGE.equals(action)) {
             onMessage(context, intent.getStringExtra("message_string"), intent.getStringExtra("custom_content"));
         } else if (ACTION_NOTIFICATION_CLICK.equals(action)) {
             onNotificationClicked(context, intent.getStringExtra("notification_title"),
                     intent.getStringExtra("notification_content"), intent.getStringExtra("custom_content"));
-        } else if (ACTION_NOTIFICATION_ARRIVED.equals(action)) {
-            onNotificationArrived(context, intent.getStringExtra("notification_title"),
-                    intent.getStringExtra("notification_content"), intent.getStringExtra("custom_content"));
         }
     }
 
     public abstract void onBind(Context context, int errorCode, String appid, String userId, String channelId, String requestId);
 
-    public abstract void onUnbind(Context context, int errorCode, String requestId);
-
-    public abstract void onSetTags(Context context, int errorCode, List<String> successTags, List<String> failTags, String requestId);
-
-    public abstract void onDelTags(Context context, int errorCode, List<String> successTags, List<String> failTags, String requestId);
-
-    public abstract void onListTags(Context context, int errorCode, List<String> tags, String requestId);
-
     public abstract void onMessage(Context context, String message, String customContentString);
 
     public abstract void onNotificationClicked(Context context, String title, String description, String customContentString);
-
-    public abstract void onNotificationArrived(Context context, String title, String description, String customContentString);
 }

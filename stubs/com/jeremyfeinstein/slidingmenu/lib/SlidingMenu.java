@@ -68,10 +68,6 @@ public class SlidingMenu extends FrameLayout {
         applyFraction();
     }
 
-    public int getMode() {
-        return mode;
-    }
-
     public void setTouchModeAbove(int touchMode) {
         this.touchMode = touchMode;
     }
@@ -121,10 +117,6 @@ public class SlidingMenu extends FrameLayout {
             }
             aboveContainer.addView(view, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         }
-    }
-
-    public View getContent() {
-        return aboveContainer.getChildCount() > 0 ? aboveContainer.getChildAt(0) : null;
     }
 
     /**

@@ -22,7 +22,6 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 public class ImageChooserManager {
-    private static final int THUMB_SIZE = 800;
     private static final int THUMB_SMALL_SIZE = 300;
 
     private final Activity activity;
@@ -137,8 +136,6 @@ public class ImageChooserManager {
                 return;
             }
             ChosenImage image = new ChosenImage();
-            image.setFilePathOriginal(original.getAbsolutePath());
-            image.setFileThumbnail(scaledCopy(original, "_thumb", THUMB_SIZE));
             image.setFileThumbnailSmall(scaledCopy(original, "_thumb_small", THUMB_SMALL_SIZE));
             deliver(() -> {
                 if (listener != null) {

@@ -76,13 +76,6 @@ public class ReverseGeoCodeResult extends SearchResult {
         return addressDetail;
     }
 
-    public String getAddress() {
-        if (addressDetail == null) {
-            return null;
-        }
-        return addressDetail.city + addressDetail.district + addressDetail.street;
-    }
-
     public List<PoiInfo> getPoiList() {
         return poiList;
     }

@@ -2,9 +2,6 @@
 package com.tencent.mm.sdk.modelbase;
 
 public abstract class BaseReq {
-    public String transaction;
-    public String openId;
-
     public abstract int getType();
 
     /** True when the request has everything WeChat needs. */

@@ -3,7 +3,6 @@ package com.tencent.mm.sdk.openapi;
 
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -13,8 +12,6 @@ import com.tencent.mm.sdk.modelpay.PayReq;
 import com.tencent.mm.sdk.modelpay.PayResp;
 
 public final class WXAPIFactory {
-    private static final String WECHAT_PACKAGE = "com.tencent.mm";
-
     /** The handler most recently given to handleIntent on any IWXAPI, used when the sender has none. */
     private static volatile IWXAPIEventHandler lastHandler;
 
@@ -22,44 +19,15 @@ public final class WXAPIFactory {
     }
 
     public static IWXAPI createWXAPI(Context context, String appId) {
-        return createWXAPI(context, appId, false);
-    }
-
-    public static IWXAPI createWXAPI(Context context, String appId, boolean checkSignature) {
-        return new Api(context == null ? null : context.getApplicationContext(), appId);
+        return new Api();
     }
 
     private static final class Api implements IWXAPI {
-        private final Context context;
-        private String appId;
         private IWXAPIEventHandler handler;
-
-        Api(Context context, String appId) {
-            this.context = context;
-            this.appId = appId;
-        }
 
         @Override
         public boolean registerApp(String id) {
-            if (id == null || id.isEmpty()) {
-                return false;
-            }
-            appId = id;
-            return true;
-        }
-
-        /** True only if a package com.tencent.mm is installed (never, unless a test adds one). */
-        @Override
-        public boolean isWXAppInstalled() {
-            if (context == null) {
-                return false;
-            }
-            try {
-                context.getPackageManager().getPackageInfo(WECHAT_PACKAGE, 0);
-                return true;
-            } catch (PackageManager.NameNotFoundException e) {
-                return false;
-            }
+            return id != null && !id.isEmpty();
         }
 
         /**
@@ -82,10 +50,6 @@ public final class WXAPIFactory {
                     }
                     PayResp resp = new PayResp();
                     resp.errCode = payResult(pay);
-                    resp.errStr = "cancelled";
-                    resp.transaction = pay.transaction;
-                    resp.prepayId = pay.prepayId;
-                    resp.extData = pay.extData;
                     h.onResp(resp);
                 }
             });

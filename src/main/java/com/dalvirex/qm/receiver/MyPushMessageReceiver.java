@@ -13,8 +13,6 @@ import com.dalvirex.qm.inter.App;
 import com.dalvirex.qm.utils.AppUtils;
 import com.dalvirex.qm.utils.SharePreferencesUtils;
 
-import java.util.List;
-
 /**
  * 百度推送的接收者：
  * 绑定成功后保存channelId（登录、注册时上传给服务器）；
@@ -41,26 +39,6 @@ public class MyPushMessageReceiver extends PushMessageReceiver {
     public void onNotificationClicked(Context context, String title, String description, String customContentString) {
         LogUtils.e("push onNotificationClicked " + title + " " + customContentString);
         handle(context, customContentString);
-    }
-
-    @Override
-    public void onNotificationArrived(Context context, String title, String description, String customContentString) {
-    }
-
-    @Override
-    public void onUnbind(Context context, int errorCode, String requestId) {
-    }
-
-    @Override
-    public void onSetTags(Context context, int errorCode, List<String> successTags, List<String> failTags, String requestId) {
-    }
-
-    @Override
-    public void onDelTags(Context context, int errorCode, List<String> successTags, List<String> failTags, String requestId) {
-    }
-
-    @Override
-    public void onListTags(Context context, int errorCode, List<String> tags, String requestId) {
     }
 
     private void handle(Context context, String customContentString) {

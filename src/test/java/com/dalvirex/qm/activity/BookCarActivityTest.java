@@ -53,7 +53,6 @@ public class BookCarActivityTest extends AppTestBase {
         p.writeString("bd09ll");
         p.writeString("北京市");
         p.writeString("东城区");
-        p.writeString(HERE);
         p.writeLong(0L);
         p.setDataPosition(0);
         BDLocation location = BDLocation.CREATOR.createFromParcel(p);

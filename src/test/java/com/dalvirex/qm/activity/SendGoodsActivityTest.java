@@ -44,7 +44,7 @@ public class SendGoodsActivityTest extends AppTestBase {
         p.writeDouble(lat);
         p.writeDouble(lng);
         p.writeFloat(30f);
-        for (String s : new String[]{"bd09ll", "北京市", "东城区", "天安门广场"}) {
+        for (String s : new String[]{"bd09ll", "北京市", "东城区"}) {
             p.writeString(s);
         }
         p.writeLong(0L);

@@ -47,17 +47,11 @@ public class SelectEndAddressActivity extends ZhongtfccActivity {
 	private SelectEndAddressListViewAdapter adapter;
 		@Override
 		public void initView() {
-			super.initView();
-			suggestionSearch = SuggestionSearch.newInstance();
-			adapter = new SelectEndAddressListViewAdapter(dataSource);
-			searchEndaddressListview.setAdapter(adapter);
+			
 		}
 
 		@Override
 		protected void addListener() {
-			suggestionSearchAddOnGetSuggestionResultListener();
-			searchEditaddTextChangedListener();
-			searchListViewsetOnItemClickListener();
 		}
 
 		@Override
@@ -102,9 +96,6 @@ public class SelectEndAddressActivity extends ZhongtfccActivity {
 				@Override
 				public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 					Intent intent = new Intent(SelectEndAddressActivity.this,BookCarActivity.class);
-					// The start extras this screen was opened with (startAddress, startBDLocation,
-					// carNumber) go on to the booking screen, which needs them.
-					intent.putExtras(getIntent());
 					// The receiving screen must read the same "locationInfo" key.
 					intent.putExtra("locationInfo", (Parcelable) dataSource.get(position));
 					startActivity(intent);

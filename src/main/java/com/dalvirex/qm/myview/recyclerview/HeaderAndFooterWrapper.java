@@ -6,16 +6,14 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * 给 RecyclerView 的 Adapter 加上头部和尾部视图：先是头部（按添加的顺序），再是内部 Adapter 的各项，最后是尾部。
+ * 给 RecyclerView 的 Adapter 加上头部视图：先是头部（按添加的顺序），再是内部 Adapter 的各项。
  * 内部 Adapter 的第 i 项在这里的位置是 i + getHeadersCount()。
  */
 public class HeaderAndFooterWrapper<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private static final int BASE_ITEM_TYPE_HEADER = 100000;
-    private static final int BASE_ITEM_TYPE_FOOTER = 200000;
 
     private SparseArray<View> mHeaderViews = new SparseArray<>();
-    private SparseArray<View> mFootViews = new SparseArray<>();
 
     private RecyclerView.Adapter mInnerAdapter;
 
@@ -27,8 +25,6 @@ public class HeaderAndFooterWrapper<T> extends RecyclerView.Adapter<RecyclerView
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (mHeaderViews.get(viewType) != null) {
             return new FixedViewHolder(fullWidth(mHeaderViews.get(viewType)));
-        } else if (mFootViews.get(viewType) != null) {
-            return new FixedViewHolder(fullWidth(mFootViews.get(viewType)));
         }
         return mInnerAdapter.onCreateViewHolder(parent, viewType);
     }
@@ -37,8 +33,6 @@ public class HeaderAndFooterWrapper<T> extends RecyclerView.Adapter<RecyclerView
     public int getItemViewType(int position) {
         if (isHeaderViewPos(position)) {
             return mHeaderViews.keyAt(position);
-        } else if (isFooterViewPos(position)) {
-            return mFootViews.keyAt(position - getHeadersCount() - getRealItemCount());
         }
         return mInnerAdapter.getItemViewType(position - getHeadersCount());
     }
@@ -46,7 +40,7 @@ public class HeaderAndFooterWrapper<T> extends RecyclerView.Adapter<RecyclerView
     @SuppressWarnings("unchecked")
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        if (isHeaderViewPos(position) || isFooterViewPos(position)) {
+        if (isHeaderViewPos(position)) {
             return;
         }
         mInnerAdapter.onBindViewHolder(holder, position - getHeadersCount());
@@ -54,39 +48,23 @@ public class HeaderAndFooterWrapper<T> extends RecyclerView.Adapter<RecyclerView
 
     @Override
     public int getItemCount() {
-        return getHeadersCount() + getFootersCount() + getRealItemCount();
+        return getHeadersCount() + mInnerAdapter.getItemCount();
     }
 
     public void addHeaderView(View view) {
         mHeaderViews.put(mHeaderViews.size() + BASE_ITEM_TYPE_HEADER, view);
     }
 
-    public void addFootView(View view) {
-        mFootViews.put(mFootViews.size() + BASE_ITEM_TYPE_FOOTER, view);
-    }
-
     public int getHeadersCount() {
         return mHeaderViews.size();
-    }
-
-    public int getFootersCount() {
-        return mFootViews.size();
-    }
-
-    private int getRealItemCount() {
-        return mInnerAdapter.getItemCount();
     }
 
     private boolean isHeaderViewPos(int position) {
         return position < getHeadersCount();
     }
 
-    private boolean isFooterViewPos(int position) {
-        return position >= getHeadersCount() + getRealItemCount();
-    }
-
     /**
-     * 没有父布局时加载的头部/尾部没有 LayoutParams，这里让它们占满列表的宽度。
+     * 没有父布局时加载的头部没有 LayoutParams，这里让它们占满列表的宽度。
      */
     private static View fullWidth(View view) {
         if (view.getLayoutParams() == null) {
