@@ -10,13 +10,10 @@ import com.umeng.socialize.media.UMImage;
 
 /**
  * open() stands for showing the share board and the user picking the first listed platform. No platform app
- * exists here, so by default the share is cancelled (onCancel); WEIXIN without PlatformConfig.setWeixin, or an
- * empty display list, gives onError. Tests may call setSharedForTest(true) to get onResult instead.
+ * exists here, so the share is cancelled (onCancel); WEIXIN without PlatformConfig.setWeixin, or an empty
+ * display list, gives onError.
  */
 public class ShareAction {
-    private static volatile boolean sharedForTest;
-
-    private final Activity activity;
     private SHARE_MEDIA[] displayList = new SHARE_MEDIA[0];
     private String title;
     private String text;
@@ -25,12 +22,6 @@ public class ShareAction {
     private UMShareListener listener;
 
     public ShareAction(Activity activity) {
-        this.activity = activity;
-    }
-
-    /** Test hook: when true, shares report onResult (as if the user completed the share). */
-    public static void setSharedForTest(boolean shared) {
-        sharedForTest = shared;
     }
 
     public ShareAction setDisplayList(SHARE_MEDIA... list) {
@@ -79,14 +70,11 @@ public class ShareAction {
         } else {
             error = null;
         }
-        final boolean shared = sharedForTest;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 if (error != null) {
                     l.onError(platform, error);
-                } else if (shared) {
-                    l.onResult(platform);
                 } else {
                     l.onCancel(platform);
                 }

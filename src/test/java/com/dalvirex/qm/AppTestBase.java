@@ -18,7 +18,6 @@ import org.robolectric.shadows.ShadowLooper;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-import com.umeng.socialize.ShareAction;
 
 import io.rong.imkit.RongIM;
 
@@ -45,7 +44,6 @@ public abstract class AppTestBase {
         RongIM.resetForTest();
         MyApp.Current_Page = 0;
         MyApp.setIsConnect(false);
-        ShareAction.setSharedForTest(false);
         PopupWindowDialog1Utils.setIsCancelOnTouchOutside(true);
         enableClicks();
     }

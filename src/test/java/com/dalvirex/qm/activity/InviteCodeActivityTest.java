@@ -3,12 +3,10 @@ package com.dalvirex.qm.activity;
 import com.dalvirex.qm.AppTestBase;
 import com.dalvirex.qm.fragment.my.MineFragmentTest;
 import com.dalvirex.qm.utils.SharePreferencesUtils;
-import com.umeng.socialize.ShareAction;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -17,11 +15,6 @@ public class InviteCodeActivityTest extends AppTestBase {
 
     private InviteCodeActivity open() {
         return Robolectric.buildActivity(InviteCodeActivity.class).setup().get();
-    }
-
-    @After
-    public void resetShare() {
-        ShareAction.setSharedForTest(false);
     }
 
     @Test
@@ -39,8 +32,8 @@ public class InviteCodeActivityTest extends AppTestBase {
     }
 
     @Test
+    @Config(shadows = PaySuccessActivityTest.ShadowSharedShareAction.class)
     public void shareReportsDone() {
-        ShareAction.setSharedForTest(true);
         SharePreferencesUtils.put("recommendCode", "ABC123");
         InviteCodeActivity activity = open();
         activity.commonImgRight.performClick();
