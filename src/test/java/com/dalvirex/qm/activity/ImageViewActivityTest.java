@@ -25,7 +25,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class ImageViewActivityTest extends AppTestBase {
 
-    /** ButterKnife ignores clicks until a click posted earlier (maybe by another test) re-enables them. */
     private static File savedDir() {
         return new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "qm");
     }

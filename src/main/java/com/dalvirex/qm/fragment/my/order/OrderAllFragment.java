@@ -42,7 +42,8 @@ public class OrderAllFragment extends ZhongtfccFragment {
     private PreMineOrderFragment pre;
     private MineActivity activity;
     /**
-     * dataSource index of the row last opened, used by onResume to drop a cancelled order.
+     * dataSource index of the row last opened (-1 for none), used by onResume to drop or mark a
+     * cancelled order.
      */
     private int cancelPosition = -1;
 

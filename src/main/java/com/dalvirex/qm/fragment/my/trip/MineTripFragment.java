@@ -45,7 +45,7 @@ public class MineTripFragment extends ZhongtfccFragment implements SwipeMenuList
      */
     private LinkedList<BeanTravelList.ResultBean> dataSource=new LinkedList<BeanTravelList.ResultBean>();
     /**
-     * 1-based page index, reset to 1 by pull-down.
+     * 1-based page index, reset to 1 by pull-down and by initView.
      */
     private int page=1;
     /**
