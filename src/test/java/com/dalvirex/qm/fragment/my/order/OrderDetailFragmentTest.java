@@ -154,7 +154,7 @@ public class OrderDetailFragmentTest extends AppTestBase {
         JSONObject order = ride(server, 1, 0);
         open(order, false).orderDetailTxtBtn.performClick();
         confirmPopup();
-        waitFor(host::isFinishing);
+        waitFor(() -> "取消订单成功".equals(ShadowToast.getTextOfLatestToast()));
         MessageActivity messages = Robolectric.buildActivity(MessageActivity.class).setup().get();
         waitFor(() -> "您有一条新订单~".equals(((TextView) messages.findViewById(R.id.item_message_order_info)).getText().toString()));
         MessageOrderDetailActivity list = Robolectric.buildActivity(MessageOrderDetailActivity.class).setup().get();
