@@ -19,7 +19,6 @@ import android.widget.Toast;
 import butterknife.Bind;
 
 import com.baidu.android.pushservice.PushManager;
-import com.dalvirex.baseproject.net.callback.GActivityCallback;
 import com.dalvirex.baseproject.utils.LogUtils;
 import com.dalvirex.myupdate.OnUpdateListener;
 import com.dalvirex.myupdate.UpdateBean;
@@ -210,7 +209,7 @@ public class MainActivity extends ZhongtfccActivity implements View.OnClickListe
      * 融云链接回调, for this screen and MainNewActivity. A refused token is refreshed from the
      * server on the screen's behalf, and the new one is tried.
      **/
-    static class MyConnectCallBack extends RongIMClient.ConnectCallback implements GActivityCallback {
+    static class MyConnectCallBack extends RongIMClient.ConnectCallback {
 
         private final ZhongtfccActivity activity;
         private final Runnable onConnected;
@@ -220,7 +219,19 @@ public class MainActivity extends ZhongtfccActivity implements View.OnClickListe
         MyConnectCallBack(ZhongtfccActivity activity, Runnable onConnected) {
             this.activity = activity;
             this.onConnected = onConnected;
-            pre = new PreMainActivity(this);
+            // The refresh reports here; a failure gets the screen's own handling (toast, dialog closed).
+            pre = new PreMainActivity(null) {
+                @Override
+                public void success(Object obj, int requestCode) {
+                    activity.dismissLoadingDialog();
+                    refreshRongCloudTokenSuccess(obj);
+                }
+
+                @Override
+                public void onFaild(int requestCode, boolean isCancell, Throwable ex) {
+                    activity.onFaild(requestCode, isCancell, ex);
+                }
+            };
         }
 
         /**
@@ -268,16 +279,6 @@ public class MainActivity extends ZhongtfccActivity implements View.OnClickListe
             }
         }
 
-        @Override
-        public void success(Object obj, int requestCode) {
-            activity.dismissLoadingDialog();
-            switch (requestCode) {
-                case 101:
-                    refreshRongCloudTokenSuccess(obj);
-                    break;
-            }
-        }
-
         private void refreshRongCloudTokenSuccess(Object obj) {
             BeanRefreshRongCloudToken bean = (BeanRefreshRongCloudToken) obj;
             if (bean.isSuccess()) {
@@ -286,24 +287,6 @@ public class MainActivity extends ZhongtfccActivity implements View.OnClickListe
             } else {
                 Toast.makeText(activity, bean.getMsg(), Toast.LENGTH_SHORT).show();
             }
-        }
-
-        /** The screen's own failure handling: its toast, and its loading dialog closed. */
-        @Override
-        public void onFaild(int requestCode, boolean isCancell, Throwable ex) {
-            activity.onFaild(requestCode, isCancell, ex);
-        }
-
-        @Override
-        public void onNetStart() {
-        }
-
-        @Override
-        public void onNetFinish() {
-        }
-
-        @Override
-        public void onResult(int resultCode, Object... obj) {
         }
     }
 
