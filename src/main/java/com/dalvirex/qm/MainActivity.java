@@ -199,9 +199,13 @@ public class MainActivity extends ZhongtfccActivity implements View.OnClickListe
     @Override
     protected void onResume() {
         super.onResume();
-        if (myConnectCallBack.connect()) {
+        boolean connected = MyApp.isConnect();
+        if (myConnectCallBack.connect() || connected) {
             RongIM.setUserInfoProvider(MainActivity.this, true);
             RongIM.setOnReceiveMessageListener(this);
+        }
+        if (connected) {
+            setUnReadListener();
         }
     }
 

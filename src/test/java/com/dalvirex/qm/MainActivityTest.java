@@ -186,6 +186,28 @@ public class MainActivityTest extends AppTestBase {
     }
 
     @Test
+    public void whenTheHomeScreenConnectedFirstTheTabsStillHearMessagesAndCounts() {
+        loginAsSeedMember();
+        Robolectric.buildActivity(MainNewActivity.class).setup();
+        waitFor(MyApp::isConnect);
+        MainActivity main = launch(push("driverAcceptOrder", "1")).get();
+        main.mainRelativeMessage.performClick();
+        advance(100);
+        RongUserInfoManager.getInstance().setUserInfo(new UserInfo("s_9", "王师傅", android.net.Uri.parse("http://127.0.0.1/s_9.png")));
+        Message message = Message.obtain("s_9", Conversation.ConversationType.PRIVATE, TextMessage.obtain("到了"));
+        message.setSenderUserId("s_9");
+        RongIM.getInstance().deliver(message);
+        advance(100);
+        assertEquals("1", main.mainMessageRedPoint.getText().toString());
+        RecyclerView list = (RecyclerView) main.findViewById(R.id.message_recyclerview);
+        int row = list.getAdapter().getItemCount() - 1;
+        list.scrollToPosition(row);
+        advance(100);
+        TextView info = list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.item_message_info);
+        assertTrue(info.getText().toString().endsWith("到了"));
+    }
+
+    @Test
     public void aRejectedChatTokenIsRefreshedFromTheServer() {
         loginAsSeedMember();
         RongIM.setTokenUserForTest("rc-seed-member-1", null);
