@@ -119,7 +119,7 @@ class AccountApi {
             return message(Server.ok(null), "注册成功");
         });
 
-        // Log in with phone and password: a new access (access_id, access_token) for the member.
+        // Log in with phone and password: a new access (access_id, access_token) and a chat token for it.
         server.on("api/member/authorize", request -> {
             String phone = request.param("username");
             String password = request.param("password");
@@ -133,9 +133,7 @@ class AccountApi {
             member.put("access_id", UUID.randomUUID().toString().replace("-", ""));
             member.put("access_token", UUID.randomUUID().toString().replace("-", ""));
             member.put("deviceId", request.param("device_id"));
-            if (member.getString("rongCloudToken") == null) {
-                member.put("rongCloudToken", "rc-" + UUID.randomUUID());
-            }
+            member.put("rongCloudToken", MainApi.rongCloudToken(member));
             JSONObject result = MemberApi.view(member);
             result.put("role", "member");
             return message(Server.ok(result), "登录成功");

@@ -71,7 +71,8 @@ public class RongIM {
 
     /**
      * A blank token, one with whitespace, or one set to null through {@link #setTokenUserForTest} gets
-     * onTokenIncorrect. Other tokens succeed with the user id set for them, or the token itself as user id.
+     * onTokenIncorrect. Other tokens succeed with the user id set for them, else the one a token issued by the
+     * stand-in server names after its last '@' (see qmserver.MainApi.rongCloudToken), else the token itself.
      */
     public static RongIMClient connect(final String token, final RongIMClient.ConnectCallback callback) {
         final String userId;
@@ -84,7 +85,7 @@ public class RongIM {
                 userId = tokenUsers.get(token);
                 accepted = userId != null;
             } else {
-                userId = token;
+                userId = token.substring(token.lastIndexOf('@') + 1);
                 accepted = true;
             }
         }

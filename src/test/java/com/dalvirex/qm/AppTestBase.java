@@ -72,7 +72,7 @@ public abstract class AppTestBase {
         SharePreferencesUtils.put("idCard", "110101199003071233");
         SharePreferencesUtils.put("inDebt", 0);
         SharePreferencesUtils.put("money", 100f);
-        SharePreferencesUtils.put("rongCloudToken", "rc-seed-member-1");
+        SharePreferencesUtils.put("rongCloudToken", "rc-seed-member-1@seed-access-1");
     }
 
     @After

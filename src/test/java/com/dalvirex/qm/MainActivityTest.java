@@ -210,11 +210,11 @@ public class MainActivityTest extends AppTestBase {
     @Test
     public void aRejectedChatTokenIsRefreshedFromTheServer() {
         loginAsSeedMember();
-        RongIM.setTokenUserForTest("rc-seed-member-1", null);
+        RongIM.setTokenUserForTest("rc-seed-member-1@seed-access-1", null);
         launch(null);
         waitFor(MyApp::isConnect);
         String token = server.store.member("seed-access-1").getString("rongCloudToken");
-        assertTrue(token.startsWith("rc-") && !"rc-seed-member-1".equals(token));
+        assertTrue(token.startsWith("rc-") && !"rc-seed-member-1@seed-access-1".equals(token));
 
         MyApp.setIsConnect(false);
         SharePreferencesUtils.put("access_id", "gone");

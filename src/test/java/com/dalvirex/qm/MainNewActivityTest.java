@@ -177,11 +177,11 @@ public class MainNewActivityTest extends AppTestBase {
     @Test
     public void imConnectsOnResumeWithARefusedTokenRefreshed() {
         loginAsSeedMember();
-        io.rong.imkit.RongIM.setTokenUserForTest("rc-seed-member-1", null);
+        io.rong.imkit.RongIM.setTokenUserForTest("rc-seed-member-1@seed-access-1", null);
         launch();
         waitFor(MyApp::isConnect);
         assertTrue(server.store.member("seed-access-1").getString("rongCloudToken").startsWith("rc-"));
-        assertFalse("rc-seed-member-1".equals(server.store.member("seed-access-1").getString("rongCloudToken")));
+        assertFalse("rc-seed-member-1@seed-access-1".equals(server.store.member("seed-access-1").getString("rongCloudToken")));
     }
 
     @Test

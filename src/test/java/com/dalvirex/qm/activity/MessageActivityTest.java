@@ -157,7 +157,7 @@ public class MessageActivityTest extends AppTestBase {
         assertEquals("我：马上下来", messages.getAdapter().getItem(1));
 
         controller.pause().resume();
-        waitFor(() -> text(row(activity, 2), R.id.item_message_info).endsWith("：马上下来"));
+        waitFor(() -> "马上下来".equals(text(row(activity, 2), R.id.item_message_info)));
     }
 
     @Test

@@ -65,7 +65,7 @@ public class LoginFragmentTest extends AppTestBase {
         assertFalse("seed-access-1".equals(accessId));
         assertEquals(accessId, SharePreferencesUtils.get("access_id", ""));
         assertEquals(seedMember().getString("access_token"), SharePreferencesUtils.get("access_token", ""));
-        assertEquals("rc-seed-member-1", SharePreferencesUtils.get("rongCloudToken", ""));
+        assertEquals(seedMember().getString("rongCloudToken"), SharePreferencesUtils.get("rongCloudToken", ""));
         assertEquals("张三", SharePreferencesUtils.get("memberName", ""));
         assertEquals("110101199003071233", SharePreferencesUtils.get("idCard", ""));
         assertEquals(100f, (float) SharePreferencesUtils.get("money", -0.1f), 0.001);
