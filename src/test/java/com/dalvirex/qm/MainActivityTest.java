@@ -83,6 +83,26 @@ public class MainActivityTest extends AppTestBase {
         return list;
     }
 
+    /** Opens the 消息 tab, then driver s_9 (王师傅, whose user info is cached) sends "到了". */
+    private static void openMessagesAndReceiveFromS9(MainActivity main) {
+        main.mainRelativeMessage.performClick();
+        advance(100);
+        RongUserInfoManager.getInstance().setUserInfo(new UserInfo("s_9", "王师傅", android.net.Uri.parse("http://127.0.0.1/s_9.png")));
+        Message message = Message.obtain("s_9", Conversation.ConversationType.PRIVATE, TextMessage.obtain("到了"));
+        message.setSenderUserId("s_9");
+        RongIM.getInstance().deliver(message);
+        advance(100);
+    }
+
+    /** The 消息 tab's last row, scrolled into view. */
+    private static View lastMessageRow(MainActivity main) {
+        RecyclerView list = (RecyclerView) main.findViewById(R.id.message_recyclerview);
+        int row = list.getAdapter().getItemCount() - 1;
+        list.scrollToPosition(row);
+        advance(100);
+        return list.findViewHolderForAdapterPosition(row).itemView;
+    }
+
     @Test
     public void tabsSwapHomeMessageAndMine() {
         MainActivity main = launch(null).get();
@@ -165,21 +185,11 @@ public class MainActivityTest extends AppTestBase {
         waitFor(MyApp::isConnect);
         assertEquals(View.GONE, main.mainMessageRedPoint.getVisibility());
 
-        main.mainRelativeMessage.performClick();
-        advance(100);
-        RongUserInfoManager.getInstance().setUserInfo(new UserInfo("s_9", "王师傅", android.net.Uri.parse("http://127.0.0.1/s_9.png")));
-        Message message = Message.obtain("s_9", Conversation.ConversationType.PRIVATE, TextMessage.obtain("到了"));
-        message.setSenderUserId("s_9");
-        RongIM.getInstance().deliver(message);
-        advance(100);
+        openMessagesAndReceiveFromS9(main);
         assertEquals(View.VISIBLE, main.mainMessageRedPoint.getVisibility());
         assertEquals("1", main.mainMessageRedPoint.getText().toString());
 
-        RecyclerView list = (RecyclerView) main.findViewById(R.id.message_recyclerview);
-        int row = list.getAdapter().getItemCount() - 1;
-        list.scrollToPosition(row);
-        advance(100);
-        list.findViewHolderForAdapterPosition(row).itemView.performClick();
+        lastMessageRow(main).performClick();
         advance(100);
         assertEquals(View.GONE, main.mainMessageRedPoint.getVisibility());
         assertEquals(0, conversations().get(0).getUnreadMessageCount());
@@ -191,19 +201,9 @@ public class MainActivityTest extends AppTestBase {
         Robolectric.buildActivity(MainNewActivity.class).setup();
         waitFor(MyApp::isConnect);
         MainActivity main = launch(push("driverAcceptOrder", "1")).get();
-        main.mainRelativeMessage.performClick();
-        advance(100);
-        RongUserInfoManager.getInstance().setUserInfo(new UserInfo("s_9", "王师傅", android.net.Uri.parse("http://127.0.0.1/s_9.png")));
-        Message message = Message.obtain("s_9", Conversation.ConversationType.PRIVATE, TextMessage.obtain("到了"));
-        message.setSenderUserId("s_9");
-        RongIM.getInstance().deliver(message);
-        advance(100);
+        openMessagesAndReceiveFromS9(main);
         assertEquals("1", main.mainMessageRedPoint.getText().toString());
-        RecyclerView list = (RecyclerView) main.findViewById(R.id.message_recyclerview);
-        int row = list.getAdapter().getItemCount() - 1;
-        list.scrollToPosition(row);
-        advance(100);
-        TextView info = list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.item_message_info);
+        TextView info = lastMessageRow(main).findViewById(R.id.item_message_info);
         assertTrue(info.getText().toString().endsWith("到了"));
     }
 
