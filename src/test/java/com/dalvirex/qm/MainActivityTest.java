@@ -7,6 +7,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -29,6 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.rong.imkit.ConversationActivity;
 import io.rong.imkit.RongIM;
 import io.rong.imkit.userInfoCache.RongUserInfoManager;
 import io.rong.imlib.RongIMClient;
@@ -88,7 +90,11 @@ public class MainActivityTest extends AppTestBase {
         main.mainRelativeMessage.performClick();
         advance(100);
         RongUserInfoManager.getInstance().setUserInfo(new UserInfo("s_9", "王师傅", android.net.Uri.parse("http://127.0.0.1/s_9.png")));
-        Message message = Message.obtain("s_9", Conversation.ConversationType.PRIVATE, TextMessage.obtain("到了"));
+        receiveFromS9("到了");
+    }
+
+    private static void receiveFromS9(String text) {
+        Message message = Message.obtain("s_9", Conversation.ConversationType.PRIVATE, TextMessage.obtain(text));
         message.setSenderUserId("s_9");
         RongIM.getInstance().deliver(message);
         advance(100);
@@ -101,6 +107,10 @@ public class MainActivityTest extends AppTestBase {
         list.scrollToPosition(row);
         advance(100);
         return list.findViewHolderForAdapterPosition(row).itemView;
+    }
+
+    private static String lastMessageInfo(MainActivity main) {
+        return ((TextView) lastMessageRow(main).findViewById(R.id.item_message_info)).getText().toString();
     }
 
     @Test
@@ -203,8 +213,25 @@ public class MainActivityTest extends AppTestBase {
         MainActivity main = launch(push("driverAcceptOrder", "1")).get();
         openMessagesAndReceiveFromS9(main);
         assertEquals("1", main.mainMessageRedPoint.getText().toString());
-        TextView info = lastMessageRow(main).findViewById(R.id.item_message_info);
-        assertTrue(info.getText().toString().endsWith("到了"));
+        assertTrue(lastMessageInfo(main).endsWith("到了"));
+    }
+
+    @Test
+    public void aDriversAnswerToTheMembersTextIsShownAsHis() {
+        loginAsSeedMember();
+        ActivityController<MainActivity> controller = launch(null);
+        MainActivity main = controller.get();
+        waitFor(MyApp::isConnect);
+        openMessagesAndReceiveFromS9(main);
+        lastMessageRow(main).performClick();
+        ConversationActivity chat = Robolectric.buildActivity(ConversationActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        ((EditText) chat.findViewById(android.R.id.edit)).setText("马上下来");
+        chat.findViewById(android.R.id.button1).performClick();
+        controller.pause().resume();
+        waitFor(() -> "马上下来".equals(lastMessageInfo(main)));
+
+        receiveFromS9("好的");
+        assertEquals("王师傅：好的", lastMessageInfo(main));
     }
 
     @Test

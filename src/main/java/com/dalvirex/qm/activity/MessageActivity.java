@@ -299,6 +299,7 @@ public class MessageActivity extends ZhongtfccActivity {
                 con.setSentTime(conversation.getSentTime());
                 //更新其名称
                 con.setSenderUserName(conversation.getSenderUserName());
+                con.setSenderUserId(conversation.getSenderUserId());
                 //更新其头像路径
                 con.setPortraitUrl(conversation.getPortraitUrl());
                 //更新其显示内容（最后一条促刹消息的内容 - 文本消息可显示，图片消息，位置消息这些无法显示）

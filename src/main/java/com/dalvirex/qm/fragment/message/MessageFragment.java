@@ -264,6 +264,7 @@ public class MessageFragment extends ZhongtfccFragment {
                 con.setUnreadMessageCount(con.getUnreadMessageCount()+1);
                 con.setSentTime(conversation.getSentTime());
                 con.setSenderUserName(conversation.getSenderUserName());
+                con.setSenderUserId(conversation.getSenderUserId());
                 con.setPortraitUrl(conversation.getPortraitUrl());
                 con.setLatestMessage(conversation.getLatestMessage());
                 handler.sendMessage(handler.obtainMessage(200,i,0));
