@@ -40,8 +40,12 @@ public class FanchengSelectEndStationActivityTest extends AppTestBase {
         return ((BeanChooseStart.ResultBean) list.getAdapter().getItem(row)).getSTATION_NAME();
     }
 
-    /** Zooms the map in on a station, then taps the middle of the map where its marker is. */
+    /**
+     * Zooms the map in on a station, then taps the middle of the map where its marker is. The list
+     * shows the last answer, so the zoom waits until every request sent on start is answered.
+     */
     private static void tapMarkerOf(FanchengSelectEndStationActivity select, LatLng where, String name) {
+        settle();
         MapView map = select.findViewById(R.id.fanCheng_select_endStation_baiDuMap);
         map.getMap().setMapStatus(MapStatusUpdateFactory.newMapStatus(new MapStatus.Builder().target(where).zoom(19).build()));
         waitFor(() -> name.equals(station(select.fanchengSelectEndStationListView, 0)));
@@ -77,7 +81,6 @@ public class FanchengSelectEndStationActivityTest extends AppTestBase {
 
         // A station marker on the map.
         FanchengSelectEndStationActivity markers = Robolectric.buildActivity(FanchengSelectEndStationActivity.class, start(false)).setup().get();
-        waitFor(() -> markers.fanchengSelectEndStationListView.getAdapter().getCount() > 0);
         tapMarkerOf(markers, new LatLng(39.9067, 116.4182), "东单站");
         assertEquals(1000, shadowOf(markers).getResultCode());
         assertEquals("东单站", ((BeanChooseStart.ResultBean) shadowOf(markers).getResultIntent().getSerializableExtra("fancheng_endStation")).getSTATION_NAME());
@@ -87,7 +90,6 @@ public class FanchengSelectEndStationActivityTest extends AppTestBase {
     public void markerFromTheHomeFlowOpensBookingWithThatDestination() {
         loginAsSeedMember();
         FanchengSelectEndStationActivity select = Robolectric.buildActivity(FanchengSelectEndStationActivity.class, start(true)).setup().get();
-        waitFor(() -> select.fanchengSelectEndStationListView.getAdapter().getCount() > 0);
         tapMarkerOf(select, new LatLng(39.9067, 116.4182), "东单站");
         Intent next = shadowOf(select).getNextStartedActivity();
         assertEquals(BookCarActivity.class.getName(), next.getComponent().getClassName());
@@ -101,7 +103,7 @@ public class FanchengSelectEndStationActivityTest extends AppTestBase {
     @Test
     public void keywordSuggestionsAndMissingStart() {
         FanchengSelectEndStationActivity select = Robolectric.buildActivity(FanchengSelectEndStationActivity.class, start(false)).setup().get();
-        waitFor(() -> select.fanchengSelectEndStationListView.getAdapter().getCount() > 0);
+        settle(); // a start answer after the suggestion's would put 王府井站 back on top
         ((EditText) select.findViewById(R.id.fanCheng_select_endStation_editKeywords)).setText("北京西");
         ListView suggest = select.findViewById(R.id.fanCheng_select_endStation_suggestListView);
         waitFor(() -> suggest.getAdapter().getCount() > 0);

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -27,14 +26,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.xutils.common.task.PriorityExecutor;
-import org.xutils.http.HttpTask;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.lang.reflect.Field;
-import java.util.concurrent.ThreadPoolExecutor;
 
 import cn.qqtheme.framework.widget.WheelView;
 
@@ -60,20 +55,6 @@ public class MineUserInfoActivityTest extends AppTestBase {
         controller = Robolectric.buildActivity(MineUserInfoActivity.class).setup();
         settle();
         return controller.get();
-    }
-
-    /** Runs the main looper until no request is waiting or running and no answer is left to handle. */
-    private static void settle() {
-        ThreadPoolExecutor pool;
-        try {
-            Field field = HttpTask.class.getDeclaredField("HTTP_EXECUTOR");
-            field.setAccessible(true);
-            pool = ((PriorityExecutor) field.get(null)).getThreadPoolExecutor();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        waitFor(() -> pool.getActiveCount() == 0 && pool.getQueue().isEmpty()
-                && shadowOf(Looper.getMainLooper()).isIdle());
     }
 
     private static String text(Activity activity, int id) {
