@@ -18,7 +18,7 @@ import com.dalvirex.qm.utils.WinDialog;
 
 /**
  * Launch screen. It requests the version check and, when a login id is stored, the member info.
- * Only a version response decides when to move on to MainNewActivity.
+ * Only the version request, answered or failed, decides when to move on to MainNewActivity.
  */
 public class SplashActivity extends ZhongtfccActivity {
 
@@ -82,16 +82,15 @@ public class SplashActivity extends ZhongtfccActivity {
                 do {
                     shiyong = System.currentTimeMillis() - currentTiem;
                 } while (shiyong >= 2000);
-                // 两秒给出前的剩余时间，线程强制睡眠，直到时间结束
-                try {
-                    // With shiyong at 5 this sleeps 1995 ms. Added to the 300 ms post delay, the
-                    // screen is left about 2.3 s after the version response.
-                    Thread.sleep(2000 - shiyong);
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
-                }
-
-                actionImage();
+                // 两秒给出前的剩余时间，延时到时间结束，主线程不睡眠
+                // With shiyong at 5 this waits 1995 ms. Added to the 300 ms post delay, the
+                // screen is left about 2.3 s after the version response.
+                handler.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        actionImage();
+                    }
+                }, 2000 - shiyong);
             }
         };
     }
@@ -131,6 +130,10 @@ public class SplashActivity extends ZhongtfccActivity {
     private void VersionSuccess(Object obj) {
 
         final BeanVersion bean = (BeanVersion) obj;
+        // The screen was left before the answer came: onDestroy has dropped the handler.
+        if (handler == null) {
+            return;
+        }
         if (bean.isSuccess()) {
 
             // Read before the update type is checked, so getAppInfo() must be non-null even when
@@ -163,6 +166,8 @@ public class SplashActivity extends ZhongtfccActivity {
                 }
             }
 
+        } else {
+            handler.postDelayed(runnable,300);
         }
     }
 
@@ -196,6 +201,10 @@ public class SplashActivity extends ZhongtfccActivity {
     @Override
     public void onFaild(int requestCode, boolean isCancell, Throwable ex) {
         super.onFaild(requestCode, isCancell, ex);
+        // Without a version answer the splash goes on as with no update.
+        if (requestCode == 10001 && handler != null) {
+            handler.postDelayed(runnable,300);
+        }
     }
 
     @Override
@@ -249,7 +258,8 @@ public class SplashActivity extends ZhongtfccActivity {
     protected void onDestroy() {
         super.onDestroy();
         if (handler != null){
-            handler.removeMessages(100);
+            // Also drops the pending move to the main screen.
+            handler.removeCallbacksAndMessages(null);
         }
 
         if (handler1 != null) {

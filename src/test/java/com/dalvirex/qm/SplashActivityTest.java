@@ -12,8 +12,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import qmserver.Server;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,6 +45,32 @@ public class SplashActivityTest extends AppTestBase {
     }
 
     @Test
+    public void theTwoSecondsPassOnTheLooperWithoutBlockingIt() {
+        SplashActivity splash = launch();
+        settle();
+        long start = System.currentTimeMillis();
+        advance(300);
+        assertTrue("the main thread slept", System.currentTimeMillis() - start < 1000);
+        assertFalse(splash.isFinishing());
+        advance(2000);
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void aRefusedVersionCheckGoesOnAndALateAnswerOpensNothing() {
+        server.on("api/app/getAppVersion", request -> Server.fail("维护中"));
+        SplashActivity splash = launch();
+        waitFor(() -> { advance(300); return splash.isFinishing(); });
+        assertEquals(MainNewActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+
+        ActivityController<SplashActivity> left = Robolectric.buildActivity(SplashActivity.class).setup();
+        left.pause().stop().destroy();
+        settle();
+        advance(3000);
+        assertNull(shadowOf(left.get()).getNextStartedActivity());
+    }
+
+    @Test
     public void ignorableUpdateOffersUpdateOrIgnore() {
         server.store.seed.getJSONObject("version").put("latest", 9);
         SplashActivity splash = launch();
@@ -54,7 +83,7 @@ public class SplashActivityTest extends AppTestBase {
 
         SplashActivity again = launch();
         click(waitForDialog(), R.id.tv_right);
-        advance(300);
+        advance(2300);
         assertTrue(again.isFinishing());
         assertEquals(MainNewActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
     }
@@ -100,7 +129,8 @@ public class SplashActivityTest extends AppTestBase {
     @Test
     public void serverDownShowsTheNetworkToast() {
         System.setProperty(com.dalvirex.baseproject.BasePre.SERVER_PROPERTY, "http://127.0.0.1:1");
-        launch();
+        SplashActivity splash = launch();
         waitFor(() -> "网络不稳定".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> { advance(300); return splash.isFinishing(); });
     }
 }
