@@ -112,7 +112,6 @@ public class LoginForgetFragment extends ZhongtfccFragment {
             SharePreferencesUtils.put("access_id",bean.getResult().getAccess_id());
             SharePreferencesUtils.put("phone",bean.getResult().getPhone());
             SharePreferencesUtils.put("role",bean.getResult().getRole());
-            SharePreferencesUtils.put("password",forgetEditPwd.getText().toString());
             SharePreferencesUtils.put("access_token",bean.getResult().getAccess_token());
             activity.finish();
             Toast.makeText(getContext(), "成功找回密码~", Toast.LENGTH_SHORT).show();

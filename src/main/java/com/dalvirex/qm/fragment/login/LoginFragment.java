@@ -74,10 +74,9 @@ public class LoginFragment extends ZhongtfccFragment {
         pre = new PreLoginRegistFragment(this);
         manager = activity.getSupportFragmentManager();
         String phone = (String) SharePreferencesUtils.get("phone", "");
-        String password = (String) SharePreferencesUtils.get("password", "");
-        if (!"".equals(phone) && null != phone && null != password && !"".equals(password)) {
+        // The password is not stored, so only the phone is filled in.
+        if (!"".equals(phone) && null != phone) {
             loginEditPhone.setText(phone);
-            loginEditPwd.setText(password);
         }
         getQuanXian();
     }
@@ -127,7 +126,6 @@ public class LoginFragment extends ZhongtfccFragment {
             SharePreferencesUtils.put("phone", bean.getResult().getPhone());
             SharePreferencesUtils.put("memberName", bean.getResult().getMemberName() == null ? "" : bean.getResult().getMemberName());
             SharePreferencesUtils.put("headImage", bean.getResult().getHeadImage() == null ? "" : bean.getResult().getHeadImage());
-            SharePreferencesUtils.put("password", password);
             SharePreferencesUtils.put("access_token", bean.getResult().getAccess_token() == null ? "" : bean.getResult().getAccess_token());
             SharePreferencesUtils.put("rongCloudToken", bean.getResult().getRongCloudToken() == null ? "" : bean.getResult().getRongCloudToken());
             SharePreferencesUtils.put("realName", bean.getResult().getRealName() == null ? "" : bean.getResult().getRealName());

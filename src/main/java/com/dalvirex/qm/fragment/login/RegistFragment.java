@@ -162,7 +162,6 @@ public class RegistFragment extends ZhongtfccFragment {
             SharePreferencesUtils.put("phone", bean.getResult().getPhone());
             SharePreferencesUtils.put("memberName", bean.getResult().getMemberName() == null ? "" : bean.getResult().getMemberName());
             SharePreferencesUtils.put("headImage", bean.getResult().getHeadImage() == null ? "" : bean.getResult().getHeadImage());
-            SharePreferencesUtils.put("password", pwd);
             SharePreferencesUtils.put("access_token", bean.getResult().getAccess_token());
             SharePreferencesUtils.put("rongCloudToken", bean.getResult().getRongCloudToken());
 

@@ -55,6 +55,7 @@ public class LoginForgetFragmentTest extends AppTestBase {
         click(forget.forgetTxtOk);
         waitFor(() -> "成功找回密码~".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("654321", server.store.find("member", "phone", "13800138000").getString("password"));
+        assertEquals("", SharePreferencesUtils.get("password", ""));
         LoginFragment back = shown(activity);
         assertEquals("登录", ((TextView) activity.findViewById(R.id.common_title)).getText().toString());
 
@@ -65,6 +66,6 @@ public class LoginForgetFragmentTest extends AppTestBase {
         back.loginEditPwd.setText("654321");
         click(back.loginTxtLog);
         waitFor(activity::isFinishing);
-        assertEquals("654321", SharePreferencesUtils.get("password", ""));
+        assertEquals("", SharePreferencesUtils.get("password", ""));
     }
 }

@@ -50,17 +50,18 @@ public class LoginFragmentTest extends AppTestBase {
     @Test
     public void logInStoresTheMemberRefreshesTheChannelAndCloses() {
         SharePreferencesUtils.put("phone", "13800138000");
-        SharePreferencesUtils.put("password", "123456");
         SharePreferencesUtils.put("channelId", "ch-42");
         LoginRegistActivity activity = launch();
         LoginFragment login = shown(activity);
         assertEquals("登录", ((TextView) activity.findViewById(R.id.common_title)).getText().toString());
         assertEquals("13800138000", login.loginEditPhone.getText().toString());
-        assertEquals("123456", login.loginEditPwd.getText().toString());
+        assertEquals("", login.loginEditPwd.getText().toString());
 
+        login.loginEditPwd.setText("123456");
         click(login.loginTxtLog);
         waitFor(activity::isFinishing);
         assertEquals("登录成功~", ShadowToast.getTextOfLatestToast());
+        assertEquals("", SharePreferencesUtils.get("password", ""));
         String accessId = seedMember().getString("access_id");
         assertFalse("seed-access-1".equals(accessId));
         assertEquals(accessId, SharePreferencesUtils.get("access_id", ""));

@@ -70,7 +70,7 @@ public class RegistFragmentTest extends AppTestBase {
         assertEquals("1", member.getString("recommenderUid"));
         assertEquals(member.getString("access_id"), SharePreferencesUtils.get("access_id", ""));
         assertEquals(member.getString("rongCloudToken"), SharePreferencesUtils.get("rongCloudToken", ""));
-        assertEquals("pw1234", SharePreferencesUtils.get("password", ""));
+        assertEquals("", SharePreferencesUtils.get("password", ""));
         assertEquals(PHONE, SharePreferencesUtils.get("phone", ""));
     }
 
