@@ -89,12 +89,16 @@ public class MessageOrderDetailActivity extends ZhongtfccActivity implements Pul
      */
     private void getOrderMsgLsit() {
         String access_id = (String) SharePreferencesUtils.get("access_id", "");
-        // Without a stored access_id no request is sent and no loading dialog is shown.
+        // Without a stored access_id no request is sent and no loading dialog is shown; a pull
+        // ends here, and a pull-up's page goes back.
         if (!"".equals(access_id)) {
             showLoadingDialog(null);
             // This screen passes 2 as the last argument; the system-message screen makes the same
             // call with 1.
             pre.getMyMsgList(access_id, pageNumber, pageSize, 2);
+        } else {
+            if (pageNumber > 1) pageNumber--;
+            pullTo.onRefreshComplete();
         }
     }
 
@@ -160,6 +164,8 @@ public class MessageOrderDetailActivity extends ZhongtfccActivity implements Pul
         super.onFaild(requestCode, isCancell, ex);
         dismissLoadingDialog();
         pullTo.onRefreshComplete();
+        // A failed pull-up leaves the page to load again.
+        if (requestCode == 120 && pageNumber > 1) pageNumber--;
     }
 
     /**
@@ -181,6 +187,7 @@ public class MessageOrderDetailActivity extends ZhongtfccActivity implements Pul
             isHaveMore = (size == 10);
             adapter.notifyDataSetChanged();
         } else {
+            if (pageNumber > 1) pageNumber--;
             Toast.makeText(this, bean.getMsg(), Toast.LENGTH_SHORT).show();
         }
     }

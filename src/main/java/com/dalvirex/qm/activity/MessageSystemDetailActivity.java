@@ -79,12 +79,16 @@ public class MessageSystemDetailActivity extends ZhongtfccActivity implements Pu
      */
     private void getSystemMsgList() {
         String access_id = (String) SharePreferencesUtils.get("access_id", "");
-        // Without a stored access_id no request is sent and no loading dialog is shown.
+        // Without a stored access_id no request is sent and no loading dialog is shown; a pull
+        // ends here, and a pull-up's page goes back.
         if (!"".equals(access_id)) {
             showLoadingDialog(null);
             // This screen passes 1 as the last argument; the order-message screen makes the same
             // call with 2.
             pre.getMyMsgList(access_id, pageNumber, pageSize, 1);
+        } else {
+            if (pageNumber > 1) pageNumber--;
+            pullTo.onRefreshComplete();
         }
     }
 
@@ -143,6 +147,7 @@ public class MessageSystemDetailActivity extends ZhongtfccActivity implements Pu
             isHaveMore = (size == 10);
             adapter.notifyDataSetChanged();
         } else {
+            if (pageNumber > 1) pageNumber--;
             Toast.makeText(this, bean.getMsg(), Toast.LENGTH_SHORT).show();
         }
     }
@@ -153,6 +158,8 @@ public class MessageSystemDetailActivity extends ZhongtfccActivity implements Pu
         super.onFaild(requestCode, isCancell, ex);
         dismissLoadingDialog();
         pullTo.onRefreshComplete();
+        // A failed pull-up leaves the page to load again.
+        if (requestCode == 120 && pageNumber > 1) pageNumber--;
     }
 
 

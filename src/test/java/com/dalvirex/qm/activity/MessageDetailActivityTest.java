@@ -97,6 +97,38 @@ public class MessageDetailActivityTest extends AppTestBase {
         assertTrue(activity.isFinishing());
     }
 
+    /** A pull-up sent while the server is unreachable fails; the next pull-up, with it back, asks for that page again. */
+    private void pullUpFailsThenSucceeds(Runnable pullUp) throws java.io.IOException {
+        int port = server.port();
+        server.stop();
+        pullUp.run();
+        settle();
+        server.start(port);
+        pullUp.run();
+        settle();
+    }
+
+    @Test
+    public void aFailedPullUpLoadsTheSamePageOnRetry() throws Exception {
+        loginAsSeedMember();
+        for (int i = 1; i <= 9; i++) {
+            addMessage(100 + i, 1, "通知" + i, "2019-01-0" + i + " 10:00:00");
+            addMessage(300 + i, 2, "订单" + i, "2019-01-0" + i + " 10:00:00");
+        }
+        addMessage(310, 2, "订单10", "2018-12-01 10:00:00");
+        addMessage(311, 2, "订单11", "2018-11-01 10:00:00");
+        MessageSystemDetailActivity system = Robolectric.buildActivity(MessageSystemDetailActivity.class).setup().get();
+        waitFor(() -> rows(system).getCount() == 10);
+        pullUpFailsThenSucceeds(() -> system.onPullUpToRefresh(pullTo(system)));
+        assertEquals(12, rows(system).getCount());
+
+        MessageOrderDetailActivity order = Robolectric.buildActivity(MessageOrderDetailActivity.class).setup().get();
+        waitFor(() -> rows(order).getCount() == 10);
+        pullUpFailsThenSucceeds(() -> order.onPullUpToRefresh(pullTo(order)));
+        assertEquals(11, rows(order).getCount());
+        assertEquals("订单11", rowText(order, 10, R.id.item_message_order_detail_address));
+    }
+
     @Test
     public void longPressAndConfirmDeletesTheMessage() {
         loginAsSeedMember();
