@@ -497,8 +497,8 @@ public class MainActivity extends ZhongtfccActivity implements View.OnClickListe
             LogUtils.e("name" + name);
             conversation.setSenderUserName(name);
 
-            LogUtils.e("portraitUri" + portraitUri.toString());
-            conversation.setPortraitUrl(portraitUri.toString());
+            LogUtils.e("portraitUri" + portraitUri);
+            conversation.setPortraitUrl(portraitUri != null ? portraitUri.toString() : null);
         }
     }
 

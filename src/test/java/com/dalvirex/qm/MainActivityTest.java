@@ -235,6 +235,18 @@ public class MainActivityTest extends AppTestBase {
     }
 
     @Test
+    public void aUserWithoutAPortraitIsListedByName() {
+        loginAsSeedMember();
+        MainActivity main = launch(null).get();
+        waitFor(MyApp::isConnect);
+        RongUserInfoManager.getInstance().setUserInfo(new UserInfo("s_9", "王师傅", null));
+        receiveFromS9("到了");
+        main.mainRelativeMessage.performClick();
+        advance(100);
+        assertEquals("王师傅：到了", lastMessageInfo(main));
+    }
+
+    @Test
     public void aRejectedChatTokenIsRefreshedFromTheServer() {
         loginAsSeedMember();
         RongIM.setTokenUserForTest("rc-seed-member-1@seed-access-1", null);

@@ -474,8 +474,8 @@ public class MessageFragment extends ZhongtfccFragment {
         Uri portraitUri = userInfo.getPortraitUri();
         LogUtils.e("name"+name);
         conversation.setSenderUserName(name);
-        LogUtils.e("portraitUri"+portraitUri.toString());
-        conversation.setPortraitUrl(portraitUri.toString());
+        LogUtils.e("portraitUri"+portraitUri);
+        conversation.setPortraitUrl(portraitUri != null ? portraitUri.toString() : null);
         } else {
             getDriverInfo(senderUserId);
         }
