@@ -318,9 +318,9 @@ public class MainActivity extends ZhongtfccActivity implements View.OnClickListe
             if (mainMessageRedPoint != null) {
                 if (count == 0) {
                     mainMessageRedPoint.setVisibility(View.GONE);
-                } else if (count > 0 && count < 100) {
+                } else if (count > 0) {
                     mainMessageRedPoint.setVisibility(View.VISIBLE);
-                    mainMessageRedPoint.setText(count + "");
+                    mainMessageRedPoint.setText(count < 100 ? count + "" : "99+");
                 }
             }
         }

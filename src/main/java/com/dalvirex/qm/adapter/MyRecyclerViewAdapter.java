@@ -59,8 +59,7 @@ public class MyRecyclerViewAdapter extends RecyclerView.Adapter<MyRecyclerViewAd
         holder.txt_name.setText(dataSource.get(position).getSenderUserName());
         // Empty for the user's own messages, otherwise "name：" in front of the preview.
         String sendName=aboutSendUser(position);
-        // Only text, image and voice messages change the preview; other types leave the previous
-        // text.
+        // Text, image and voice messages have a preview; other types show none.
         if (dataSource.get(position).getLatestMessage() instanceof TextMessage) {
             TextMessage textMessage = (TextMessage) dataSource.get(position).getLatestMessage();
             holder.txt_content.setText(sendName + textMessage.getContent());
@@ -68,16 +67,18 @@ public class MyRecyclerViewAdapter extends RecyclerView.Adapter<MyRecyclerViewAd
             holder.txt_content.setText(sendName + "[图片]");
         } else if (dataSource.get(position).getLatestMessage() instanceof VoiceMessage) {
             holder.txt_content.setText(sendName + "[语音消息]");
+        } else {
+            holder.txt_content.setText("");
         }
         int count=dataSource.get(position).getUnreadMessageCount();
-        // 0 hides the badge and 1 to 99 show the number; any other count leaves the badge as it
-        // was.
+        // 0 hides the badge, 1 to 99 show the number and more shows "99+"; any other count leaves
+        // the badge as it was.
         if (count==0) {
             holder.txt_redPoint.setVisibility(View.GONE);
-        }else if (count>0&& count<100) {
+        }else if (count>0) {
             holder.txt_redPoint.setVisibility(View.VISIBLE);
             // Concatenating with "" passes a string, so setText(int) is not used as a resource id.
-            holder.txt_redPoint.setText(count+"");
+            holder.txt_redPoint.setText(count<100 ? count+"" : "99+");
         }
         holder.txt_date.setText(TimeFormatUtils.longToHHMM(dataSource.get(position).getSentTime()));
     }

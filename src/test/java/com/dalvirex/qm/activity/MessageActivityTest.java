@@ -137,6 +137,23 @@ public class MessageActivityTest extends AppTestBase {
     }
 
     @Test
+    public void aRowWhoseLatestMessageIsOfAnotherKindShowsNoOldText() {
+        loginAsSeedMember();
+        RongIM.connect("seed-access-1", null);
+        advance(10);
+        receive("s_1", "我到了");
+        MessageActivity activity = Robolectric.buildActivity(MessageActivity.class).setup().get();
+        waitFor(() -> row(activity, 2) != null && "张师傅：我到了".equals(text(row(activity, 2), R.id.item_message_info)));
+        receive("s_1", "在门口");
+        advance(1000);
+        Message other = Message.obtain("s_1", Conversation.ConversationType.PRIVATE, new io.rong.imlib.model.MessageContent() { });
+        other.setSenderUserId("s_1");
+        RongIM.getInstance().deliver(other);
+        advance(1000);
+        assertEquals("", text(row(activity, 2), R.id.item_message_info));
+    }
+
+    @Test
     public void fromHomeADriversMessageOpensItsChatWhereATextIsSent() {
         loginAsSeedMember();
         MainNewActivity home = Robolectric.buildActivity(MainNewActivity.class).setup().get();
