@@ -24,7 +24,7 @@ public class SQLiteUtils {
                                    String userAvatar) {
         SQLiteDatabase db = helper.getWritableDatabase();
         db.rawQuery("select * from tb_userinfo where userUid =?",
-                new String[]{userUid});
+                new String[]{userUid}).close();
         ContentValues values = new ContentValues();
         values.put("userUid", userUid);
         values.put("userName", userName);
