@@ -318,9 +318,9 @@ public class MainActivity extends ZhongtfccActivity implements View.OnClickListe
             if (mainMessageRedPoint != null) {
                 if (count == 0) {
                     mainMessageRedPoint.setVisibility(View.GONE);
-                } else if (count > 0 && count < 100) {
+                } else if (count > 0) {
                     mainMessageRedPoint.setVisibility(View.VISIBLE);
-                    mainMessageRedPoint.setText(count + "");
+                    mainMessageRedPoint.setText(count < 100 ? count + "" : "99+");
                 }
             }
         }
@@ -497,8 +497,8 @@ public class MainActivity extends ZhongtfccActivity implements View.OnClickListe
             LogUtils.e("name" + name);
             conversation.setSenderUserName(name);
 
-            LogUtils.e("portraitUri" + portraitUri.toString());
-            conversation.setPortraitUrl(portraitUri.toString());
+            LogUtils.e("portraitUri" + portraitUri);
+            conversation.setPortraitUrl(portraitUri != null ? portraitUri.toString() : null);
         }
     }
 
