@@ -215,17 +215,18 @@ public class SendGoodsActivity extends ZhongtfccActivity implements TextWatcher,
      * @param object
      */
     private void getGoodsTypeSuccess(Object object) {
-        // Kept so aboutConfirm can turn the selected list position into a uid. It is replaced on
-        // every fetch, including unsuccessful ones.
-        bean_goodsType = (BeanSendGoodsType) object;
-        if (bean_goodsType.isSuccess()) {
+        // Kept so aboutConfirm can turn the selected list position into a uid. Only a successful
+        // fetch replaces it, so an unsuccessful one keeps the list the shown type was chosen from.
+        BeanSendGoodsType bean = (BeanSendGoodsType) object;
+        if (bean.isSuccess()) {
+            bean_goodsType = bean;
             List<String> typeDataSource = new ArrayList<>();
             for (BeanSendGoodsType.ResultBean resultBean : bean_goodsType.getResult()) {
                 typeDataSource.add(resultBean.getName());
             }
             showGoodsType(typeDataSource);
         } else {
-            Toast.makeText(this, bean_goodsType.getMsg(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, bean.getMsg(), Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.qqtheme.framework.widget.WheelView;
+import qmserver.Server;
 
 import static com.dalvirex.qm.fragment.my.express.GoodsOrders.text;
 import static org.junit.Assert.assertEquals;
@@ -131,6 +132,10 @@ public class SendGoodsActivityTest extends AppTestBase {
         assertEquals("东单站", text(a.sendGoodsTxtEndAddress));
         pickTime(a);
         pickType(a);
+        // A failed second fetch of the types keeps the list the chosen type came from.
+        server.on("api/member/deliveryOrder/getGoodsType", r -> Server.fail("系统繁忙"));
+        click(a.sendGoodsTxtSendGoodsType);
+        waitFor(() -> "系统繁忙".equals(ShadowToast.getTextOfLatestToast()));
         a.sendGoodsEditSendAddress.setText("王府井大街1号");
         a.sendGoodsEditSendName.setText("书");
         a.sendGoodsEditSendAmount.setText("3");
