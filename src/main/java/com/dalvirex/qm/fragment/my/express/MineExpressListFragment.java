@@ -95,6 +95,8 @@ public class MineExpressListFragment extends ZhongtfccFragment implements Adapte
         super.onFaild(requestCode, isCancell, ex);
         dismissLoadingDialog();
         pullTo.onRefreshComplete();
+        // A failed pull-up steps the page back, so the next pull-up asks for it again.
+        if (requestCode == 162 && page > 1) page--;
     }
 
     /**
@@ -114,6 +116,7 @@ public class MineExpressListFragment extends ZhongtfccFragment implements Adapte
             dataSource.addAll(bean.getResult());
             adapter.notifyDataSetChanged();
         } else {
+            if (page > 1) page--;
             Toast.makeText(getContext(), bean.getMsg(), Toast.LENGTH_SHORT).show();
         }
     }

@@ -132,6 +132,8 @@ public class OrderAllFragment extends ZhongtfccFragment {
             dataSource.addAll(bean.getResult());
             adapter.notifyDataSetChanged();
         } else {
+            // A failed pull-up steps the page back, so the next pull-up asks for it again.
+            if (page > 1) page--;
             Toast.makeText(getContext(), bean.getMsg(), Toast.LENGTH_SHORT).show();
         }
     }
@@ -141,6 +143,7 @@ public class OrderAllFragment extends ZhongtfccFragment {
         super.onFaild(requestCode, isCancell, ex);
         dismissLoadingDialog();
         pullTo.onRefreshComplete();
+        if (requestCode == 40 && page > 1) page--;
     }
 
     private void aboutPullTo() {

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.dalvirex.qm.AppTestBase;
 import com.dalvirex.qm.R;
+import com.dalvirex.qm.utils.SharePreferencesUtils;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
@@ -83,6 +84,11 @@ public class MineExpressActivityTest extends AppTestBase {
         ListView allList = pull(all).getRefreshableView();
         TextView firstName = (TextView) allList.getAdapter().getView(1, null, allList).findViewById(R.id.item_express_expressName);
         assertEquals("取消的", text(firstName));
+        // A refused pull-up is asked for again by the next one.
+        SharePreferencesUtils.put("access_id", "gone");
+        all.onPullUpToRefresh(pull(all));
+        waitFor(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
+        loginAsSeedMember();
         all.onPullUpToRefresh(pull(all));
         waitFor(() -> rows(all) == 14);
         ShadowToast.reset();

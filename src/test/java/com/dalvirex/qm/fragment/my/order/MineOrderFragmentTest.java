@@ -9,6 +9,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.dalvirex.baseproject.BasePre;
 import com.dalvirex.qm.AppTestBase;
 import com.dalvirex.qm.OrdersFixture;
 import com.dalvirex.qm.R;
@@ -71,6 +72,11 @@ public class MineOrderFragmentTest extends AppTestBase {
 
         PullToRefreshListView all = page(0);
         waitFor(() -> rows(all).getCount() == 10);
+        // A pull-up that fails is asked for again by the next one.
+        System.setProperty(BasePre.SERVER_PROPERTY, "http://127.0.0.1:1");
+        OrdersFixture.pull(all, true);
+        settle();
+        System.setProperty(BasePre.SERVER_PROPERTY, server.url());
         OrdersFixture.pull(all, true);
         waitFor(() -> rows(all).getCount() == 12);
         OrdersFixture.pull(all, true);
