@@ -60,6 +60,8 @@ public class CouponPullToAdapter extends BaseAdapter {
         viewHolder.itemCouponInfo.setText(dataSource.get(position).getContent());
         if (dataSource.get(position).getEnd_time() != null) {
             viewHolder.itemCouponDate.setText(TimeFormatUtils.longToStringYMD_HM(dataSource.get(position).getEnd_time()));
+        } else {
+            viewHolder.itemCouponDate.setText("");
         }
         aboutTxt(position, viewHolder);
         return view;

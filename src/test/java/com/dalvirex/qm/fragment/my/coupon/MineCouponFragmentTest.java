@@ -114,6 +114,14 @@ public class MineCouponFragmentTest extends AppTestBase {
     }
 
     @Test
+    public void aRecycledRowShowsNoDateForACouponWithoutEndTime() {
+        coupons(2).get(1).remove("end_time");
+        ListView list = list(open());
+        View dated = list.getAdapter().getView(0, null, list);
+        assertEquals("", text(list.getAdapter().getView(1, dated, list), R.id.item_coupon_date));
+    }
+
+    @Test
     public void swipeMenuDeletesACouponAfterConfirming() {
         List<JSONObject> rows = coupons(2);
         MineActivity activity = open();
