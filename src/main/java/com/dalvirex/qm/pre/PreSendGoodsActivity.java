@@ -63,6 +63,12 @@ public class PreSendGoodsActivity extends BasePre {
 		params.addBodyParameter("startAddress",startAddress);
 		params.addBodyParameter("startLongi",startLongi);
 		params.addBodyParameter("startLati",startLati);
+		if(!"".equals(upStation)){
+			params.addBodyParameter("upStation",upStation);
+		}
+		if(!"".equals(downStation)){
+			params.addBodyParameter("downStation",downStation);
+		}
 		params.addBodyParameter("endAddress",endAddress);
 		params.addBodyParameter("endLongi",endLongi);
 		params.addBodyParameter("endLati",endLati);
