@@ -190,12 +190,14 @@ public class PayActivityTest extends AppTestBase {
         assertEquals(View.GONE, pay.payLinearCarOrder.getVisibility());
         assertEquals("23.5", pay.payGoodsOrderTotalPrice.getText().toString());
         assertEquals("23.5", pay.payReallPrice.getText().toString());
+        chooseCoupon("新用户专享折扣券");
+        assertEquals("18.8", pay.payReallPrice.getText().toString());
 
         pay.payRadiobtnWXin.performClick();
         pay.payTxtBtnConfirm.performClick();
         waitFor(() -> shadowOf(pay).peekNextStartedActivityForResult() != null);
         Intent wx = shadowOf(pay).getNextStartedActivityForResult().intent;
-        assertEquals(23.5, wx.getDoubleExtra("payMoney", 0), 0.001);
+        assertEquals(18.8, wx.getDoubleExtra("payMoney", 0), 0.001);
         runForResult(WXPayEntryActivity.class, wx);
         assertEquals("微信支付成功", ShadowToast.getTextOfLatestToast());
         assertTrue(shadowOf(pay).getNextStartedActivity().getBooleanExtra("isGoodsOrder", false));
