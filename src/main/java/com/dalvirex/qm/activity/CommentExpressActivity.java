@@ -83,10 +83,13 @@ implements RatingBar.OnRatingBarChangeListener,TextWatcher{
 	 */
 	private void commentExpressOrder(int numStars, String content) {
 		String access_id = (String) SharePreferencesUtils.get("access_id", "");
-		// With no stored access_id, no request is sent and no loading dialog is shown.
+		// With no stored access_id, no request is sent and no loading dialog is shown; the submit
+		// button is enabled again.
 		if (!"".equals(access_id)) {
 			showLoadingDialog(null);
 			pre.commentExpressOrder(access_id, deliveryOrderUid, numStars, content);
+		} else {
+			commentTxtPush.setEnabled(true);
 		}
 	}
 	@Override

@@ -46,8 +46,8 @@ public class OrderDetailActivity extends ZhongtfccActivity implements View.OnCli
 
         Intent intent = getIntent();
         String orderUid = intent.getStringExtra("orderUid");
-        // An empty orderUid shows an error toast and leaves the container without a fragment.
-        if (!"".equals(orderUid)) {
+        // A missing or empty orderUid shows an error toast and leaves the container without a fragment.
+        if (orderUid != null && !"".equals(orderUid)) {
             // The flag is passed to the fragment under the same key, isShowComment, and defaults
             // to false.
             boolean isOrderComment = intent.getBooleanExtra("isShowComment", false);

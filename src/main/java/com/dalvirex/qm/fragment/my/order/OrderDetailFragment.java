@@ -285,9 +285,9 @@ public class OrderDetailFragment extends ZhongtfccFragment {
             }
             orderDetailDriverName.setText(order_detail.getDriverName());//名字
             orderDetailDriverPhoneNumber.setText(order_detail.getDriverPhone());//电话
-            if (order_detail.getDriverImage() != null) {
+            if (order_detail.getDriverImage() != null && -1 != order_detail.getOrderState()) {
                 // The avatar URL is the fixed server prefix plus the returned image path. A null
-                // path leaves the current image.
+                // path leaves the current image; a cancelled order keeps the gray one set above.
                 imageLoader.displayImage("http://203.0.113.10:8029/qmyc" + order_detail.getDriverImage(), orderDetailDriverAvatar, options);
             }
             orderDetailCarPalteNumber.setText(order_detail.getPlateNum()); //车牌号
