@@ -115,5 +115,17 @@ public class InviteDetailActivityTest extends AppTestBase {
         assertEquals(true, pullTo().isRefreshing());
         waitFor(() -> "网络不稳定".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(pullTo().isRefreshing());
+
+        // A failed pull-up asks for the same page again.
+        ShadowToast.reset();
+        scrollToEnd();
+        pull(-600);
+        waitFor(() -> "网络不稳定".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(pullTo().isRefreshing());
+        System.setProperty(BasePre.SERVER_PROPERTY, server.url());
+        scrollToEnd();
+        pull(-600);
+        settle();
+        assertEquals(12, rows());
     }
 }

@@ -106,10 +106,14 @@ public class MineCommentFragment extends ZhongtfccFragment implements SwipeMenuL
 
     private void getCommentList() {
         String access_id = (String) SharePreferencesUtils.get("access_id","");
-        // Without a stored access_id nothing is sent, and no success or failure callback follows.
+        // Without a stored access_id nothing is sent: the pull ends here and a pull-up's page
+        // steps back.
         if (!"".equals(access_id)){
             showLoadingDialog(null);
             pre.getCommentList(access_id,page,pageSize,orderType);
+        }else {
+            pullToRefreshScrollView.onRefreshComplete();
+            if (page > 1) page--;
         }
     }
 
@@ -163,6 +167,7 @@ public class MineCommentFragment extends ZhongtfccFragment implements SwipeMenuL
             dataSource.addAll(bean.getResult());
             adapter.notifyDataSetChanged();
         }else {
+            if (page > 1) page--;
             Toast.makeText(getContext(), bean.getMsg(), Toast.LENGTH_SHORT).show();
         }
     }
@@ -172,6 +177,7 @@ public class MineCommentFragment extends ZhongtfccFragment implements SwipeMenuL
         super.onFaild(requestCode, isCancell, ex);
         dismissLoadingDialog();
         pullToRefreshScrollView.onRefreshComplete();
+        if (requestCode == 60 && page > 1) page--;
     }
 
     private void aboutPullToScrollView() {
@@ -188,7 +194,7 @@ public class MineCommentFragment extends ZhongtfccFragment implements SwipeMenuL
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ScrollView> refreshView) {
                 if (isHaveMore){
-                    // The page is advanced before the request and is not restored in onFaild.
+                    // The page is advanced before the request; a failed request steps it back.
                     page ++ ;
                     getCommentList();
                 }else{

@@ -149,10 +149,14 @@ public class MineCouponFragment extends ZhongtfccFragment implements SwipeMenuLi
      */
     private void getCouponList() {
         String access_id = (String) SharePreferencesUtils.get("access_id", "");
-        // Without a stored access_id no request is sent and no loading dialog is shown.
+        // Without a stored access_id no request is sent and no loading dialog is shown; the pull
+        // ends here and a pull-up's page steps back.
         if(!"".equals(access_id)){
             showLoadingDialog(null);
             pre.getMyCouponList(access_id,-1,pageNumber,pageSize);
+        }else {
+            pullToRefreshScrollView.onRefreshComplete();
+            if(pageNumber>1) pageNumber--;
         }
     }
 
@@ -237,6 +241,7 @@ public class MineCouponFragment extends ZhongtfccFragment implements SwipeMenuLi
             dataSource.addAll(bean.getResult());
             adapter.notifyDataSetChanged();
         }else {
+            if(pageNumber>1) pageNumber--;
             Toast.makeText(getContext(), bean.getMsg(), Toast.LENGTH_SHORT).show();
         }
     }
@@ -246,6 +251,7 @@ public class MineCouponFragment extends ZhongtfccFragment implements SwipeMenuLi
         super.onFaild(requestCode, isCancell, ex);
         dismissLoadingDialog();
         pullToRefreshScrollView.onRefreshComplete();
+        if(requestCode==80 && pageNumber>1) pageNumber--;
     }
 
     /**

@@ -72,10 +72,14 @@ public class InviteDetailFragment extends ZhongtfccFragment implements PullToRef
     //获取邀请列表
     private void getInviteList() {
         String access_id = (String) SharePreferencesUtils.get("access_id", "");
-        // With no access_id no request is sent and no loading dialog is shown.
+        // With no access_id no request is sent and no loading dialog is shown; the pull ends here
+        // and a pull-up's page steps back.
         if (!"".equals(access_id)) {
             showLoadingDialog(null);
             pre.getInviteList(access_id, type, pageNumber, pageSize);
+        } else {
+            pullTo.onRefreshComplete();
+            if (pageNumber > 1) pageNumber--;
         }
     }
 
@@ -116,6 +120,7 @@ public class InviteDetailFragment extends ZhongtfccFragment implements PullToRef
             money.setText("￥"+bean.getResult().getAmount());
 
         } else {
+            if (pageNumber > 1) pageNumber--;
             Toast.makeText(getContext(), bean.getMsg(), Toast.LENGTH_SHORT).show();
         }
     }
@@ -125,6 +130,7 @@ public class InviteDetailFragment extends ZhongtfccFragment implements PullToRef
         super.onFaild(requestCode, isCancell, ex);
         dismissLoadingDialog();
         pullTo.onRefreshComplete();
+        if (requestCode == 131 && pageNumber > 1) pageNumber--;
     }
 
     //设置上下拉刷新

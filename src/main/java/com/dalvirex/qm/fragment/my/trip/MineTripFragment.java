@@ -94,10 +94,14 @@ public class MineTripFragment extends ZhongtfccFragment implements SwipeMenuList
      */
     private void getTravelList(){
         String accessId= (String) SharePreferencesUtils.get("access_id","");
-        // With no stored access_id no request or dialog is started.
+        // With no stored access_id no request or dialog is started; the pull ends here and a
+        // pull-up's page steps back.
         if(!"".equals(accessId)){
             showLoadingDialog(null);
             pre.getMyTravelList(accessId,page,pageSize);
+        }else{
+            pullToRefreshScrollView.onRefreshComplete();
+            if(page>1) page--;
         }
     }
     /**
@@ -161,6 +165,7 @@ public class MineTripFragment extends ZhongtfccFragment implements SwipeMenuList
             dataSource.addAll(beanTravelList.getResult());
             adapter.notifyDataSetChanged();
         }else{
+            if(page>1) page--;
             Toast.makeText(getContext(), beanTravelList.getMsg(), Toast.LENGTH_SHORT).show();
         }
     }
@@ -170,6 +175,7 @@ public class MineTripFragment extends ZhongtfccFragment implements SwipeMenuList
         super.onFaild(requestCode, isCancell, ex);
         dismissLoadingDialog();
         pullToRefreshScrollView.onRefreshComplete();
+        if(requestCode==50 && page>1) page--;
     }
 
     @Override
@@ -200,7 +206,8 @@ public class MineTripFragment extends ZhongtfccFragment implements SwipeMenuList
             public void onPullUpToRefresh(PullToRefreshBase<ScrollView> refreshView) {
                 // 判断是否还有更多
                 if (isHaveMore) {
-                    // The page advances before the request is sent.
+                    // The page advances before the request is sent; a failed request steps it
+                    // back.
                     page++;
                     getTravelList();
                 } else {

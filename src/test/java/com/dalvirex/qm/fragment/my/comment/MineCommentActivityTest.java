@@ -136,4 +136,21 @@ public class MineCommentActivityTest extends AppTestBase {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(1, rows(a));
     }
+
+    @Test
+    public void aFailedPullUpAsksForTheSamePageAgain() throws Exception {
+        for (int i = 0; i < 11; i++) {
+            comment(OrdersFixture.ride(server, 5, 1), "车评" + i);
+        }
+        MineCommentActivity a = Robolectric.buildActivity(MineCommentActivity.class).setup().get();
+        waitFor(() -> rows(a) == 10);
+        PullToRefreshScrollView pull = (PullToRefreshScrollView) a.findViewById(R.id.trip_pullToScrollView);
+        System.setProperty(BasePre.SERVER_PROPERTY, "http://127.0.0.1:1");
+        OrdersFixture.pull(pull, true);
+        waitFor(() -> "网络不稳定".equals(ShadowToast.getTextOfLatestToast()));
+        System.setProperty(BasePre.SERVER_PROPERTY, server.url());
+        OrdersFixture.pull(pull, true);
+        settle();
+        assertEquals(11, rows(a));
+    }
 }

@@ -10,6 +10,7 @@ import com.dalvirex.qm.OrdersFixture;
 import com.dalvirex.qm.R;
 import com.dalvirex.qm.fragment.my.MineActivity;
 import com.dalvirex.qm.fragment.my.order.OrderDetailFragment;
+import com.dalvirex.qm.utils.SharePreferencesUtils;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 
 import org.junit.Test;
@@ -88,5 +89,22 @@ public class MineTripFragmentTest extends AppTestBase {
         waitFor(() -> list.getAdapter().getCount() == 1);
         assertEquals(1, paid.getIntValue("deleted"));
         assertTrue(aboard.getIntValue("deleted") == 0);
+    }
+
+    @Test
+    public void aRefusedPullUpAsksForTheSamePageAgain() {
+        for (int i = 0; i < 11; i++) {
+            ride(server, 5, 1);
+        }
+        open();
+        waitFor(() -> list.getAdapter().getCount() == 10);
+        PullToRefreshScrollView pull = host.findViewById(R.id.trip_pullToScrollView);
+        SharePreferencesUtils.put("access_id", "ended");
+        OrdersFixture.pull(pull, true);
+        waitFor(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
+        SharePreferencesUtils.put("access_id", "seed-access-1");
+        OrdersFixture.pull(pull, true);
+        settle();
+        assertEquals(11, list.getAdapter().getCount());
     }
 }
