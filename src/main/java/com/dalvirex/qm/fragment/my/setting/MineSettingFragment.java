@@ -198,6 +198,7 @@ public class MineSettingFragment extends ZhongtfccFragment {
                         FileUtils.deleteFile(StorageUtils.getOwnCacheDirectory(getContext(), PackageUtils.getPackageName()));
                         MyApp.setIsConnect(false);
                         SQLiteUtils.deleteDbData(null);
+                        getCacheSize();
                         // The loading dialog is shown for a fixed 2000 ms. The handler does not
                         // inspect the message code.
                         delay2second();

@@ -110,6 +110,7 @@ public class MineSettingFragmentTest extends AppTestBase {
         click(activity, R.id.setting_linear_clearCache);
         answer("确定清除缓存吗？", DialogInterface.BUTTON_POSITIVE);
         assertFalse(new File(cache, "cached.bin").exists());
+        assertEquals("0B", ((TextView) activity.findViewById(R.id.setting_txt_clearCache)).getText().toString());
         assertEquals(0, imCacheRows());
         assertFalse(MyApp.isConnect());
         assertTrue(loadingShown());
