@@ -143,20 +143,24 @@ public class ImageViewActivity extends ZhongtfccActivity {
     }
 
     /**
-     * Downloads src and decodes it on the calling thread. It returns null only when an IOException
-     * is thrown.
+     * Downloads src and decodes it on the calling thread. It returns null when an IOException is
+     * thrown or the answer is no decodable image.
      */
     public static Bitmap netPicToBmp(String src) {
-
+        HttpURLConnection connection = null;
         try {
             Log.d("FileUtil", src);
             URL url = new URL(src);
-            HttpURLConnection connection = (HttpURLConnection) url
+            connection = (HttpURLConnection) url
                     .openConnection();
             connection.setDoInput(true);
             connection.connect();
             InputStream input = connection.getInputStream();
             Bitmap myBitmap = BitmapFactory.decodeStream(input);
+            input.close();
+            if (myBitmap == null) {
+                return null;
+            }
             // newWidth and newHeigth are read from the same bitmap as width and height. Both scale
             // factors are therefore 1 (for example 800 / 800), and the copy keeps the original
             // size.
@@ -172,6 +176,10 @@ public class ImageViewActivity extends ZhongtfccActivity {
                     height, matrix, true);
             return newMyBitmap;
         } catch (IOException e) {
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
         return null;
     }

@@ -13,6 +13,7 @@ import com.dalvirex.qm.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -20,6 +21,7 @@ import java.io.File;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -66,5 +68,12 @@ public class ImageViewActivityTest extends AppTestBase {
         activity.onRequestPermissionsResult(200, asked, new int[]{PackageManager.PERMISSION_DENIED});
         assertEquals("请允许获取权限", ShadowToast.getTextOfLatestToast());
         assertFalse(savedDir().exists() && savedDir().list().length > 0);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aPageThatIsNoImageGivesNoBitmap() {
+        server.files.put("upload/error.png", "<html>error</html>".getBytes());
+        assertNull(ImageViewActivity.netPicToBmp(server.url() + "/qmyc/upload/error.png"));
     }
 }
