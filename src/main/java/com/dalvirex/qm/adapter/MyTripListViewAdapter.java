@@ -71,12 +71,13 @@ public class MyTripListViewAdapter extends BaseAdapter {
             holder.itemTripLinearGoods.setVisibility(View.GONE);
 
             try {
-                // If the travel time is null or not numeric, parsing fails and the error is only
-                // logged. The time text is left as it was.
+                // If the travel time is null or not numeric, parsing fails, the error is logged and
+                // the time text is cleared, so a recycled row shows no other trip's time.
                 long travelTiem = Long.valueOf(dataSource.get(position).getTravelTime());
                 holder.itemTripCreateTime.setText(TimeFormatUtils.longToStringMD_HM(travelTiem));
             } catch (Exception e) {
                 e.printStackTrace();
+                holder.itemTripCreateTime.setText("");
             }
         } else {
 

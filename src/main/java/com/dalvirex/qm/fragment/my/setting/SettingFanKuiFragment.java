@@ -233,11 +233,12 @@ public class SettingFanKuiFragment extends ZhongtfccFragment implements ImageCho
             imageChooserManager.clearOldFiles();
             imageChooserManager.setImageChooserListener(this);
             // choose() launches the picker, and the result arrives in onActivityResult. A
-            // ChooserException is only printed, so the user sees nothing.
+            // ChooserException is printed and the user is told the pick went wrong.
             String path= imageChooserManager.choose();
             LogUtils.e("path==="+path);
         } catch (ChooserException e) {
             e.printStackTrace();
+            Toast.makeText(getContext(), "选择图片出错了~", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -252,6 +253,7 @@ public class SettingFanKuiFragment extends ZhongtfccFragment implements ImageCho
             LogUtils.e("path==="+path);
         } catch (ChooserException e) {
             e.printStackTrace();
+            Toast.makeText(getContext(), "选择图片出错了~", Toast.LENGTH_SHORT).show();
         }
     }
     //定义一个显示弹出窗口的方法

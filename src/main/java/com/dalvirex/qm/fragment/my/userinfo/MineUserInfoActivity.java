@@ -615,6 +615,7 @@ public class MineUserInfoActivity extends ZhongtfccActivity implements ImageChoo
             LogUtils.e("path===" + path);
         } catch (ChooserException e) {
             e.printStackTrace();
+            Toast.makeText(this, "选择图片出错了~", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -628,6 +629,7 @@ public class MineUserInfoActivity extends ZhongtfccActivity implements ImageChoo
             LogUtils.e("path===" + path);
         } catch (ChooserException e) {
             e.printStackTrace();
+            Toast.makeText(this, "选择图片出错了~", Toast.LENGTH_SHORT).show();
         }
     }
 
