@@ -109,8 +109,8 @@ public class MainNewActivity extends ZhongtfccActivity implements BaiduMap.OnMar
 
 
     /**
-     * Stays null until the first fix reaches MyLocationListener. getNearByCar, chooseStart and the
-     * locate-icon click read it directly, so they need at least one fix first.
+     * Stays null until the first fix reaches MyLocationListener. getNearByCar reads it directly;
+     * chooseStart and the locate-icon click do nothing until then.
      */
     private BDLocation location;
     /**
@@ -484,6 +484,9 @@ public class MainNewActivity extends ZhongtfccActivity implements BaiduMap.OnMar
     }
 
     private void chooseStart() {
+        //尚未定位成功
+        if (location == null)
+            return;
         showLoadingDialog(null);
         // Longitude goes first here, the reverse of getNearByCar.
         pre.chooseStart("" + location.getLongitude(), "" + location.getLatitude(), location.getCity(), location.getDistrict());
@@ -555,6 +558,9 @@ public class MainNewActivity extends ZhongtfccActivity implements BaiduMap.OnMar
 
     @OnClick(R.id.home_img_locate)
     public void onClick() {//定位图标点击事件   直接移动在地图上 并不是直接修改地址
+        //尚未定位成功
+        if (location == null)
+            return;
         // Hidden until the next map move shows it again.
         homeImgLocate.setVisibility(View.INVISIBLE);
         LatLng latLng = new LatLng(location.getLatitude(), location.getLongitude());

@@ -202,6 +202,16 @@ public class MainNewActivityTest extends AppTestBase {
         assertEquals(LNG, target(map).longitude, 1e-6);
     }
 
+    @Test
+    public void locateIconAndReturnTripRowsWaitForTheFirstFix() {
+        loginAsSeedMember();
+        MainNewActivity main = Robolectric.buildActivity(MainNewActivity.class).create().get();
+        main.homeImgLocate.performClick(); // no click(): its looper run would bring the fix
+        enableClicks();
+        main.homeLinearStartAddress.performClick();
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
     private static void clickPopupButtonAndExpect(MainNewActivity main, String screen, String orderUid) {
         PopupWindow popup = latestPopup();
         popup.getContentView().findViewById(R.id.popupwindow_dialog_btn).performClick();
