@@ -34,6 +34,11 @@ public class GeoCoder {
         this.listener = listener;
     }
 
+    /** Releases the search: answers still pending reach no listener. */
+    public void destroy() {
+        listener = null;
+    }
+
     public boolean reverseGeoCode(ReverseGeoCodeOption option) {
         if (option == null || option.location == null) {
             return false;

@@ -27,6 +27,11 @@ public class PoiSearch {
         this.listener = listener;
     }
 
+    /** Releases the search: answers still pending reach no listener. */
+    public void destroy() {
+        listener = null;
+    }
+
     public boolean searchNearby(PoiNearbySearchOption option) {
         if (option == null || option.location == null || option.keyword == null || option.keyword.trim().isEmpty()) {
             return false;

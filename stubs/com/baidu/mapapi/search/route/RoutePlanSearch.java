@@ -27,6 +27,11 @@ public class RoutePlanSearch {
         this.listener = listener;
     }
 
+    /** Releases the search: answers still pending reach no listener. */
+    public void destroy() {
+        listener = null;
+    }
+
     public boolean drivingSearch(DrivingRoutePlanOption option) {
         if (option == null || option.from == null || option.to == null) {
             return false;

@@ -28,6 +28,11 @@ public class SuggestionSearch {
         this.listener = listener;
     }
 
+    /** Releases the search: answers still pending reach no listener. */
+    public void destroy() {
+        listener = null;
+    }
+
     public boolean requestSuggestion(SuggestionSearchOption option) {
         if (option == null || option.keyword == null || option.keyword.trim().isEmpty()) {
             return false;

@@ -342,10 +342,10 @@ public class SelectEndAddressWithMapActivity extends ZhongtfccActivity implement
 
         @Override
         public void onGetPoiResult(PoiResult result) {
-            // Cleared before the checks so that a null or not-found result shows an empty list
-            // instead of stale rows.
+            // Cleared before the checks so that a null, not-found or failed result shows an empty
+            // list instead of stale rows.
             poiDataSource.clear();
-            if (result == null || result.error == SearchResult.ERRORNO.RESULT_NOT_FOUND) {
+            if (result == null || result.error != SearchResult.ERRORNO.NO_ERROR) {
                 poiAdapter.notifyDataSetChanged();
                 LogUtils.e("OnGetPoiSearchResultListener 未找到结果");
                 return;
@@ -417,6 +417,7 @@ public class SelectEndAddressWithMapActivity extends ZhongtfccActivity implement
                     LogUtils.e("info == address==" + info.address + "name ===" + info.name);
                 }
             } else {
+                adapter.notifyDataSetChanged();
                 dismissLoadingDialog();
                 LogUtils.e("onGetReverseGeoCodeResult 地理编码/反地理编码结果 未找到结果");
             }
@@ -454,11 +455,14 @@ public class SelectEndAddressWithMapActivity extends ZhongtfccActivity implement
     @Override
     public void onDestroy() {
         // mMapView stays null when initView returned at its coordinate check, so the map lifecycle
-        // is forwarded only when it was set up.
+        // is forwarded, and the searches released, only when they were set up.
         super.onDestroy();
         //在activity执行onDestroy时执行mMapView.onDestroy()，实现地图生命周期管理
         if (mMapView != null) {
             mMapView.onDestroy();
+            geoCoder.destroy();
+            geoCoder_poi.destroy();
+            mPoiSearch.destroy();
         }
     }
 

@@ -36,13 +36,17 @@ public class SelectEndAddressWithMapActivityTest extends AppTestBase {
             return nearby.getAdapter().getCount() > 0 && picker.selectImgLocate.getVisibility() == View.VISIBLE;
         });
         assertEquals("北京协和医院", ((PoiInfo) nearby.getAdapter().getItem(0)).name);
+        // A centre with no place near it empties the list, and the list is told.
+        map.setMapStatus(MapStatusUpdateFactory.newLatLng(new LatLng(31.23, 121.47)));
+        waitFor(() -> nearby.getAdapter().getCount() == 0);
+        assertEquals(0, nearby.getCount());
 
         // The locate button takes the map back to where it was opened.
         map.setMapStatus(MapStatusUpdateFactory.newLatLng(new LatLng(39.9146, 116.4110)));
         picker.selectImgLocate.performClick();
         assertEquals(View.INVISIBLE, picker.selectImgLocate.getVisibility());
         assertEquals(39.9130, map.getMapStatus().target.latitude, 1e-9);
-        waitFor(() -> "北京协和医院".equals(((PoiInfo) nearby.getAdapter().getItem(0)).name));
+        waitFor(() -> nearby.getCount() > 0 && "北京协和医院".equals(((PoiInfo) nearby.getAdapter().getItem(0)).name));
 
         ListView found = picker.findViewById(R.id.select_endaddress_poilistivew);
         picker.searchEndaddressWithmapEdit.setText("机场");
