@@ -182,7 +182,7 @@ public class AppUtils {
     double C = Math.sin(rad(MLatA)) * Math.sin(rad(MLatB))
         + Math.cos(rad(MLatA)) * Math.cos(rad(MLatB))
         * Math.cos(rad(MLonA - MLonB));
-    double Distance = R * Math.acos(C);
+    double Distance = R * Math.acos(Math.min(C, 1));
     return Distance;
   }
 
