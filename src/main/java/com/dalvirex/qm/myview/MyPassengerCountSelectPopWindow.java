@@ -91,6 +91,7 @@ public class MyPassengerCountSelectPopWindow {
             dataSource.add(""+i);
         }
         wheelView.setItems(dataSource);
+        currentSelect = dataSource.get(0);
     }
 
     public interface MyOnclickListener extends View.OnClickListener{

@@ -254,6 +254,11 @@ public class BookCarActivityTest extends AppTestBase {
     @Test
     public void departureTimePassengersAndMessagePopups() {
         BookCarActivity book = open(39.915, 116.404);
+        // Confirmed with the wheel untouched (no selection callback yet): its first count.
+        book.bookcarLinearPassengerCount.performClick();
+        popup().getContentView().findViewById(R.id.popup_select_passengercount_txt_ok).performClick();
+        assertEquals("1人", book.bookcarTxtPassengerCount.getText().toString());
+        waitFor(() -> true);
         // 30 December 10:00: the earliest time is 8 h on (18:30); the next days roll into January.
         SystemClock.setCurrentTimeMillis(1798624800000L);
         click(book.bookcarLinearSelectTime);
