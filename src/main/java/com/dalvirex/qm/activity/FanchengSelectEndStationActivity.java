@@ -144,7 +144,7 @@ public class FanchengSelectEndStationActivity extends ZhongtfccActivity implemen
                 getEndStationList(dataSource_suggestionInfo.get(position).city, dataSource_suggestionInfo.get(position).district, dataSource_suggestionInfo.get(position).pt.longitude, dataSource_suggestionInfo.get(position).pt.latitude);
 
                 baiduMap.setMapStatus(MapStatusUpdateFactory.newLatLng(dataSource_suggestionInfo.get(position).pt));
-                suggestListView.setVisibility(View.VISIBLE);
+                suggestListView.setVisibility(View.GONE);
                 geoCoder.reverseGeoCode(new ReverseGeoCodeOption()
                         .location(dataSource_suggestionInfo.get(position).pt));
             }
@@ -413,7 +413,7 @@ public class FanchengSelectEndStationActivity extends ZhongtfccActivity implemen
 
     @Override
     public void onMapClick(LatLng latLng) {
-        suggestListView.setVisibility(View.VISIBLE);
+        suggestListView.setVisibility(View.GONE);
     }
 
     @Override

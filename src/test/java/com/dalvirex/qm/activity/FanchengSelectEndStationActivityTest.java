@@ -108,7 +108,14 @@ public class FanchengSelectEndStationActivityTest extends AppTestBase {
         ListView suggest = select.findViewById(R.id.fanCheng_select_endStation_suggestListView);
         waitFor(() -> suggest.getAdapter().getCount() > 0);
         assertEquals(View.VISIBLE, suggest.getVisibility());
+        // A tap on the map away from the markers, or a picked suggestion, hides the suggestions.
+        View map = select.findViewById(R.id.fanCheng_select_endStation_baiDuMap);
+        long now = SystemClock.uptimeMillis();
+        map.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        map.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+        assertEquals(View.GONE, suggest.getVisibility());
         suggest.performItemClick(null, 0, 0);
+        assertEquals(View.GONE, suggest.getVisibility());
         waitFor(() -> "北京西站站".equals(station(select.fanchengSelectEndStationListView, 0)));
 
         Intent missing = start(false);
