@@ -293,6 +293,15 @@ public class FanchengSelectEndStationActivity extends ZhongtfccActivity implemen
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // initView creates the map and both searches before its start check, so all are set here.
+        mapView.onDestroy();
+        geoCoder.destroy();
+        mSuggestionSearch.destroy();
+    }
+
+    @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent = new Intent();
         // dataSource is the backing list of the station list adapter, so list positions index it
