@@ -626,6 +626,7 @@ public class MainNewActivity extends ZhongtfccActivity implements BaiduMap.OnMar
         mBaiduMap.setMyLocationEnabled(false);
         mMapView.onDestroy();
         mBaiduMap = null;
+        geoCoder.destroy();
         super.onDestroy();
     }
 

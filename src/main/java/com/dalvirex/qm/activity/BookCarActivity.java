@@ -345,6 +345,12 @@ public class BookCarActivity extends ZhongtfccActivity implements CompoundButton
         super.onResume();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mSearch.destroy();
+    }
+
 
     private void getChooseStartList(String longitude, String latitude, String cityName, String districtName) {
         showLoadingDialog(null);
@@ -1141,7 +1147,7 @@ public class BookCarActivity extends ZhongtfccActivity implements CompoundButton
     public void onGetDrivingRouteResult(DrivingRouteResult result) {
         dismissLoadingDialog();
 
-        if (result == null || result.error != SearchResult.ERRORNO.NO_ERROR) {
+        if (result == null || (result.error != SearchResult.ERRORNO.NO_ERROR && result.error != SearchResult.ERRORNO.AMBIGUOUS_ROURE_ADDR)) {
             Toast.makeText(this, "搜索出错了", Toast.LENGTH_SHORT).show();
         } else if (result.error == SearchResult.ERRORNO.AMBIGUOUS_ROURE_ADDR) {
             Toast.makeText(this, "起终点或途经点地址有岐义", Toast.LENGTH_SHORT).show();

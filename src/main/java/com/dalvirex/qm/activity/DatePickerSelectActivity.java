@@ -26,7 +26,7 @@ public class DatePickerSelectActivity extends ZhongtfccActivity{
 	    private WheelView wheelView1, wheelView2,wheelView3;
 	    private int Max_Years = 0;
 	    private int Min_Years = 1900;
-	    private int select_year, select_month = 1, selectedDayIndex;
+	    private int select_year = Min_Years, select_month = 1, selectedDayIndex;
 	    
 	    /**
 	     * These lists are static and shared by every instance. initData clears them and days()

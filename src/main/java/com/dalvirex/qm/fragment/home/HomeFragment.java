@@ -327,6 +327,8 @@ public class HomeFragment extends ZhongtfccFragment implements BaiduMap.OnMarker
         // Location is stopped here and again in onDestroy, which runs later.
         mBaiduMap.setMyLocationEnabled(false);
         mLocationClient.stop();
+        // initView makes a new geocoder with each view.
+        geoCoder.destroy();
         // Unbinding sets all bound views to null, so callbacks arriving after this must check
         // them.
         ButterKnife.unbind(this);
