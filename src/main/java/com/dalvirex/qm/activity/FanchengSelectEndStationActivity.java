@@ -144,7 +144,7 @@ public class FanchengSelectEndStationActivity extends ZhongtfccActivity implemen
                 getEndStationList(dataSource_suggestionInfo.get(position).city, dataSource_suggestionInfo.get(position).district, dataSource_suggestionInfo.get(position).pt.longitude, dataSource_suggestionInfo.get(position).pt.latitude);
 
                 baiduMap.setMapStatus(MapStatusUpdateFactory.newLatLng(dataSource_suggestionInfo.get(position).pt));
-                suggestListView.setVisibility(View.VISIBLE);
+                suggestListView.setVisibility(View.GONE);
                 geoCoder.reverseGeoCode(new ReverseGeoCodeOption()
                         .location(dataSource_suggestionInfo.get(position).pt));
             }
@@ -293,6 +293,15 @@ public class FanchengSelectEndStationActivity extends ZhongtfccActivity implemen
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // initView creates the map and both searches before its start check, so all are set here.
+        mapView.onDestroy();
+        geoCoder.destroy();
+        mSuggestionSearch.destroy();
+    }
+
+    @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent = new Intent();
         // dataSource is the backing list of the station list adapter, so list positions index it
@@ -413,7 +422,7 @@ public class FanchengSelectEndStationActivity extends ZhongtfccActivity implemen
 
     @Override
     public void onMapClick(LatLng latLng) {
-        suggestListView.setVisibility(View.VISIBLE);
+        suggestListView.setVisibility(View.GONE);
     }
 
     @Override
