@@ -5,6 +5,8 @@ import com.dalvirex.baseproject.net.callback.GActivityCallback;
 import com.dalvirex.qm.bean.BeanChooseStart;
 import com.dalvirex.qm.bean.BeanOnlyDouble;
 import com.dalvirex.qm.bean.BeanOnlyString;
+import com.dalvirex.qm.inter.CommonData;
+import com.dalvirex.qm.inter.UrlData;
 
 import org.xutils.http.RequestParams;
 
@@ -14,29 +16,29 @@ public class PreBookCarActivity extends BasePre{
     }
 
     public void chooseStart(String longitude,String latitude,String city,String country){
-        RequestParams params=new RequestParams("http://203.0.113.10:8029/qmyc/api/map/chooseStart");
+        RequestParams params=new RequestParams(UrlData.Url_ChooseStart);
         params.addBodyParameter("longitude",longitude);
         params.addBodyParameter("latitude",latitude);
         params.addBodyParameter("city",city);
         params.addBodyParameter("county",country);
-        post(params,20, BeanChooseStart.class);
+        post(params,CommonData.Request_Code_ChooseStart, BeanChooseStart.class);
     }
 
     public void chooseEnd(String stationId,String city,String country,double longitude,double latitude){
-        RequestParams params=new RequestParams("http://203.0.113.10:8029/qmyc/api/map/chooseEnd");
+        RequestParams params=new RequestParams(UrlData.Url_ChooseEnd);
         params.addBodyParameter("stationId",stationId);
         params.addBodyParameter("city",city);
         params.addBodyParameter("county",country);
         params.addBodyParameter("longitude",longitude+"");
         params.addBodyParameter("latitude",latitude+"");
-        post(params,21, BeanChooseStart.class);
+        post(params,CommonData.Request_Code_ChooseEnd, BeanChooseStart.class);
     }
 
 
     public void saveOrder(String access_id,int type,String startAddress, String startPointLong, String startPointLati,
                           String endAddress,String endPointLong,String endPointLati,String upStation,String downStation,
                           String travelTime, String driverOrderUid,String distance,String userMessage,String travelNumber,String addres,String userLongitude,String userLatitude) {
-        RequestParams params=new RequestParams("http://203.0.113.10:8029/qmyc/api/member/order/saveOrder");
+        RequestParams params=new RequestParams(UrlData.url_SaveOrder);
         params.addBodyParameter("access_id",access_id);
         params.addBodyParameter("type",type+"");
         params.addBodyParameter("startAddress",startAddress);
@@ -63,14 +65,14 @@ public class PreBookCarActivity extends BasePre{
         params.addBodyParameter("userLongi",userLongitude);
         params.addBodyParameter("userLati",userLatitude);
 
-        post(params,30,BeanOnlyString.class);
+        post(params,CommonData.Request_Code_SaveOrder,BeanOnlyString.class);
     }
 
     public void getOrderPrice(String access_id,int type){
-        RequestParams params=new RequestParams("http://203.0.113.10:8029/qmyc/api/member/order/getOrderPrice");
+        RequestParams params=new RequestParams(UrlData.Url_Get_OrderPrice);
         params.addBodyParameter("access_id",access_id);
         params.addBodyParameter("type",type+"");
-        post(params,90,BeanOnlyDouble.class);
+        post(params,CommonData.Request_Code_GetOrderPrice,BeanOnlyDouble.class);
     }
 
     @Override

@@ -4,6 +4,8 @@ import com.dalvirex.baseproject.BasePre;
 import com.dalvirex.baseproject.net.callback.GActivityCallback;
 import com.dalvirex.qm.bean.BeanCommentLabel;
 import com.dalvirex.qm.bean.BeanOnlyString;
+import com.dalvirex.qm.inter.CommonData;
+import com.dalvirex.qm.inter.UrlData;
 
 import org.xutils.http.RequestParams;
 
@@ -13,28 +15,28 @@ public class PreCommentActivity extends BasePre{
     }
 
     public void commentOrder(String access_id,int orderUid,int driverUid,int serviceStar,String content){
-        RequestParams params=new RequestParams("http://203.0.113.10:8029/qmyc/api/member/comment/saveOrderComment");
+        RequestParams params=new RequestParams(UrlData.Url_Save_OrderComment);
         params.addBodyParameter("access_id",access_id);
         params.addBodyParameter("orderUid",""+orderUid);
         params.addBodyParameter("driverUid",""+driverUid);
         params.addBodyParameter("serviceStar",""+serviceStar);
         params.addBodyParameter("content",content);
-        post(params,62,BeanOnlyString.class);
+        post(params,CommonData.Request_Code_OrderComment,BeanOnlyString.class);
     }
     public void commentExpressOrder(String access_id,String deliveryOrderUid,int serviceStar,String content){
-        RequestParams params=new RequestParams("http://203.0.113.10:8029/qmyc/api/member/comment/saveOrderComment");
+        RequestParams params=new RequestParams(UrlData.Url_Save_OrderComment);
         params.addBodyParameter("access_id",access_id);
         params.addBodyParameter("deliveryOrderUid",deliveryOrderUid);
         params.addBodyParameter("serviceStar",""+serviceStar);
         params.addBodyParameter("content",content);
-        post(params,65,BeanOnlyString.class);
+        post(params,CommonData.Request_Code_OrderCommentExpress,BeanOnlyString.class);
     }
 
 
 
     public void getComentLabelList(){
-        RequestParams params=new RequestParams("http://203.0.113.10:8029/qmyc/api/common/getCommentLabel");
-        post(params,63,BeanCommentLabel.class);
+        RequestParams params=new RequestParams(UrlData.Url_Get_CommentLabel);
+        post(params,CommonData.Request_Code_OrderCommentLabel,BeanCommentLabel.class);
     }
 
 

@@ -3,6 +3,8 @@ package com.dalvirex.qm.pre;
 import com.dalvirex.baseproject.BasePre;
 import com.dalvirex.baseproject.net.callback.GActivityCallback;
 import com.dalvirex.qm.bean.BeanOnlyString;
+import com.dalvirex.qm.inter.CommonData;
+import com.dalvirex.qm.inter.UrlData;
 
 import org.xutils.http.RequestParams;
 
@@ -11,13 +13,13 @@ public class PreGetCashActivity extends BasePre {
         super(callback);
     }
     public void applyCash(String access_id,double mount,String groundType,String zhiFuBaoName,String zhiFuBaoAccount){
-        RequestParams params=new RequestParams("http://203.0.113.10:8029/qmyc/api/cashRecord/applyCash");
+        RequestParams params=new RequestParams(UrlData.Url_ApplyCash);
         params.addBodyParameter("access_id",access_id);
         params.addBodyParameter("amount",""+mount);
         params.addBodyParameter("cashType",groundType);
         params.addBodyParameter("userName",zhiFuBaoName);
         params.addBodyParameter("memberAccount",zhiFuBaoAccount);
-        post(params,130, BeanOnlyString.class);
+        post(params,CommonData.Request_Code_ApplyCash, BeanOnlyString.class);
 
     }
 

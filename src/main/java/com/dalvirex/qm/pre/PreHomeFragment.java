@@ -5,6 +5,8 @@ import com.dalvirex.baseproject.net.callback.GActivityCallback;
 import com.dalvirex.qm.bean.BeanChooseStart;
 import com.dalvirex.qm.bean.BeanNearByCar;
 import com.dalvirex.qm.bean.BeanOnlyDouble;
+import com.dalvirex.qm.inter.CommonData;
+import com.dalvirex.qm.inter.UrlData;
 
 import org.xutils.http.RequestParams;
 
@@ -14,26 +16,26 @@ public class PreHomeFragment extends BasePre {
     }
 
     public void getOrderPrice(String access_id,int orderType){
-        RequestParams params=new RequestParams("http://203.0.113.10:8029/qmyc/api/member/order/getOrderPrice");
+        RequestParams params=new RequestParams(UrlData.Url_Get_OrderPrice);
         params.addBodyParameter("access_id",access_id);
         params.addBodyParameter("type",orderType+"");
-        post(params,90,BeanOnlyDouble.class);
+        post(params,CommonData.Request_Code_GetOrderPrice,BeanOnlyDouble.class);
     }
 
     public void getNearByCar(String latitude, String longitude) {
-        RequestParams params=new RequestParams("http://203.0.113.10:8029/qmyc/api/map/getCarByDistance");
+        RequestParams params=new RequestParams(UrlData.Url_GetNearByCar);
         params.addBodyParameter("longitude",longitude);
         params.addBodyParameter("latitude",latitude);
-        post(params,8,BeanNearByCar.class);
+        post(params,CommonData.Request_Code_GetNearByCar,BeanNearByCar.class);
     }
 
     public void chooseStart(String longitude, String latitude, String city, String district) {
-        RequestParams params=new RequestParams("http://203.0.113.10:8029/qmyc/api/map/chooseStart");
+        RequestParams params=new RequestParams(UrlData.Url_ChooseStart);
         params.addBodyParameter("longitude",longitude);
         params.addBodyParameter("latitude",latitude);
         params.addBodyParameter("city",city);
         params.addBodyParameter("county",district);
-        post(params,20,BeanChooseStart.class);
+        post(params,CommonData.Request_Code_ChooseStart,BeanChooseStart.class);
     }
 
     @Override

@@ -3,6 +3,8 @@ package com.dalvirex.qm.pre;
 import com.dalvirex.baseproject.BasePre;
 import com.dalvirex.baseproject.net.callback.GActivityCallback;
 import com.dalvirex.qm.bean.BeanInviteList;
+import com.dalvirex.qm.inter.CommonData;
+import com.dalvirex.qm.inter.UrlData;
 
 import org.xutils.http.RequestParams;
 
@@ -11,12 +13,12 @@ public class PreInviteDetailFragment extends BasePre{
         super(callback);
     }
     public void getInviteList(String access_id,String type,int pageNumber,int pageSize){
-        RequestParams params=new RequestParams("http://203.0.113.10:8029/qmyc/api/commission/getMyCommission");
+        RequestParams params=new RequestParams(UrlData.Url_Get_InviteList);
         params.addBodyParameter("access_id",access_id);
         params.addBodyParameter("level",type);
         params.addBodyParameter("pageNumber",pageNumber+"");
         params.addBodyParameter("pageSize",pageSize+"");
-        post(params,131,BeanInviteList.class);
+        post(params,CommonData.Request_Code_GetInviteList,BeanInviteList.class);
 
     }
 

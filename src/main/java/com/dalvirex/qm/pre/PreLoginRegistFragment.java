@@ -7,6 +7,8 @@ import com.dalvirex.qm.bean.BeanGetIdentifyingCode;
 import com.dalvirex.qm.bean.BeanMemberAuthorize;
 import com.dalvirex.qm.bean.BeanOnlyString;
 import com.dalvirex.qm.bean.BeanRegist;
+import com.dalvirex.qm.inter.CommonData;
+import com.dalvirex.qm.inter.UrlData;
 
 import org.xutils.http.RequestParams;
 
@@ -15,22 +17,22 @@ public class PreLoginRegistFragment extends BasePre {
         super(callback);
     }
     public void memberRegister(String phoneNum,String password,String identifing){
-        RequestParams params=new RequestParams("http://203.0.113.10:8029/qmyc/api/member/register");
+        RequestParams params=new RequestParams(UrlData.Url_Member_Regist);
         params.addBodyParameter("phone",phoneNum);
         if(!"".equals(identifing)&&identifing!=null){
             params.addBodyParameter("recommendCode",identifing);
         }
         params.addBodyParameter("password",password);
-        post(params,10, BeanRegist.class);
+        post(params,CommonData.Request_Code_Member_Regist, BeanRegist.class);
     }
     public void memberCheckCode(String phoneNum,String code){
-        RequestParams params=new RequestParams("http://203.0.113.10:8029/qmyc/api/member/checkCode");
+        RequestParams params=new RequestParams(UrlData.Url_Member_CheckCode);
         params.addBodyParameter("phone",phoneNum);
         params.addBodyParameter("code",code);
-        post(params,11,BeanOnlyString.class);
+        post(params,CommonData.Request_Code_Member_CheckCode,BeanOnlyString.class);
     }
     public void memberGetIdentifyingCode(String phoneNum,int Type){
-        RequestParams params=new RequestParams("http://203.0.113.10:8029/qmyc/api/member/getIdentifyingCode");
+        RequestParams params=new RequestParams(UrlData.Url_Member_GetIdentifyingCode);
         params.addBodyParameter("phone",phoneNum);
         switch (Type){
             case 1:
@@ -40,16 +42,16 @@ public class PreLoginRegistFragment extends BasePre {
                 params.addBodyParameter("type","forget");
                 break;
         }
-        post(params,12,BeanGetIdentifyingCode.class);
+        post(params,CommonData.Request_Code_Member_GetIdentifyingCode,BeanGetIdentifyingCode.class);
     }
     public void memberResetPwd(String phoneNum,String password){
-        RequestParams params=new RequestParams("http://203.0.113.10:8029/qmyc/api/member/resetPwd");
+        RequestParams params=new RequestParams(UrlData.Url_Member_Reset_Pws);
         params.addBodyParameter("phone",phoneNum);
         params.addBodyParameter("password",password);
-        post(params,15,BeanRegist.class);
+        post(params,CommonData.Request_Code_Member_Reset_Pwd,BeanRegist.class);
     }
     public void memberAuthorize(String phoneNum,String password,String deviceId){
-        RequestParams params=new RequestParams("http://203.0.113.10:8029/qmyc/api/member/authorize");
+        RequestParams params=new RequestParams(UrlData.Url_Member_Authorize);
         params.addBodyParameter("username",phoneNum);
         params.addBodyParameter("password",password);
         params.addBodyParameter("device_id",deviceId);
@@ -57,14 +59,14 @@ public class PreLoginRegistFragment extends BasePre {
         params.addBodyParameter("client_id","YOUR_CLIENT_ID");
         params.addBodyParameter("client_secret","YOUR_CLIENT_SECRET");
 
-        post(params,13,BeanMemberAuthorize.class);
+        post(params,CommonData.Request_Code_Member_Authorize,BeanMemberAuthorize.class);
     }
 
     public void refreshChannelId(String access_id, String channelId) {
-        RequestParams params=new RequestParams("http://203.0.113.10:8029/qmyc/api/common/refreshChannelId");
+        RequestParams params=new RequestParams(UrlData.Url_Refresh_ChannelId);
         params.addBodyParameter("access_id",access_id);
         params.addBodyParameter("channel_id",channelId);
-        post(params,100,BaseBean.class);
+        post(params,CommonData.Request_Code_RefreshChannelId,BaseBean.class);
 
     }
 

@@ -3,6 +3,8 @@ package com.dalvirex.qm.pre;
 import com.dalvirex.baseproject.BasePre;
 import com.dalvirex.baseproject.net.callback.GActivityCallback;
 import com.dalvirex.qm.bean.BeanRefreshRongCloudToken;
+import com.dalvirex.qm.inter.CommonData;
+import com.dalvirex.qm.inter.UrlData;
 
 import org.xutils.http.RequestParams;
 
@@ -13,10 +15,10 @@ public class PreMainActivity extends BasePre {
     }
 
     public void refreshRongCloudToken(String access_id){
-        RequestParams requestParams = new RequestParams("http://203.0.113.10:8029/qmyc/api/common/refreshToken");
+        RequestParams requestParams = new RequestParams(UrlData.Url_Refresh_RongCloudToken);
         requestParams.addBodyParameter("access_id",access_id);
 
-        post(requestParams,101, BeanRefreshRongCloudToken.class);
+        post(requestParams,CommonData.Request_Code_RefreshRongCloudToken, BeanRefreshRongCloudToken.class);
     }
 
     @Override

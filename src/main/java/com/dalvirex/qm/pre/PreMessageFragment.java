@@ -4,6 +4,8 @@ import com.dalvirex.baseproject.BasePre;
 import com.dalvirex.baseproject.net.callback.GActivityCallback;
 import com.dalvirex.qm.bean.BeanDriverInfo;
 import com.dalvirex.qm.bean.BeanNewMsg;
+import com.dalvirex.qm.inter.CommonData;
+import com.dalvirex.qm.inter.UrlData;
 
 import org.xutils.http.RequestParams;
 
@@ -14,15 +16,15 @@ public class PreMessageFragment extends BasePre {
     }
 
     public void getNewMsg(String access_id){
-        RequestParams requestParams = new RequestParams("http://203.0.113.10:8029/qmyc/api/member/msg/getNewMsg");
+        RequestParams requestParams = new RequestParams(UrlData.Url_Get_NewMsg);
         requestParams.addBodyParameter("access_id",access_id);
-        post(requestParams,123, BeanNewMsg.class);
+        post(requestParams,CommonData.Request_Code_GetNewMsg, BeanNewMsg.class);
     }
 
     public void getDriverInfo(String driver_id){
-        RequestParams requestParams = new RequestParams("http://203.0.113.10:8029/qmyc/api/driver/getDriverInfo");
+        RequestParams requestParams = new RequestParams(UrlData.Url_Get_DriverInfo);
         requestParams.addBodyParameter("access_id",driver_id);
-        post(requestParams,121, BeanDriverInfo.class);
+        post(requestParams,CommonData.Request_Code_GetDriverInfo, BeanDriverInfo.class);
     }
 
     @Override

@@ -4,6 +4,8 @@ import com.dalvirex.baseproject.BasePre;
 import com.dalvirex.baseproject.net.callback.GActivityCallback;
 import com.dalvirex.qm.bean.BeanMyMsgList;
 import com.dalvirex.qm.bean.BeanOnlyString;
+import com.dalvirex.qm.inter.CommonData;
+import com.dalvirex.qm.inter.UrlData;
 
 import org.xutils.http.RequestParams;
 
@@ -21,19 +23,19 @@ public class PreMessageSystemDetail extends BasePre {
      * @param msgType
      */
     public void getMyMsgList(String access_id,int pageNumber,int pageSize,int msgType){
-        RequestParams requestParams = new RequestParams("http://203.0.113.10:8029/qmyc/api/member/msg/getMyMsgList");
+        RequestParams requestParams = new RequestParams(UrlData.Url_Get_MyMsgList);
         requestParams.addBodyParameter("access_id",access_id);
         requestParams.addBodyParameter("pageNumber",pageNumber+"");
         requestParams.addBodyParameter("pageSize",pageSize+"");
         requestParams.addBodyParameter("msgType",msgType+"");
-        post(requestParams,120, BeanMyMsgList.class);
+        post(requestParams,CommonData.Request_Code_GetMyMsgList, BeanMyMsgList.class);
     }
 
     public void deleteMsg(String access_id,int msgUid){
-        RequestParams requestParams = new RequestParams("http://203.0.113.10:8029/qmyc/api/member/msg/deleteMsg");
+        RequestParams requestParams = new RequestParams(UrlData.Url_Delete_Msg);
         requestParams.addBodyParameter("access_id",access_id);
         requestParams.addBodyParameter("msgUid",msgUid+"");
-        post(requestParams,122, BeanOnlyString.class);
+        post(requestParams,CommonData.Request_Code_DeleteMsg, BeanOnlyString.class);
     }
 
     @Override

@@ -4,6 +4,8 @@ import com.dalvirex.baseproject.BasePre;
 import com.dalvirex.baseproject.net.callback.GActivityCallback;
 import com.dalvirex.qm.bean.BeanOnlyString;
 import com.dalvirex.qm.bean.BeanTravelList;
+import com.dalvirex.qm.inter.CommonData;
+import com.dalvirex.qm.inter.UrlData;
 
 import org.xutils.http.RequestParams;
 
@@ -14,18 +16,18 @@ public class PreMineCommentFragment extends BasePre {
     }
 
     public void getCommentList(String access_id, int page, int pageSize,String orderType) {
-        RequestParams requestParams = new RequestParams("http://203.0.113.10:8029/qmyc/api/member/comment/getMyCommentList");
+        RequestParams requestParams = new RequestParams(UrlData.Url_Get_CommentList);
         requestParams.addBodyParameter("access_id",access_id);
         requestParams.addBodyParameter("pageNumber",page+"");
         requestParams.addBodyParameter("pageSize",pageSize+"");
         requestParams.addBodyParameter("orderType",orderType);
-        post(requestParams,60, BeanTravelList.class);
+        post(requestParams,CommonData.Request_Code_GetCommentList, BeanTravelList.class);
     }
     public void deleteComment(String access_id, String commentId) {
-        RequestParams requestParams = new RequestParams("http://203.0.113.10:8029/qmyc/api/member/comment/deleteComment");
+        RequestParams requestParams = new RequestParams(UrlData.Url_DeleteComment);
         requestParams.addBodyParameter("access_id",access_id);
         requestParams.addBodyParameter("commentUid",commentId);
-        post(requestParams,61, BeanOnlyString.class);
+        post(requestParams,CommonData.Request_Code_DeleteComment, BeanOnlyString.class);
     }
     @Override
     public void success(Object result, int net_code) {

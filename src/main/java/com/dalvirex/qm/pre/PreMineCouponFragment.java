@@ -4,6 +4,8 @@ import com.dalvirex.baseproject.BasePre;
 import com.dalvirex.baseproject.net.callback.GActivityCallback;
 import com.dalvirex.qm.bean.BeanCouponList;
 import com.dalvirex.qm.bean.BeanOnlyString;
+import com.dalvirex.qm.inter.CommonData;
+import com.dalvirex.qm.inter.UrlData;
 
 import org.xutils.http.RequestParams;
 
@@ -14,21 +16,21 @@ public class PreMineCouponFragment extends BasePre {
     }
 
     public void getMyCouponList(String access_id, int type, int pageNumber, int pageSize) {
-        RequestParams requestParams = new RequestParams("http://203.0.113.10:8029/qmyc/api/member/coupon/getMyCoupons");
+        RequestParams requestParams = new RequestParams(UrlData.Url_Get_CouponList);
         requestParams.addBodyParameter("access_id", access_id);
         requestParams.addBodyParameter("pageNumber", pageNumber + "");
         requestParams.addBodyParameter("pageSize", pageSize + "");
         if (type > 0){
             requestParams.addBodyParameter("type", type + "");
         }
-        post(requestParams, 80, BeanCouponList.class);
+        post(requestParams, CommonData.Request_Code_GetCouponList, BeanCouponList.class);
     }
 
     public void deleteCoupon(String access_id, String couponId) {
-        RequestParams requestParams = new RequestParams("http://203.0.113.10:8029/qmyc/api/member/coupon/deleteCoupon");
+        RequestParams requestParams = new RequestParams(UrlData.Url_Delete_Coupon);
         requestParams.addBodyParameter("access_id",access_id);
         requestParams.addBodyParameter("couponUid",couponId);
-        post(requestParams,83, BeanOnlyString.class);
+        post(requestParams,CommonData.Request_Code_DeleteCoupon, BeanOnlyString.class);
     }
 
     @Override

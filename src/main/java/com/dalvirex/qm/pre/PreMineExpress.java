@@ -5,6 +5,8 @@ import com.dalvirex.baseproject.BasePre;
 import com.dalvirex.baseproject.net.callback.GActivityCallback;
 import com.dalvirex.qm.bean.BeanExpressList;
 import com.dalvirex.qm.bean.BeanExpressOrderDetail;
+import com.dalvirex.qm.inter.CommonData;
+import com.dalvirex.qm.inter.UrlData;
 
 import org.xutils.http.RequestParams;
 
@@ -22,7 +24,7 @@ public class PreMineExpress extends BasePre {
      * @param orderState
      */
     public void getMyExpressList(String access_id,int pageSize,int pageNumber, int orderState) {
-        RequestParams requestParams = new RequestParams("http://203.0.113.10:8029/qmyc/api/member/deliveryOrder/getMyOrderList");
+        RequestParams requestParams = new RequestParams(UrlData.Url_Get_ExpressOrderList);
         requestParams.addBodyParameter("access_id",access_id);
         requestParams.addBodyParameter("pageSize",pageSize+"");
         requestParams.addBodyParameter("pageNumber",pageNumber+"");
@@ -34,7 +36,7 @@ public class PreMineExpress extends BasePre {
                 requestParams.addBodyParameter("orderState",orderState+"");
                 break;
         }
-        post(requestParams,162, BeanExpressList.class);
+        post(requestParams,CommonData.Request_Code_Get_ExpressOrderList, BeanExpressList.class);
     }
 
     /**
@@ -43,10 +45,10 @@ public class PreMineExpress extends BasePre {
      * @param orderId
      */
     public void getMyExpressOrderDetail(String access_id,String orderId){
-        RequestParams requestParams = new RequestParams("http://203.0.113.10:8029/qmyc/api/member/deliveryOrder/getOrderDetail");
+        RequestParams requestParams = new RequestParams(UrlData.Url_Get_ExpressOrderDetail);
         requestParams.addBodyParameter("orderUid",orderId);
         requestParams.addBodyParameter("access_id",access_id);
-        post(requestParams,163, BeanExpressOrderDetail.class);
+        post(requestParams,CommonData.Request_Code_Get_ExpressOrderDetail, BeanExpressOrderDetail.class);
     }
 
     /**
@@ -55,10 +57,10 @@ public class PreMineExpress extends BasePre {
      * @param orderId
      */
     public void expressOrderCancel(String access_id, String orderId) {
-        RequestParams requestParams = new RequestParams("http://203.0.113.10:8029/qmyc/api/member/deliveryOrder/cancelOrder");
+        RequestParams requestParams = new RequestParams(UrlData.Url_ExpressOrder_Cancel);
         requestParams.addBodyParameter("access_id",access_id);
         requestParams.addBodyParameter("orderUid",orderId);
-        post(requestParams,164, BaseBean.class);
+        post(requestParams,CommonData.Request_Code_ExpressOrder_Cancel, BaseBean.class);
     }
 
     /**
@@ -67,10 +69,10 @@ public class PreMineExpress extends BasePre {
      * @param orderId
      */
     public void expressOrderConfirm(String access_id, String orderId) {
-        RequestParams requestParams = new RequestParams("http://203.0.113.10:8029/qmyc/api/member/deliveryOrder/confirmOrder");
+        RequestParams requestParams = new RequestParams(UrlData.Url_ExpressOrder_Confirm);
         requestParams.addBodyParameter("access_id",access_id);
         requestParams.addBodyParameter("orderUid",orderId);
-        post(requestParams,165, BaseBean.class);
+        post(requestParams,CommonData.Request_Code_ExpressOrder_Confirm, BaseBean.class);
     }
 
     @Override

@@ -4,6 +4,8 @@ import com.dalvirex.baseproject.BasePre;
 import com.dalvirex.baseproject.net.callback.GActivityCallback;
 import com.dalvirex.qm.bean.BeanMemberInfo;
 import com.dalvirex.qm.bean.BeanOnlyString;
+import com.dalvirex.qm.inter.CommonData;
+import com.dalvirex.qm.inter.UrlData;
 
 import org.xutils.http.RequestParams;
 
@@ -19,10 +21,10 @@ public class PreMineFragment extends BasePre {
      * @param orderUid
      */
     public void makeCoupon(String access_id, String orderUid) {
-        RequestParams requestParams = new RequestParams("http://203.0.113.10:8029/qmyc/api/member/coupon/makeCoupon");
+        RequestParams requestParams = new RequestParams(UrlData.Url_Make_Coupon);
         requestParams.addBodyParameter("access_id",access_id);
         requestParams.addBodyParameter("orderUid",orderUid);
-        post(requestParams,140, BeanOnlyString.class);
+        post(requestParams,CommonData.Request_Code_MakeCoupon, BeanOnlyString.class);
     }
 
     /**
@@ -30,9 +32,9 @@ public class PreMineFragment extends BasePre {
      * @param access_id
      */
     public void getMemberInfo(String access_id){
-        RequestParams requestParams = new RequestParams("http://203.0.113.10:8029/qmyc/api/member/getMemberInfo");
+        RequestParams requestParams = new RequestParams(UrlData.Url_Member_Info);
         requestParams.addBodyParameter("access_id",access_id);
-        post(requestParams,14, BeanMemberInfo.class);
+        post(requestParams,CommonData.Request_Code_Member_Info, BeanMemberInfo.class);
     }
 
     @Override

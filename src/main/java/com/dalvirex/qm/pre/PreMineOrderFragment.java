@@ -5,6 +5,8 @@ import com.dalvirex.baseproject.net.callback.GActivityCallback;
 import com.dalvirex.qm.bean.BeanOnlyString;
 import com.dalvirex.qm.bean.BeanOrderDetail;
 import com.dalvirex.qm.bean.BeanOrderList;
+import com.dalvirex.qm.inter.CommonData;
+import com.dalvirex.qm.inter.UrlData;
 
 import org.xutils.http.RequestParams;
 
@@ -22,7 +24,7 @@ public class PreMineOrderFragment extends BasePre {
      * @param pageSize
      */
     public void getOrderList(String access_id,int orderState, int pageNumber, int pageSize) {
-        RequestParams requestParams = new RequestParams("http://203.0.113.10:8029/qmyc/api/member/order/getMyOrderList");
+        RequestParams requestParams = new RequestParams(UrlData.Url_Get_OrderList);
         requestParams.addBodyParameter("access_id",access_id);
         requestParams.addBodyParameter("pageNumber",pageNumber+"");
         requestParams.addBodyParameter("pageSize",pageSize+"");
@@ -31,7 +33,7 @@ public class PreMineOrderFragment extends BasePre {
         }else{
             requestParams.addBodyParameter("orderState","");
         }
-        post(requestParams,40, BeanOrderList.class);
+        post(requestParams,CommonData.Request_Code_GetOrderLlist, BeanOrderList.class);
 
     }
 
@@ -41,10 +43,10 @@ public class PreMineOrderFragment extends BasePre {
      * @param orderId
      */
     public void getOrderDetail(String access_id, String orderId){
-        RequestParams requestParams = new RequestParams("http://203.0.113.10:8029/qmyc/api/member/order/getOrderDetail");
+        RequestParams requestParams = new RequestParams(UrlData.Url_Get_OrderDetail);
         requestParams.addBodyParameter("access_id",access_id);
         requestParams.addBodyParameter("orderUid",orderId);
-        post(requestParams,41, BeanOrderDetail.class);
+        post(requestParams,CommonData.Request_Code_GetOrderDetail, BeanOrderDetail.class);
     }
 
 
@@ -54,10 +56,10 @@ public class PreMineOrderFragment extends BasePre {
      * @param orderId
      */
     public void cancelOrder(String access_id, String orderId) {
-        RequestParams requestParams = new RequestParams("http://203.0.113.10:8029/qmyc/api/member/order/cancelOrder");
+        RequestParams requestParams = new RequestParams(UrlData.Url_CancelOrder);
         requestParams.addBodyParameter("access_id",access_id);
         requestParams.addBodyParameter("orderUid",orderId);
-        post(requestParams,52, BeanOnlyString.class);
+        post(requestParams,CommonData.Request_Code_CancelOrder, BeanOnlyString.class);
     }
 
     @Override

@@ -7,6 +7,8 @@ import com.dalvirex.baseproject.BasePre;
 import com.dalvirex.baseproject.net.callback.GActivityCallback;
 import com.dalvirex.qm.MyApp;
 import com.dalvirex.qm.bean.BeanOnlyString;
+import com.dalvirex.qm.inter.CommonData;
+import com.dalvirex.qm.inter.UrlData;
 import com.dalvirex.qm.utils.SharePreferencesUtils;
 
 import java.io.File;
@@ -20,7 +22,7 @@ public class PreMineSettingFragment extends BasePre {
     }
 
     public void commonLogout(Context ctx){
-        RequestParams requestParams = new RequestParams("http://203.0.113.10:8029/qmyc/api/common/logout");
+        RequestParams requestParams = new RequestParams(UrlData.Url_Common_Logout);
         String token = (String) SharePreferencesUtils.get("access_token", "");
         requestParams.addBodyParameter("access_token",token);
         String access_id = (String) SharePreferencesUtils.get("access_id", "");
@@ -28,18 +30,18 @@ public class PreMineSettingFragment extends BasePre {
         requestParams.addBodyParameter("device_id", MyApp.getDeviceId(ctx));
         requestParams.addBodyParameter("client_id","YOUR_CLIENT_ID");
         requestParams.addBodyParameter("client_secret","YOUR_CLIENT_SECRET");
-        post(requestParams,16, BaseBean.class);
+        post(requestParams,CommonData.Request_Code_Common_Logout, BaseBean.class);
     }
 
     public void saveOpinion(String access_id, String advise, String phone, File file) {
-        RequestParams requestParams = new RequestParams("http://203.0.113.10:8029/qmyc/api/member/saveOpinion");
+        RequestParams requestParams = new RequestParams(UrlData.Url_Save_Opinion);
         requestParams.addBodyParameter("access_id",access_id);
         requestParams.addBodyParameter("content",advise);
         requestParams.addBodyParameter("telephone",phone);
         if (file != null){
             requestParams.addBodyParameter("uploadFile",file);
         }
-        post(requestParams,64, BeanOnlyString.class);
+        post(requestParams,CommonData.Request_Code_SaveOpinion, BeanOnlyString.class);
 
     }
 

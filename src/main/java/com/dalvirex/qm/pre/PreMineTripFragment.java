@@ -4,6 +4,8 @@ import com.dalvirex.baseproject.BasePre;
 import com.dalvirex.baseproject.net.callback.GActivityCallback;
 import com.dalvirex.qm.bean.BeanOnlyString;
 import com.dalvirex.qm.bean.BeanTravelList;
+import com.dalvirex.qm.inter.CommonData;
+import com.dalvirex.qm.inter.UrlData;
 
 import org.xutils.http.RequestParams;
 
@@ -20,11 +22,11 @@ public class PreMineTripFragment extends BasePre {
      * @param pageSize
      */
     public void getMyTravelList(String access_id,int pageNumber, int pageSize){
-        RequestParams requestParams = new RequestParams("http://203.0.113.10:8029/qmyc/api/member/order/getMyTravelList");
+        RequestParams requestParams = new RequestParams(UrlData.Url_Get_TravelList);
         requestParams.addBodyParameter("access_id",access_id);
         requestParams.addBodyParameter("pageNumber",pageNumber+"");
         requestParams.addBodyParameter("pageSize",pageSize+"");
-        post(requestParams,50, BeanTravelList.class);
+        post(requestParams,CommonData.Request_Code_GetTravelList, BeanTravelList.class);
 
     }
 
@@ -34,10 +36,10 @@ public class PreMineTripFragment extends BasePre {
      * @param orderId
      */
     public void deleteOrder(String access_id,int orderId){
-        RequestParams requestParams = new RequestParams("http://203.0.113.10:8029/qmyc/api/member/order/deleteOrder");
+        RequestParams requestParams = new RequestParams(UrlData.Url_DeleteOrder);
         requestParams.addBodyParameter("access_id",access_id);
         requestParams.addBodyParameter("orderUid",orderId+"");
-        post(requestParams,51, BeanOnlyString.class);
+        post(requestParams,CommonData.Request_Code_DeleteOrder, BeanOnlyString.class);
     }
 
     @Override

@@ -5,6 +5,8 @@ import com.dalvirex.baseproject.net.callback.GActivityCallback;
 import com.dalvirex.qm.bean.BeanOnlyString;
 import com.dalvirex.qm.bean.BeanOrderDetail;
 import com.dalvirex.qm.bean.BeanWeiXinPayPrepayId;
+import com.dalvirex.qm.inter.CommonData;
+import com.dalvirex.qm.inter.UrlData;
 
 import org.xutils.http.RequestParams;
 
@@ -15,34 +17,34 @@ public class PrePayActivity extends BasePre {
     }
 
     public void payAlipay(String access_id, String orderId, String couponUid) {
-        RequestParams request = new RequestParams("http://203.0.113.10:8029/qmyc/api/pay/aliPay");
+        RequestParams request = new RequestParams(UrlData.Url_Pay_Alipay);
         request.addBodyParameter("access_id",access_id);
         request.addBodyParameter("orderUid",orderId);
         if (couponUid != null){
             request.addBodyParameter("couponUid",couponUid);
         }
-        post(request,110, BeanOnlyString.class);
+        post(request,CommonData.Request_Code_PayAlipay, BeanOnlyString.class);
     }
 
     public void payWeiXinPay(String access_id, String orderId, String couponUid){
-        RequestParams request = new RequestParams("http://203.0.113.10:8029/qmyc/api/pay/weixinPay");
+        RequestParams request = new RequestParams(UrlData.Url_Pay_WeixinPay);
         request.addBodyParameter("access_id",access_id);
         request.addBodyParameter("orderUid",orderId);
         if (couponUid != null){
             request.addBodyParameter("couponUid",couponUid);
         }
-        post(request,111, BeanOnlyString.class);
+        post(request,CommonData.Request_Code_PayWeiXinPay, BeanOnlyString.class);
     }
 
     public void getOrderDetail(String access_id, String orderId){
-        RequestParams requestParams = new RequestParams("http://203.0.113.10:8029/qmyc/api/member/order/getOrderDetail");
+        RequestParams requestParams = new RequestParams(UrlData.Url_Get_OrderDetail);
         requestParams.addBodyParameter("access_id",access_id);
         requestParams.addBodyParameter("orderUid",orderId);
-        post(requestParams,41, BeanOrderDetail.class);
+        post(requestParams,CommonData.Request_Code_GetOrderDetail, BeanOrderDetail.class);
     }
 
     public void getWeiXinPayPrePayId(String orderSn, String orderUid, String realAmount, String couponUid){
-        RequestParams requestParams = new RequestParams("http://203.0.113.10:8029/qmyc/api/weixinPay/weixinPay");
+        RequestParams requestParams = new RequestParams(UrlData.Url_Get_WeiXinPayPrePayId);
         if (orderSn != null){
             requestParams.addBodyParameter("orderSn",orderSn);
         }
@@ -53,7 +55,7 @@ public class PrePayActivity extends BasePre {
         if (couponUid != null){
             requestParams.addBodyParameter("couponUid",couponUid);
         }
-        post(requestParams,150, BeanWeiXinPayPrepayId.class);
+        post(requestParams,CommonData.Request_Code_GetWeiXinPayPrepayId, BeanWeiXinPayPrepayId.class);
     }
 
     @Override

@@ -3,6 +3,8 @@ package com.dalvirex.qm.pre;
 import com.dalvirex.baseproject.BasePre;
 import com.dalvirex.baseproject.net.callback.GActivityCallback;
 import com.dalvirex.qm.bean.BeanOnlyString;
+import com.dalvirex.qm.inter.CommonData;
+import com.dalvirex.qm.inter.UrlData;
 
 import org.xutils.http.RequestParams;
 
@@ -13,11 +15,11 @@ public class PreRealNameActivity extends BasePre {
     }
 
     public void updateRealNameIdcard(String access_id,String realName, String idCard) {
-        RequestParams requestParams = new RequestParams("http://203.0.113.10:8029/qmyc/api/member/updMemberInfo");
+        RequestParams requestParams = new RequestParams(UrlData.Url_UpdataMemberInfo);
         requestParams.addBodyParameter("access_id",access_id);
         requestParams.addBodyParameter("realName",realName);
         requestParams.addBodyParameter("idCard",idCard);
-        post(requestParams,176, BeanOnlyString.class);
+        post(requestParams,CommonData.Request_Code_UpdataMemberInfo_IdCard, BeanOnlyString.class);
 
     }
 

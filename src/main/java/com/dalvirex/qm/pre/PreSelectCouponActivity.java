@@ -3,6 +3,8 @@ package com.dalvirex.qm.pre;
 import com.dalvirex.baseproject.BasePre;
 import com.dalvirex.baseproject.net.callback.GActivityCallback;
 import com.dalvirex.qm.bean.BeanCouponList;
+import com.dalvirex.qm.inter.CommonData;
+import com.dalvirex.qm.inter.UrlData;
 
 import org.xutils.http.RequestParams;
 
@@ -13,10 +15,10 @@ public class PreSelectCouponActivity extends BasePre {
     }
 
     public void getAvailableCoupon(String access_id, String orderUid) {
-        RequestParams requestParams = new RequestParams("http://203.0.113.10:8029/qmyc/api/member/coupon/getCoupon");
+        RequestParams requestParams = new RequestParams(UrlData.Ulr_Get_AvailableCouponList);
         requestParams.addBodyParameter("access_id",access_id);
         requestParams.addBodyParameter("orderUid",orderUid);
-        post(requestParams,82, BeanCouponList.class);
+        post(requestParams,CommonData.Request_Code_GetAvailableCouponList, BeanCouponList.class);
     }
 
     @Override

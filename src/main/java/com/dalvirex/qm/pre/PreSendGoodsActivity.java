@@ -5,6 +5,8 @@ import com.dalvirex.baseproject.BasePre;
 import com.dalvirex.baseproject.net.callback.GActivityCallback;
 import com.dalvirex.qm.bean.BeanChooseStart;
 import com.dalvirex.qm.bean.BeanSendGoodsType;
+import com.dalvirex.qm.inter.CommonData;
+import com.dalvirex.qm.inter.UrlData;
 
 import org.xutils.http.RequestParams;
 
@@ -21,31 +23,31 @@ public class PreSendGoodsActivity extends BasePre {
 	 * 选择起点地址（判断是否属于开通服务区）
 	 */
 	public void chooseStart(String longitude, String latitude, String city, String county) {
-		RequestParams params = new RequestParams("http://203.0.113.10:8029/qmyc/api/map/chooseStart");
+		RequestParams params = new RequestParams(UrlData.Url_ChooseStart);
 		params.addBodyParameter("longitude", longitude);
 		params.addBodyParameter("latitude", latitude);
 		params.addBodyParameter("city", city);
 		params.addBodyParameter("county", county);
-		post(params, 20, BeanChooseStart.class);
+		post(params, CommonData.Request_Code_ChooseStart, BeanChooseStart.class);
 	}
 
 	/**
 	 * 选择终点
 	 */
 	public void chooseEnd(String stationId) {
-		String url = "http://203.0.113.10:8029/qmyc/api/map/chooseEnd";
+		String url = UrlData.Url_ChooseEnd;
 		RequestParams params = new RequestParams(url);
 		params.addBodyParameter("stationId",stationId);
-		post(params, 21, BeanChooseStart.class);
+		post(params, CommonData.Request_Code_ChooseEnd, BeanChooseStart.class);
 	}
 
 	/**
 	 * 获取货物类型列表
 	 */
 	public void getGoodsType(){
-		String url = "http://203.0.113.10:8029/qmyc/api/member/deliveryOrder/getGoodsType";
+		String url = UrlData.Url_Get_GoodsType;
 		RequestParams params = new RequestParams(url);
-		post(params,160,BeanSendGoodsType.class);
+		post(params,CommonData.Request_Code_Get_GoodsType,BeanSendGoodsType.class);
 	}
 
 	/**
@@ -57,7 +59,7 @@ public class PreSendGoodsActivity extends BasePre {
 								   String getGoodsAddress,String goodsType,String goodsName,
 								   String goodsNum,String goodsWeight,String arriveAddress,
 								   String contact,String contactPhone,int payUser){
-		String url = "http://203.0.113.10:8029/qmyc/api/member/deliveryOrder/saveDeliveryOrder";
+		String url = UrlData.Url_Save_SendGoodsOrder;
 		RequestParams params = new RequestParams(url);
 		params.addBodyParameter("access_id",access_id);
 		params.addBodyParameter("startAddress",startAddress);
@@ -82,7 +84,7 @@ public class PreSendGoodsActivity extends BasePre {
 		params.addBodyParameter("contact",contact);
 		params.addBodyParameter("contactPhone",contactPhone);
 		params.addBodyParameter("payUser",payUser+"");
-		post(params,161,BaseBean.class);
+		post(params,CommonData.Request_Code_Save_SendGoodsOrder,BaseBean.class);
 	}
 	
 	@Override

@@ -9,6 +9,8 @@ import com.dalvirex.qm.bean.BeanMemberInfo;
 import com.dalvirex.qm.bean.BeanOnlyString;
 import com.dalvirex.qm.bean.BeanProvince;
 import com.dalvirex.qm.bean.BeanVersion;
+import com.dalvirex.qm.inter.CommonData;
+import com.dalvirex.qm.inter.UrlData;
 import com.dalvirex.qm.utils.SharePreferencesUtils;
 
 import java.io.File;
@@ -28,12 +30,12 @@ public class PreUserInfoActivity extends BasePre {
 	 * 修改会员姓名
 	 */
 	public void upDateMemberInfo(String userName) {
-		String url = "http://203.0.113.10:8029/qmyc/api/member/updMemberInfo";
+		String url = UrlData.Url_UpdataMemberInfo;
 		RequestParams params = new RequestParams(url);
 		String access_id = (String) SharePreferencesUtils.get("access_id","");
 		params.addBodyParameter("access_id", access_id);
 		params.addBodyParameter("userName", userName);
-		post(params, 171, BaseBean.class);
+		post(params, CommonData.Request_Code_UpdataMemberInfo_Name, BaseBean.class);
 	}
 
 	/**
@@ -51,12 +53,12 @@ public class PreUserInfoActivity extends BasePre {
 	 * 修改会员性别
 	 */
 	public void upDateMemberInfoSex(String sex) {
-		String url = "http://203.0.113.10:8029/qmyc/api/member/updMemberInfo";
+		String url = UrlData.Url_UpdataMemberInfo;
 		RequestParams params = new RequestParams(url);
 		String access_id = (String) SharePreferencesUtils.get("access_id","");
 		params.addBodyParameter("access_id", access_id);
 		params.addBodyParameter("sex", sex);
-		post(params, 172, BaseBean.class);
+		post(params, CommonData.Request_Code_UpdataMemberInfo_Sex, BaseBean.class);
 	}
 
 	/**
@@ -64,12 +66,12 @@ public class PreUserInfoActivity extends BasePre {
 	 */
 	public void upDateMemberInfoBirthday(String year, String month, String day) {
 		String birthday = year + month + day;
-		String url = "http://203.0.113.10:8029/qmyc/api/member/updMemberInfo";
+		String url = UrlData.Url_UpdataMemberInfo;
 		RequestParams params = new RequestParams(url);
 		String access_id = (String) SharePreferencesUtils.get("access_id","");
 		params.addBodyParameter("access_id", access_id);
 		params.addBodyParameter("birthday", birthday);
-		post(params, 173,
+		post(params, CommonData.Request_Code_UpdataMemberInfo_Birthday,
 				BaseBean.class);
 	}
 
@@ -77,66 +79,66 @@ public class PreUserInfoActivity extends BasePre {
 	 * 修改会员地区
 	 */
 	public void upDateMemberInfoArea(String cityId, String countyId, String provinceId) {
-		String url = "http://203.0.113.10:8029/qmyc/api/member/updMemberInfo";
+		String url = UrlData.Url_UpdataMemberInfo;
 		RequestParams params = new RequestParams(url);
 		String access_id = (String) SharePreferencesUtils.get("access_id","");
 		params.addBodyParameter("access_id", access_id);
 		params.addBodyParameter("cityId", cityId);
 		params.addBodyParameter("countyId", countyId);
 		params.addBodyParameter("provinceId", provinceId);
-		post(params, 174, BaseBean.class);
+		post(params, CommonData.Request_Code_UpdataMemberInfo_Area, BaseBean.class);
 	}
 
 	/**
 	 * 获取用户信息
 	 */
 	public void getMemberInfo(String access_id) {
-		String url = "http://203.0.113.10:8029/qmyc/api/member/getMemberInfo";
+		String url = UrlData.Url_Member_Info;
 		RequestParams params = new RequestParams(url);
 		params.addBodyParameter("access_id", access_id);
-		post(params, 14, BeanMemberInfo.class);
+		post(params, CommonData.Request_Code_Member_Info, BeanMemberInfo.class);
 	}
 
 	/**
 	 * 获取所有省份
 	 */
 	public void getAllProvince() {
-		String url = "http://203.0.113.10:8029/qmyc/api/common/getAllProvince";
+		String url = UrlData.Url_Get_AllProvince;
 		RequestParams params = new RequestParams(url);
-		post(params, 5, BeanProvince.class);
+		post(params, CommonData.Request_Code_GetAllProvince, BeanProvince.class);
 	}
 
 	/**
 	 * 获取所有市
 	 */
 	public void getAllCity(String province_id) {
-		String url = "http://203.0.113.10:8029/qmyc/api/common/getCityByProvinceId";
+		String url = UrlData.Url_Get_AllCity;
 		RequestParams params = new RequestParams(url);
 		params.addBodyParameter("provinceId", province_id);
-		post(params, 6, BeanCity.class);
+		post(params, CommonData.Request_Code_GetAllCity, BeanCity.class);
 	}
 
 	/**
 	 * 获取所有区县
 	 */
 	public void getAllCounty(String city_id) {
-		String url = "http://203.0.113.10:8029/qmyc/api/common/getCountyByCityId";
+		String url = UrlData.Url_Get_AllCounty;
 		RequestParams params = new RequestParams(url);
 		params.addBodyParameter("cityId", city_id);
-		post(params, 7, BeanCounty.class);
+		post(params, CommonData.Request_Code_GetAllCounty, BeanCounty.class);
 	}
 
 	/**
 	 * 上传头像
 	 */
 	public void uploadHeadImage(File file) {
-		String url = "http://203.0.113.10:8029/qmyc/api/member/uploadHeadImage";
+		String url = UrlData.Url_UploadHeadImage;
 		RequestParams params = new RequestParams(url);
 		
 		String access_id = (String) SharePreferencesUtils.get("access_id","");
 		params.addBodyParameter("access_id", access_id);
 		params.addBodyParameter("uploadFile", file);
-		post(params, 18, BeanOnlyString.class);
+		post(params, CommonData.Request_Code_UploadHeadImage, BeanOnlyString.class);
 	}
 
 	@Override
