@@ -7,6 +7,7 @@ import com.dalvirex.baseproject.BasePre;
 import com.dalvirex.baseproject.net.callback.GActivityCallback;
 import com.dalvirex.qm.MyApp;
 import com.dalvirex.qm.bean.BeanOnlyString;
+import com.dalvirex.qm.inter.App;
 import com.dalvirex.qm.inter.CommonData;
 import com.dalvirex.qm.inter.UrlData;
 import com.dalvirex.qm.utils.SharePreferencesUtils;
@@ -23,9 +24,9 @@ public class PreMineSettingFragment extends BasePre {
 
     public void commonLogout(Context ctx){
         RequestParams requestParams = new RequestParams(UrlData.Url_Common_Logout);
-        String token = (String) SharePreferencesUtils.get("access_token", "");
+        String token = (String) SharePreferencesUtils.get(App.Key_SharesPreferences_Access_Token, "");
         requestParams.addBodyParameter("access_token",token);
-        String access_id = (String) SharePreferencesUtils.get("access_id", "");
+        String access_id = (String) SharePreferencesUtils.get(App.Key_SharesPreferences_Access_Id, "");
         requestParams.addBodyParameter("access_id",access_id);
         requestParams.addBodyParameter("device_id", MyApp.getDeviceId(ctx));
         requestParams.addBodyParameter("client_id","YOUR_CLIENT_ID");

@@ -9,6 +9,7 @@ import com.dalvirex.qm.bean.BeanMemberInfo;
 import com.dalvirex.qm.bean.BeanOnlyString;
 import com.dalvirex.qm.bean.BeanProvince;
 import com.dalvirex.qm.bean.BeanVersion;
+import com.dalvirex.qm.inter.App;
 import com.dalvirex.qm.inter.CommonData;
 import com.dalvirex.qm.inter.UrlData;
 import com.dalvirex.qm.utils.SharePreferencesUtils;
@@ -32,7 +33,7 @@ public class PreUserInfoActivity extends BasePre {
 	public void upDateMemberInfo(String userName) {
 		String url = UrlData.Url_UpdataMemberInfo;
 		RequestParams params = new RequestParams(url);
-		String access_id = (String) SharePreferencesUtils.get("access_id","");
+		String access_id = (String) SharePreferencesUtils.get(App.Key_SharesPreferences_Access_Id,"");
 		params.addBodyParameter("access_id", access_id);
 		params.addBodyParameter("userName", userName);
 		post(params, CommonData.Request_Code_UpdataMemberInfo_Name, BaseBean.class);
@@ -55,7 +56,7 @@ public class PreUserInfoActivity extends BasePre {
 	public void upDateMemberInfoSex(String sex) {
 		String url = UrlData.Url_UpdataMemberInfo;
 		RequestParams params = new RequestParams(url);
-		String access_id = (String) SharePreferencesUtils.get("access_id","");
+		String access_id = (String) SharePreferencesUtils.get(App.Key_SharesPreferences_Access_Id,"");
 		params.addBodyParameter("access_id", access_id);
 		params.addBodyParameter("sex", sex);
 		post(params, CommonData.Request_Code_UpdataMemberInfo_Sex, BaseBean.class);
@@ -68,7 +69,7 @@ public class PreUserInfoActivity extends BasePre {
 		String birthday = year + month + day;
 		String url = UrlData.Url_UpdataMemberInfo;
 		RequestParams params = new RequestParams(url);
-		String access_id = (String) SharePreferencesUtils.get("access_id","");
+		String access_id = (String) SharePreferencesUtils.get(App.Key_SharesPreferences_Access_Id,"");
 		params.addBodyParameter("access_id", access_id);
 		params.addBodyParameter("birthday", birthday);
 		post(params, CommonData.Request_Code_UpdataMemberInfo_Birthday,
@@ -81,7 +82,7 @@ public class PreUserInfoActivity extends BasePre {
 	public void upDateMemberInfoArea(String cityId, String countyId, String provinceId) {
 		String url = UrlData.Url_UpdataMemberInfo;
 		RequestParams params = new RequestParams(url);
-		String access_id = (String) SharePreferencesUtils.get("access_id","");
+		String access_id = (String) SharePreferencesUtils.get(App.Key_SharesPreferences_Access_Id,"");
 		params.addBodyParameter("access_id", access_id);
 		params.addBodyParameter("cityId", cityId);
 		params.addBodyParameter("countyId", countyId);
@@ -135,7 +136,7 @@ public class PreUserInfoActivity extends BasePre {
 		String url = UrlData.Url_UploadHeadImage;
 		RequestParams params = new RequestParams(url);
 		
-		String access_id = (String) SharePreferencesUtils.get("access_id","");
+		String access_id = (String) SharePreferencesUtils.get(App.Key_SharesPreferences_Access_Id,"");
 		params.addBodyParameter("access_id", access_id);
 		params.addBodyParameter("uploadFile", file);
 		post(params, CommonData.Request_Code_UploadHeadImage, BeanOnlyString.class);
