@@ -35,8 +35,7 @@ public class PreSendGoodsActivity extends BasePre {
 	 * 选择终点
 	 */
 	public void chooseEnd(String stationId) {
-		String url = UrlData.Url_ChooseEnd;
-		RequestParams params = new RequestParams(url);
+		RequestParams params = new RequestParams(UrlData.Url_ChooseEnd);
 		params.addBodyParameter("stationId",stationId);
 		post(params, CommonData.Request_Code_ChooseEnd, BeanChooseStart.class);
 	}
@@ -45,8 +44,7 @@ public class PreSendGoodsActivity extends BasePre {
 	 * 获取货物类型列表
 	 */
 	public void getGoodsType(){
-		String url = UrlData.Url_Get_GoodsType;
-		RequestParams params = new RequestParams(url);
+		RequestParams params = new RequestParams(UrlData.Url_Get_GoodsType);
 		post(params,CommonData.Request_Code_Get_GoodsType,BeanSendGoodsType.class);
 	}
 
@@ -59,8 +57,7 @@ public class PreSendGoodsActivity extends BasePre {
 								   String getGoodsAddress,String goodsType,String goodsName,
 								   String goodsNum,String goodsWeight,String arriveAddress,
 								   String contact,String contactPhone,int payUser){
-		String url = UrlData.Url_Save_SendGoodsOrder;
-		RequestParams params = new RequestParams(url);
+		RequestParams params = new RequestParams(UrlData.Url_Save_SendGoodsOrder);
 		params.addBodyParameter("access_id",access_id);
 		params.addBodyParameter("startAddress",startAddress);
 		params.addBodyParameter("startLongi",startLongi);

@@ -31,8 +31,7 @@ public class PreUserInfoActivity extends BasePre {
 	 * 修改会员姓名
 	 */
 	public void upDateMemberInfo(String userName) {
-		String url = UrlData.Url_UpdataMemberInfo;
-		RequestParams params = new RequestParams(url);
+		RequestParams params = new RequestParams(UrlData.Url_UpdataMemberInfo);
 		String access_id = (String) SharePreferencesUtils.get(App.Key_SharesPreferences_Access_Id,"");
 		params.addBodyParameter("access_id", access_id);
 		params.addBodyParameter("userName", userName);
@@ -43,8 +42,7 @@ public class PreUserInfoActivity extends BasePre {
 	 * 获取版本信息
 	 */
 	public void getVersion(){
-		String url = "http://203.0.113.20:7070/APP/api/app/getAppVersion";
-		RequestParams params = new RequestParams(url);
+		RequestParams params = new RequestParams("http://203.0.113.20:7070/APP/api/app/getAppVersion");
 		params.addBodyParameter("appId", "YOUR_APP_ID");
 		params.addBodyParameter("versionNo", "8");
 		post(params, 10001, BeanVersion.class);
@@ -54,8 +52,7 @@ public class PreUserInfoActivity extends BasePre {
 	 * 修改会员性别
 	 */
 	public void upDateMemberInfoSex(String sex) {
-		String url = UrlData.Url_UpdataMemberInfo;
-		RequestParams params = new RequestParams(url);
+		RequestParams params = new RequestParams(UrlData.Url_UpdataMemberInfo);
 		String access_id = (String) SharePreferencesUtils.get(App.Key_SharesPreferences_Access_Id,"");
 		params.addBodyParameter("access_id", access_id);
 		params.addBodyParameter("sex", sex);
@@ -67,8 +64,7 @@ public class PreUserInfoActivity extends BasePre {
 	 */
 	public void upDateMemberInfoBirthday(String year, String month, String day) {
 		String birthday = year + month + day;
-		String url = UrlData.Url_UpdataMemberInfo;
-		RequestParams params = new RequestParams(url);
+		RequestParams params = new RequestParams(UrlData.Url_UpdataMemberInfo);
 		String access_id = (String) SharePreferencesUtils.get(App.Key_SharesPreferences_Access_Id,"");
 		params.addBodyParameter("access_id", access_id);
 		params.addBodyParameter("birthday", birthday);
@@ -80,8 +76,7 @@ public class PreUserInfoActivity extends BasePre {
 	 * 修改会员地区
 	 */
 	public void upDateMemberInfoArea(String cityId, String countyId, String provinceId) {
-		String url = UrlData.Url_UpdataMemberInfo;
-		RequestParams params = new RequestParams(url);
+		RequestParams params = new RequestParams(UrlData.Url_UpdataMemberInfo);
 		String access_id = (String) SharePreferencesUtils.get(App.Key_SharesPreferences_Access_Id,"");
 		params.addBodyParameter("access_id", access_id);
 		params.addBodyParameter("cityId", cityId);
@@ -94,8 +89,7 @@ public class PreUserInfoActivity extends BasePre {
 	 * 获取用户信息
 	 */
 	public void getMemberInfo(String access_id) {
-		String url = UrlData.Url_Member_Info;
-		RequestParams params = new RequestParams(url);
+		RequestParams params = new RequestParams(UrlData.Url_Member_Info);
 		params.addBodyParameter("access_id", access_id);
 		post(params, CommonData.Request_Code_Member_Info, BeanMemberInfo.class);
 	}
@@ -104,8 +98,7 @@ public class PreUserInfoActivity extends BasePre {
 	 * 获取所有省份
 	 */
 	public void getAllProvince() {
-		String url = UrlData.Url_Get_AllProvince;
-		RequestParams params = new RequestParams(url);
+		RequestParams params = new RequestParams(UrlData.Url_Get_AllProvince);
 		post(params, CommonData.Request_Code_GetAllProvince, BeanProvince.class);
 	}
 
@@ -113,8 +106,7 @@ public class PreUserInfoActivity extends BasePre {
 	 * 获取所有市
 	 */
 	public void getAllCity(String province_id) {
-		String url = UrlData.Url_Get_AllCity;
-		RequestParams params = new RequestParams(url);
+		RequestParams params = new RequestParams(UrlData.Url_Get_AllCity);
 		params.addBodyParameter("provinceId", province_id);
 		post(params, CommonData.Request_Code_GetAllCity, BeanCity.class);
 	}
@@ -123,8 +115,7 @@ public class PreUserInfoActivity extends BasePre {
 	 * 获取所有区县
 	 */
 	public void getAllCounty(String city_id) {
-		String url = UrlData.Url_Get_AllCounty;
-		RequestParams params = new RequestParams(url);
+		RequestParams params = new RequestParams(UrlData.Url_Get_AllCounty);
 		params.addBodyParameter("cityId", city_id);
 		post(params, CommonData.Request_Code_GetAllCounty, BeanCounty.class);
 	}
@@ -133,8 +124,7 @@ public class PreUserInfoActivity extends BasePre {
 	 * 上传头像
 	 */
 	public void uploadHeadImage(File file) {
-		String url = UrlData.Url_UploadHeadImage;
-		RequestParams params = new RequestParams(url);
+		RequestParams params = new RequestParams(UrlData.Url_UploadHeadImage);
 		
 		String access_id = (String) SharePreferencesUtils.get(App.Key_SharesPreferences_Access_Id,"");
 		params.addBodyParameter("access_id", access_id);
