@@ -15,20 +15,20 @@ public class PreBookCarActivity extends BasePre{
         super(callback);
     }
 
-    public void chooseStart(String longitude,String latitude,String city,String country){
+    public void chooseStart(String longitude,String latitude,String city,String county){
         RequestParams params=new RequestParams(UrlData.Url_ChooseStart);
         params.addBodyParameter("longitude",longitude);
         params.addBodyParameter("latitude",latitude);
         params.addBodyParameter("city",city);
-        params.addBodyParameter("county",country);
+        params.addBodyParameter("county",county);
         post(params,CommonData.Request_Code_ChooseStart, BeanChooseStart.class);
     }
 
-    public void chooseEnd(String stationId,String city,String country,double longitude,double latitude){
+    public void chooseEnd(String stationId,String city,String county,double longitude,double latitude){
         RequestParams params=new RequestParams(UrlData.Url_ChooseEnd);
         params.addBodyParameter("stationId",stationId);
         params.addBodyParameter("city",city);
-        params.addBodyParameter("county",country);
+        params.addBodyParameter("county",county);
         params.addBodyParameter("longitude",longitude+"");
         params.addBodyParameter("latitude",latitude+"");
         post(params,CommonData.Request_Code_ChooseEnd, BeanChooseStart.class);
@@ -37,7 +37,7 @@ public class PreBookCarActivity extends BasePre{
 
     public void saveOrder(String access_id,int type,String startAddress, String startPointLong, String startPointLati,
                           String endAddress,String endPointLong,String endPointLati,String upStation,String downStation,
-                          String travelTime, String driverOrderUid,String distance,String userMessage,String travelNumber,String addres,String userLongitude,String userLatitude) {
+                          String travelTime, String orderAmount,String distance,String userMessage,String travelNumber,String addres,String userLongitude,String userLatitude) {
         RequestParams params=new RequestParams(UrlData.url_SaveOrder);
         params.addBodyParameter("access_id",access_id);
         params.addBodyParameter("type",type+"");
@@ -55,7 +55,7 @@ public class PreBookCarActivity extends BasePre{
         }
 
         params.addBodyParameter("travelTime",travelTime);
-        params.addBodyParameter("orderAmount", driverOrderUid);
+        params.addBodyParameter("orderAmount", orderAmount);
         params.addBodyParameter("distance",distance);
         if(!"".equals(userMessage)){
             params.addBodyParameter("userMessage",userMessage);

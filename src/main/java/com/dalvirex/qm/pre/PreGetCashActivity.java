@@ -12,13 +12,13 @@ public class PreGetCashActivity extends BasePre {
     public PreGetCashActivity(GActivityCallback callback) {
         super(callback);
     }
-    public void applyCash(String access_id,double mount,String groundType,String zhiFuBaoName,String zhiFuBaoAccount){
+    public void applyCash(String access_id,double amount,String cashType,String userName,String memberAccount){
         RequestParams params=new RequestParams(UrlData.Url_ApplyCash);
         params.addBodyParameter("access_id",access_id);
-        params.addBodyParameter("amount",""+mount);
-        params.addBodyParameter("cashType",groundType);
-        params.addBodyParameter("userName",zhiFuBaoName);
-        params.addBodyParameter("memberAccount",zhiFuBaoAccount);
+        params.addBodyParameter("amount",""+amount);
+        params.addBodyParameter("cashType",cashType);
+        params.addBodyParameter("userName",userName);
+        params.addBodyParameter("memberAccount",memberAccount);
         post(params,CommonData.Request_Code_ApplyCash, BeanOnlyString.class);
 
     }

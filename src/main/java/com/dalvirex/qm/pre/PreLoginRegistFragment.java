@@ -16,11 +16,11 @@ public class PreLoginRegistFragment extends BasePre {
     public PreLoginRegistFragment(GActivityCallback callback) {
         super(callback);
     }
-    public void memberRegister(String phoneNum,String password,String identifing){
+    public void memberRegister(String phoneNum,String password,String recommendCode){
         RequestParams params=new RequestParams(UrlData.Url_Member_Regist);
         params.addBodyParameter("phone",phoneNum);
-        if(!"".equals(identifing)&&identifing!=null){
-            params.addBodyParameter("recommendCode",identifing);
+        if(!"".equals(recommendCode)&&recommendCode!=null){
+            params.addBodyParameter("recommendCode",recommendCode);
         }
         params.addBodyParameter("password",password);
         post(params,CommonData.Request_Code_Member_Regist, BeanRegist.class);

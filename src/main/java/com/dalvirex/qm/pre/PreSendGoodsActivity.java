@@ -91,9 +91,9 @@ public class PreSendGoodsActivity extends BasePre {
 	}
 	
 	@Override
-	public void onFaild(int requestCode, boolean isOnCallback, Throwable ex) {
-		super.onFaild(requestCode, isOnCallback, ex);
-		callback.onFaild(requestCode, isOnCallback, ex);
+	public void onFaild(int requestCode, boolean isCancell, Throwable ex) {
+		super.onFaild(requestCode, isCancell, ex);
+		callback.onFaild(requestCode, isCancell, ex);
 	}
 
 }
