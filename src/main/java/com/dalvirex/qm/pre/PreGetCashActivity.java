@@ -3,6 +3,8 @@ package com.dalvirex.qm.pre;
 import com.dalvirex.baseproject.BasePre;
 import com.dalvirex.baseproject.net.callback.GActivityCallback;
 import com.dalvirex.qm.bean.BeanOnlyString;
+import com.dalvirex.qm.inter.CommonData;
+import com.dalvirex.qm.inter.UrlData;
 
 import org.xutils.http.RequestParams;
 
@@ -10,14 +12,14 @@ public class PreGetCashActivity extends BasePre {
     public PreGetCashActivity(GActivityCallback callback) {
         super(callback);
     }
-    public void applyCash(String access_id,double mount,String groundType,String zhiFuBaoName,String zhiFuBaoAccount){
-        RequestParams params=new RequestParams("http://203.0.113.10:8029/qmyc/api/cashRecord/applyCash");
+    public void applyCash(String access_id,double amount,String cashType,String userName,String memberAccount){
+        RequestParams params=new RequestParams(UrlData.Url_ApplyCash);
         params.addBodyParameter("access_id",access_id);
-        params.addBodyParameter("amount",""+mount);
-        params.addBodyParameter("cashType",groundType);
-        params.addBodyParameter("userName",zhiFuBaoName);
-        params.addBodyParameter("memberAccount",zhiFuBaoAccount);
-        post(params,130, BeanOnlyString.class);
+        params.addBodyParameter("amount",""+amount);
+        params.addBodyParameter("cashType",cashType);
+        params.addBodyParameter("userName",userName);
+        params.addBodyParameter("memberAccount",memberAccount);
+        post(params,CommonData.Request_Code_ApplyCash, BeanOnlyString.class);
 
     }
 
