@@ -12,6 +12,7 @@ import butterknife.ButterKnife;
 
 import com.dalvirex.qm.R;
 import com.dalvirex.qm.bean.BeanExpressList;
+import com.dalvirex.qm.inter.App;
 import com.dalvirex.qm.utils.AppUtils;
 
 import java.util.List;
@@ -65,10 +66,10 @@ public class MyExpressListAdapter extends BaseAdapter {
         // Only 1 (sender pays) and 2 (recipient pays) set an icon; any other value leaves the
         // image unchanged.
         switch (dataSource.get(position).getPayUser()) {
-            case 1://寄件人付款
+            case App.PayMethod_SendGoods_SendManPay://寄件人付款
                 viewHolder.itemExpressImgPayMethod.setImageResource(R.mipmap.paymethod_sendmanpay);
                 break;
-            case 2://收件人付款
+            case App.PayMethod_SendGoods_ReceiveManPay://收件人付款
                 viewHolder.itemExpressImgPayMethod.setImageResource(R.mipmap.paymethod_receivemanpay);
                 break;
         }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.dalvirex.qm.R;
 import com.dalvirex.qm.bean.BeanOrderList;
+import com.dalvirex.qm.inter.App;
 import com.dalvirex.qm.utils.AppUtils;
 import com.dalvirex.qm.utils.TimeFormatUtils;
 
@@ -58,7 +59,7 @@ public class MyOrderListAdapter extends BaseAdapter {
         holder.startAddress.setText(order.getStartAddress());
         holder.endAddress.setText(order.getEndAddress());
         holder.amount.setText("￥" + order.getOrderAmount());
-        holder.payState.setText(order.getOrderState() == -1 ? "" : (order.getPayState() == 1 ? "已支付" : "未支付"));
+        holder.payState.setText(order.getOrderState() == App.Order_State_HaveCancel ? "" : (order.getPayState() == 1 ? "已支付" : "未支付"));
         return convertView;
     }
 

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dalvirex.qm.R;
+import com.dalvirex.qm.inter.App;
 import com.dalvirex.qm.myview.CircleImageView;
 import com.dalvirex.qm.utils.SharePreferencesUtils;
 import com.dalvirex.qm.utils.TimeFormatUtils;
@@ -85,7 +86,7 @@ public class MyRecyclerViewAdapter extends RecyclerView.Adapter<MyRecyclerViewAd
 
     private String aboutSendUser(int position) {
         String id=dataSource.get(position).getSenderUserId();
-        String access_id= (String) SharePreferencesUtils.get("access_id","");
+        String access_id= (String) SharePreferencesUtils.get(App.Key_SharesPreferences_Access_Id,"");
         // A sender id equal to the stored access_id marks the message as the user's own.
         if (id.equals(access_id)) {
             return "";

@@ -16,6 +16,7 @@ import cn.qqtheme.framework.widget.WheelView;
 
 import com.dalvirex.baseproject.utils.LogUtils;
 import com.dalvirex.qm.R;
+import com.dalvirex.qm.inter.App;
 import com.dalvirex.qm.utils.DateUtils;
 import com.dalvirex.qm.utils.TimeFormatUtils;
 
@@ -84,13 +85,13 @@ public class MyDateTimeSelectPopupWindow {
      */
     public PopupWindow initPopupWindow(int type, Context context, @LayoutRes int parentViewID, MyMessagePopWindow.MyOnclickListener listener) {
         switch (type) {
-            case 1:
+            case App.Type_TongCheng:
                 split_minute = 5;
                 break;
-            case 2:
+            case App.Type_FanCheng:
                 split_minute = 30;
                 break;
-            case 3:
+            case App.Type_SiRenDingZhi:
                 split_minute = 30;
                 break;
             default:
