@@ -10,6 +10,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -34,7 +35,7 @@ public class MyMessagePopWindow {
     public PopupWindow initPopupWindow(final Context context, @LayoutRes int parentId, final MyOnclickListener listener) {
         this.listener = listener;
         contentView = LayoutInflater.from(context).inflate(R.layout.popupwindow_message,null);
-        popupWindow = new PopupWindow(contentView, -1,-1,true);
+        popupWindow = new PopupWindow(contentView, LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.MATCH_PARENT,true);
         //设置属性
         popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         popupWindow.setFocusable(true);

@@ -6,6 +6,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -32,7 +33,7 @@ public class MyOrderConfrimPopupWindow {
                                        String confrimPersonNum,String confrimMessage,String confrimPrice) {
         this.listener = listener;
         contentView = LayoutInflater.from(context).inflate(R.layout.popupwindow_dialog_order_confrim, null);
-        popupWindow = new PopupWindow(contentView, -1, -1,true);
+        popupWindow = new PopupWindow(contentView, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT,true);
         //设置属性
         popupWindow.setFocusable(true);
         popupWindow.setOutsideTouchable(false);

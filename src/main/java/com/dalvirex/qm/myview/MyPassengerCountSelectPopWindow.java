@@ -6,6 +6,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -29,7 +30,7 @@ public class MyPassengerCountSelectPopWindow {
     public PopupWindow initPopupWindow(final Context context, @LayoutRes int parentId, final MyOnclickListener listener) {
         this.listener = listener;
         contentView = LayoutInflater.from(context).inflate(R.layout.popup_select_passengetcount,null);
-        popupWindow = new PopupWindow(contentView, -1,-1,true);
+        popupWindow = new PopupWindow(contentView, LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.MATCH_PARENT,true);
         //设置属性
         popupWindow.setFocusable(true);
         popupWindow.setOutsideTouchable(true);
