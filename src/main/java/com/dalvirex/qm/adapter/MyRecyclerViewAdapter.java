@@ -49,8 +49,7 @@ public class MyRecyclerViewAdapter extends RecyclerView.Adapter<MyRecyclerViewAd
         // Passing parent with attach false gives the row its layout params while RecyclerView adds
         // it itself.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_message, parent, false);
-        MyViewHolder viewHolder = new MyViewHolder(view, listener);
-        return viewHolder;
+        return new MyViewHolder(view, listener);
     }
 
     @Override

@@ -73,8 +73,7 @@ public class MyTripListViewAdapter extends BaseAdapter {
             try {
                 // If the travel time is null or not numeric, parsing fails, the error is logged and
                 // the time text is cleared, so a recycled row shows no other trip's time.
-                long travelTiem = Long.valueOf(dataSource.get(position).getTravelTime());
-                holder.itemTripCreateTime.setText(TimeFormatUtils.longToStringMD_HM(travelTiem));
+                holder.itemTripCreateTime.setText(TimeFormatUtils.longToStringMD_HM(Long.valueOf(dataSource.get(position).getTravelTime())));
             } catch (Exception e) {
                 e.printStackTrace();
                 holder.itemTripCreateTime.setText("");

@@ -254,8 +254,7 @@ public class MyDateTimeSelectPopupWindow {
         // Entry 0 is shown as 今天. Entries 1 and 2 take the next two days from the month/day lists.
         for (int i = 1; i < 3; i++) {
 
-            String string = dataSource_date_month.get(i) + dataSource_date_day.get(i);
-            dataSource_date.add(string);
+            dataSource_date.add(dataSource_date_month.get(i) + dataSource_date_day.get(i));
         }
         wheelView_date.setItems(dataSource_date);
         wheelView_hour.setItems(dataSource_currentHour);
