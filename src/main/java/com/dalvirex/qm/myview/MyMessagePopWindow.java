@@ -77,11 +77,11 @@ public class MyMessagePopWindow {
 
                 LogUtils.e("onTouch===" + event.getY());
 
-                int height = contentView.findViewById(R.id.pop_layout).getTop();
+                int top = contentView.findViewById(R.id.pop_layout).getTop();
                 int y = (int) event.getY();
                 if (event.getAction() == MotionEvent.ACTION_UP) {
                     LogUtils.e("y=="+y);
-                    if (y < height) {
+                    if (y < top) {
                         LogUtils.e("onTouch===" + "MotionEvent.ACTION_UP===" + event.getY());
                         popupWindow.dismiss();
                     }

@@ -85,14 +85,14 @@ public class MyOrderConfrimPopupWindow {
         contentView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                int height = contentView.findViewById(R.id.pop_layout).getTop();
+                int top = contentView.findViewById(R.id.pop_layout).getTop();
                 int down=contentView.findViewById(R.id.pop_layout).getBottom();
                 int right=contentView.findViewById(R.id.pop_layout).getRight();
                 int left=contentView.findViewById(R.id.pop_layout).getLeft();
                 int x=(int) event.getX();
                 int y = (int) event.getY();
                 if (event.getAction() == MotionEvent.ACTION_UP) {
-                    if (y < height||y>down||x>right||x<left) {
+                    if (y < top||y>down||x>right||x<left) {
                         popupWindow.dismiss();
                     }
                 }
