@@ -27,7 +27,7 @@ public class MyMessagePopWindow {
     private TextView ok;
     private TextView title;
     private EditText edit;
-    private TextView text;
+    private TextView wordCounts;
     private LinkedList<String> dataSource;
     private MyOnclickListener listener;
     private int counts=20;
@@ -46,7 +46,7 @@ public class MyMessagePopWindow {
         title = (TextView) contentView.findViewById(R.id.popup_select_passengercount_txt_title);
         title.setText("留言");
         edit = (EditText) contentView.findViewById(R.id.popup_message_edit);
-        text = (TextView) contentView.findViewById(R.id.popup_message_txt_wordCounts);
+        wordCounts = (TextView) contentView.findViewById(R.id.popup_message_txt_wordCounts);
 
         addListener();
         View parent = LayoutInflater.from(context).inflate(parentId, null);
@@ -101,7 +101,7 @@ public class MyMessagePopWindow {
                 counts = counts-count;
                 counts = counts>=0?counts:0;
                 LogUtils.e("s.length = "+s.toString().length()+"start=="+start+"before=="+before+"count=="+count);
-                text.setText(20-s.toString().length()+"");
+                wordCounts.setText(20-s.toString().length()+"");
             }
 
             @Override
