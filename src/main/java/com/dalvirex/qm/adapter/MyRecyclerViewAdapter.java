@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dalvirex.qm.R;
+import com.dalvirex.qm.inter.App;
 import com.dalvirex.qm.myview.CircleImageView;
 import com.dalvirex.qm.utils.SharePreferencesUtils;
 import com.dalvirex.qm.utils.TimeFormatUtils;
@@ -48,8 +49,7 @@ public class MyRecyclerViewAdapter extends RecyclerView.Adapter<MyRecyclerViewAd
         // Passing parent with attach false gives the row its layout params while RecyclerView adds
         // it itself.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_message, parent, false);
-        MyViewHolder viewHolder = new MyViewHolder(view, listener);
-        return viewHolder;
+        return new MyViewHolder(view, listener);
     }
 
     @Override
@@ -85,7 +85,7 @@ public class MyRecyclerViewAdapter extends RecyclerView.Adapter<MyRecyclerViewAd
 
     private String aboutSendUser(int position) {
         String id=dataSource.get(position).getSenderUserId();
-        String access_id= (String) SharePreferencesUtils.get("access_id","");
+        String access_id= (String) SharePreferencesUtils.get(App.Key_SharesPreferences_Access_Id,"");
         // A sender id equal to the stored access_id marks the message as the user's own.
         if (id.equals(access_id)) {
             return "";

@@ -16,6 +16,7 @@ import cn.qqtheme.framework.widget.WheelView;
 
 import com.dalvirex.baseproject.utils.LogUtils;
 import com.dalvirex.qm.R;
+import com.dalvirex.qm.inter.App;
 import com.dalvirex.qm.utils.DateUtils;
 import com.dalvirex.qm.utils.TimeFormatUtils;
 
@@ -84,13 +85,13 @@ public class MyDateTimeSelectPopupWindow {
      */
     public PopupWindow initPopupWindow(int type, Context context, @LayoutRes int parentViewID, MyMessagePopWindow.MyOnclickListener listener) {
         switch (type) {
-            case 1:
+            case App.Type_TongCheng:
                 split_minute = 5;
                 break;
-            case 2:
+            case App.Type_FanCheng:
                 split_minute = 30;
                 break;
-            case 3:
+            case App.Type_SiRenDingZhi:
                 split_minute = 30;
                 break;
             default:
@@ -253,8 +254,7 @@ public class MyDateTimeSelectPopupWindow {
         // Entry 0 is shown as 今天. Entries 1 and 2 take the next two days from the month/day lists.
         for (int i = 1; i < 3; i++) {
 
-            String string = dataSource_date_month.get(i) + dataSource_date_day.get(i);
-            dataSource_date.add(string);
+            dataSource_date.add(dataSource_date_month.get(i) + dataSource_date_day.get(i));
         }
         wheelView_date.setItems(dataSource_date);
         wheelView_hour.setItems(dataSource_currentHour);
@@ -340,10 +340,10 @@ public class MyDateTimeSelectPopupWindow {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
 
-                int height = contentView.findViewById(R.id.pop_layout).getTop();
+                int top = contentView.findViewById(R.id.pop_layout).getTop();
                 int y = (int) event.getY();
                 if (event.getAction() == MotionEvent.ACTION_UP) {
-                    if (y < height) {
+                    if (y < top) {
                         popupWindow.dismiss();
                     }
                 }

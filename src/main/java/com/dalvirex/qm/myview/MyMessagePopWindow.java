@@ -10,6 +10,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -26,7 +27,7 @@ public class MyMessagePopWindow {
     private TextView ok;
     private TextView title;
     private EditText edit;
-    private TextView text;
+    private TextView wordCounts;
     private LinkedList<String> dataSource;
     private MyOnclickListener listener;
     private int counts=20;
@@ -34,7 +35,7 @@ public class MyMessagePopWindow {
     public PopupWindow initPopupWindow(final Context context, @LayoutRes int parentId, final MyOnclickListener listener) {
         this.listener = listener;
         contentView = LayoutInflater.from(context).inflate(R.layout.popupwindow_message,null);
-        popupWindow = new PopupWindow(contentView, -1,-1,true);
+        popupWindow = new PopupWindow(contentView, LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.MATCH_PARENT,true);
         //设置属性
         popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         popupWindow.setFocusable(true);
@@ -45,7 +46,7 @@ public class MyMessagePopWindow {
         title = (TextView) contentView.findViewById(R.id.popup_select_passengercount_txt_title);
         title.setText("留言");
         edit = (EditText) contentView.findViewById(R.id.popup_message_edit);
-        text = (TextView) contentView.findViewById(R.id.popup_message_txt_wordCounts);
+        wordCounts = (TextView) contentView.findViewById(R.id.popup_message_txt_wordCounts);
 
         addListener();
         View parent = LayoutInflater.from(context).inflate(parentId, null);
@@ -76,11 +77,11 @@ public class MyMessagePopWindow {
 
                 LogUtils.e("onTouch===" + event.getY());
 
-                int height = contentView.findViewById(R.id.pop_layout).getTop();
+                int top = contentView.findViewById(R.id.pop_layout).getTop();
                 int y = (int) event.getY();
                 if (event.getAction() == MotionEvent.ACTION_UP) {
                     LogUtils.e("y=="+y);
-                    if (y < height) {
+                    if (y < top) {
                         LogUtils.e("onTouch===" + "MotionEvent.ACTION_UP===" + event.getY());
                         popupWindow.dismiss();
                     }
@@ -100,7 +101,7 @@ public class MyMessagePopWindow {
                 counts = counts-count;
                 counts = counts>=0?counts:0;
                 LogUtils.e("s.length = "+s.toString().length()+"start=="+start+"before=="+before+"count=="+count);
-                text.setText(20-s.toString().length()+"");
+                wordCounts.setText(20-s.toString().length()+"");
             }
 
             @Override

@@ -6,6 +6,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -32,7 +33,7 @@ public class MyOrderConfrimPopupWindow {
                                        String confrimPersonNum,String confrimMessage,String confrimPrice) {
         this.listener = listener;
         contentView = LayoutInflater.from(context).inflate(R.layout.popupwindow_dialog_order_confrim, null);
-        popupWindow = new PopupWindow(contentView, -1, -1,true);
+        popupWindow = new PopupWindow(contentView, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT,true);
         //设置属性
         popupWindow.setFocusable(true);
         popupWindow.setOutsideTouchable(false);
@@ -84,14 +85,14 @@ public class MyOrderConfrimPopupWindow {
         contentView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                int height = contentView.findViewById(R.id.pop_layout).getTop();
+                int top = contentView.findViewById(R.id.pop_layout).getTop();
                 int down=contentView.findViewById(R.id.pop_layout).getBottom();
                 int right=contentView.findViewById(R.id.pop_layout).getRight();
                 int left=contentView.findViewById(R.id.pop_layout).getLeft();
                 int x=(int) event.getX();
                 int y = (int) event.getY();
                 if (event.getAction() == MotionEvent.ACTION_UP) {
-                    if (y < height||y>down||x>right||x<left) {
+                    if (y < top||y>down||x>right||x<left) {
                         popupWindow.dismiss();
                     }
                 }
