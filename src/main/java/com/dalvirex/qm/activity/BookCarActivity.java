@@ -41,6 +41,7 @@ import com.dalvirex.qm.bean.BeanChooseStart;
 import com.dalvirex.qm.bean.BeanOnlyDouble;
 import com.dalvirex.qm.bean.BeanOnlyString;
 import com.dalvirex.qm.fragment.home.SelectEndAddressWithMapActivity;
+import com.dalvirex.qm.inter.CommonData;
 import com.dalvirex.qm.myview.MyChooseStartPopupWindow;
 import com.dalvirex.qm.myview.MyDateTimeSelectPopupWindow;
 import com.dalvirex.qm.myview.MyMessagePopWindow;
@@ -367,13 +368,13 @@ public class BookCarActivity extends ZhongtfccActivity implements CompoundButton
         super.success(obj, requestCode);
         dismissLoadingDialog();
         switch (requestCode) {
-            case 20:
+            case CommonData.Request_Code_ChooseStart:
                 getStartSuccess(obj);
                 break;
-            case 30:
+            case CommonData.Request_Code_SaveOrder:
                 saveOrderSuccess(obj);
                 break;
-            case 90:
+            case CommonData.Request_Code_GetOrderPrice:
                 getOrderPriceSuccess(obj);
                 break;
         }

@@ -18,6 +18,7 @@ import com.dalvirex.qm.R;
 import com.dalvirex.qm.base.ZhongtfccActivity;
 import com.dalvirex.qm.bean.BeanCommentLabel;
 import com.dalvirex.qm.bean.BeanOnlyString;
+import com.dalvirex.qm.inter.CommonData;
 import com.dalvirex.qm.myview.FlowRadioGroup;
 import com.dalvirex.qm.pre.PreCommentActivity;
 import com.dalvirex.qm.utils.SharePreferencesUtils;
@@ -101,10 +102,10 @@ public class CommentActivity extends ZhongtfccActivity implements View.OnClickLi
         dismissLoadingDialog();
         switch (requestCode) {
             // 62 is the submit result and 63 the label list.
-            case 62:
+            case CommonData.Request_Code_OrderComment:
                 commentOrderSuccess(obj);
                 break;
-            case 63:
+            case CommonData.Request_Code_OrderCommentLabel:
                 getLabelListSuccess(obj);
                 break;
         }

@@ -17,6 +17,7 @@ import com.dalvirex.baseproject.utils.LogUtils;
 import com.dalvirex.qm.R;
 import com.dalvirex.qm.base.ZhongtfccActivity;
 import com.dalvirex.qm.bean.BeanOnlyString;
+import com.dalvirex.qm.inter.CommonData;
 import com.dalvirex.qm.myview.FlowRadioGroup;
 import com.dalvirex.qm.pre.PreCommentActivity;
 import com.dalvirex.qm.utils.SharePreferencesUtils;
@@ -98,7 +99,7 @@ implements RatingBar.OnRatingBarChangeListener,TextWatcher{
 		dismissLoadingDialog();
 		switch (requestCode) {
 		//评价物流订单
-		case 65:
+		case CommonData.Request_Code_OrderCommentExpress:
 			commentTxtPush.setEnabled(true);
 			commentExpressOrderSuccess(obj);
 			break;
@@ -126,7 +127,7 @@ implements RatingBar.OnRatingBarChangeListener,TextWatcher{
 		dismissLoadingDialog();
 		switch (requestCode) {
 		//评价物流订单
-		case 65:
+		case CommonData.Request_Code_OrderCommentExpress:
 			commentTxtPush.setEnabled(true);
 			break;
 		default:

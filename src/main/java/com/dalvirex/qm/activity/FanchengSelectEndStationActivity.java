@@ -43,6 +43,7 @@ import com.dalvirex.qm.adapter.MyFanChengSelectEndStationSuggestListAdapter;
 import com.dalvirex.qm.adapter.MySelecAddressWithMapAdapter;
 import com.dalvirex.qm.base.ZhongtfccActivity;
 import com.dalvirex.qm.bean.BeanChooseStart;
+import com.dalvirex.qm.inter.CommonData;
 import com.dalvirex.qm.pre.PreBookCarActivity;
 
 import java.io.Serializable;
@@ -227,7 +228,7 @@ public class FanchengSelectEndStationActivity extends ZhongtfccActivity implemen
     @Override
     public void success(Object obj, int requestCode) {
         super.success(obj, requestCode);
-        if (requestCode == 21) {
+        if (requestCode == CommonData.Request_Code_ChooseEnd) {
             getEndStationListSuccess(obj);
         }
     }

@@ -13,6 +13,7 @@ import butterknife.OnClick;
 import com.dalvirex.qm.R;
 import com.dalvirex.qm.base.ZhongtfccActivity;
 import com.dalvirex.qm.bean.BeanOnlyString;
+import com.dalvirex.qm.inter.CommonData;
 import com.dalvirex.qm.pre.PreGetCashActivity;
 import com.dalvirex.qm.utils.SharePreferencesUtils;
 
@@ -150,7 +151,7 @@ public class GetCashNextActivity extends ZhongtfccActivity {
         switch (requestCode){
             // Responses with request code 130 are handled as the applyCash reply; other codes only
             // reach the superclass.
-            case 130:
+            case CommonData.Request_Code_ApplyCash:
                 applyCashSuccess(obj);
                 break;
         }

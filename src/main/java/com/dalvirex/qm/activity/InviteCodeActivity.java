@@ -13,6 +13,7 @@ import butterknife.OnClick;
 import com.dalvirex.qm.R;
 import com.dalvirex.qm.base.ZhongtfccActivity;
 import com.dalvirex.qm.bean.BeanMemberInfo;
+import com.dalvirex.qm.inter.CommonData;
 import com.dalvirex.qm.pre.PreUserInfoActivity;
 import com.dalvirex.qm.utils.SharePreferencesUtils;
 import com.umeng.socialize.ShareAction;
@@ -81,7 +82,7 @@ public class InviteCodeActivity extends ZhongtfccActivity {
         dismissLoadingDialog();
         switch (requestCode) {
             // Request code 14 is the member info reply started in initView.
-            case 14:
+            case CommonData.Request_Code_Member_Info:
                 getMemberInfoSuccess(obj);
                 break;
 

@@ -23,6 +23,7 @@ import com.dalvirex.qm.adapter.MyRecyclerViewAdapter;
 import com.dalvirex.qm.base.ZhongtfccActivity;
 import com.dalvirex.qm.bean.BeanDriverInfo;
 import com.dalvirex.qm.bean.BeanNewMsg;
+import com.dalvirex.qm.inter.CommonData;
 import com.dalvirex.qm.myview.recyclerview.DividerItemDecoration;
 import com.dalvirex.qm.myview.recyclerview.HeaderAndFooterWrapper;
 import com.dalvirex.qm.pre.PreMessageFragment;
@@ -340,10 +341,10 @@ public class MessageActivity extends ZhongtfccActivity {
         dismissLoadingDialog();
 
         switch (requestCode) {
-            case 121:
+            case CommonData.Request_Code_GetDriverInfo:
                 getDriverInfoSuccess(obj);
                 break;
-            case 123:
+            case CommonData.Request_Code_GetNewMsg:
                 getNewMsgSuccess(obj);
                 break;
         }

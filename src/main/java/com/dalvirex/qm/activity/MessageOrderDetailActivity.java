@@ -18,6 +18,7 @@ import com.dalvirex.qm.adapter.MyMessageOrderDetailAdapter;
 import com.dalvirex.qm.base.ZhongtfccActivity;
 import com.dalvirex.qm.bean.BeanMyMsgList;
 import com.dalvirex.qm.bean.BeanOnlyString;
+import com.dalvirex.qm.inter.CommonData;
 import com.dalvirex.qm.pre.PreMessageSystemDetail;
 import com.dalvirex.qm.utils.DialogUtils;
 import com.dalvirex.qm.utils.SharePreferencesUtils;
@@ -133,10 +134,10 @@ public class MessageOrderDetailActivity extends ZhongtfccActivity implements Pul
         pullTo.onRefreshComplete();
         switch (requestCode) {
             // 120 is handled as a list reply and 122 as a delete reply; other codes are ignored.
-            case 120:
+            case CommonData.Request_Code_GetMyMsgList:
                 getOrderMsgListSuccess(obj);
                 break;
-            case 122:
+            case CommonData.Request_Code_DeleteMsg:
                 deleteMsgSuccess(obj);
                 break;
         }
@@ -165,7 +166,7 @@ public class MessageOrderDetailActivity extends ZhongtfccActivity implements Pul
         dismissLoadingDialog();
         pullTo.onRefreshComplete();
         // A failed pull-up leaves the page to load again.
-        if (requestCode == 120 && pageNumber > 1) pageNumber--;
+        if (requestCode == CommonData.Request_Code_GetMyMsgList && pageNumber > 1) pageNumber--;
     }
 
     /**

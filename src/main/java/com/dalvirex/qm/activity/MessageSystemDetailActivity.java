@@ -18,6 +18,7 @@ import com.dalvirex.qm.adapter.MyMessageSystemDetailAdapter;
 import com.dalvirex.qm.base.ZhongtfccActivity;
 import com.dalvirex.qm.bean.BeanMyMsgList;
 import com.dalvirex.qm.bean.BeanOnlyString;
+import com.dalvirex.qm.inter.CommonData;
 import com.dalvirex.qm.pre.PreMessageSystemDetail;
 import com.dalvirex.qm.utils.DialogUtils;
 import com.dalvirex.qm.utils.SharePreferencesUtils;
@@ -102,10 +103,10 @@ public class MessageSystemDetailActivity extends ZhongtfccActivity implements Pu
         pullTo.onRefreshComplete();
         switch (requestCode) {
             // 120 is handled as a list reply and 122 as a delete reply; other codes are ignored.
-            case 120:
+            case CommonData.Request_Code_GetMyMsgList:
                 getSystemMsgListSuccess(obj);
                 break;
-            case 122:
+            case CommonData.Request_Code_DeleteMsg:
                 deleteMsgSuccess(obj);
                 break;
         }
@@ -159,7 +160,7 @@ public class MessageSystemDetailActivity extends ZhongtfccActivity implements Pu
         dismissLoadingDialog();
         pullTo.onRefreshComplete();
         // A failed pull-up leaves the page to load again.
-        if (requestCode == 120 && pageNumber > 1) pageNumber--;
+        if (requestCode == CommonData.Request_Code_GetMyMsgList && pageNumber > 1) pageNumber--;
     }
 
 

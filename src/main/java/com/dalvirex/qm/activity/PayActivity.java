@@ -17,6 +17,7 @@ import com.dalvirex.qm.alipay.PayDemoActivity;
 import com.dalvirex.qm.base.ZhongtfccActivity;
 import com.dalvirex.qm.bean.BeanOrderDetail;
 import com.dalvirex.qm.bean.BeanWeiXinPayPrepayId;
+import com.dalvirex.qm.inter.CommonData;
 import com.dalvirex.qm.pre.PrePayActivity;
 import com.dalvirex.qm.utils.AppUtils;
 import com.dalvirex.qm.utils.SharePreferencesUtils;
@@ -228,10 +229,10 @@ public class PayActivity extends ZhongtfccActivity implements CompoundButton.OnC
         dismissLoadingDialog();
         switch (requestCode){
             // 获取通过订单UID获取详情
-            case 41:
+            case CommonData.Request_Code_GetOrderDetail:
                 getOrderDetailSuccess(obj);
                 break;
-            case 150:
+            case CommonData.Request_Code_GetWeiXinPayPrepayId:
                 getWeiXinPayPrepayIdSuccess(obj);
                 break;
         }

@@ -14,6 +14,7 @@ import com.dalvirex.qm.R;
 import com.dalvirex.qm.base.ZhongtfccActivity;
 import com.dalvirex.qm.bean.BeanMemberInfo;
 import com.dalvirex.qm.bean.BeanOnlyString;
+import com.dalvirex.qm.inter.CommonData;
 import com.dalvirex.qm.pre.PreMineFragment;
 import com.dalvirex.qm.utils.SharePreferencesUtils;
 import com.umeng.socialize.ShareAction;
@@ -119,10 +120,10 @@ public class PaySuccessActivity extends ZhongtfccActivity {
         switch (requestCode) {
             // 14 is the member-info reply and 140 the coupon reply. Any other code is ignored once
             // the dialog is closed.
-            case 14:
+            case CommonData.Request_Code_Member_Info:
                 getMemberInfoSuccess(obj);
                 break;
-            case 140:
+            case CommonData.Request_Code_MakeCoupon:
                 makeCouponSuccess(obj);
                 break;
 

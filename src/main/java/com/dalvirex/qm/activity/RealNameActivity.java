@@ -12,6 +12,7 @@ import butterknife.OnClick;
 import com.dalvirex.qm.R;
 import com.dalvirex.qm.base.ZhongtfccActivity;
 import com.dalvirex.qm.bean.BeanOnlyString;
+import com.dalvirex.qm.inter.CommonData;
 import com.dalvirex.qm.pre.PreRealNameActivity;
 import com.dalvirex.qm.utils.SharePreferencesUtils;
 import com.dalvirex.qm.utils.Validator;
@@ -67,7 +68,7 @@ public class RealNameActivity extends ZhongtfccActivity {
         switch (requestCode) {
             // 176 is the reply to updateRealNameIdcard. Other codes are ignored once the dialog is
             // closed.
-            case 176:
+            case CommonData.Request_Code_UpdataMemberInfo_IdCard:
                 modifyRealNameIdCardSuccess(obj);
                 break;
 

@@ -17,6 +17,7 @@ import com.dalvirex.qm.R;
 import com.dalvirex.qm.adapter.CouponPullToAdapter;
 import com.dalvirex.qm.base.ZhongtfccActivity;
 import com.dalvirex.qm.bean.BeanCouponList;
+import com.dalvirex.qm.inter.CommonData;
 import com.dalvirex.qm.pre.PreSelectCouponActivity;
 import com.dalvirex.qm.utils.SharePreferencesUtils;
 
@@ -99,7 +100,7 @@ public class SelectCouponActivity extends ZhongtfccActivity implements AdapterVi
         // Both success and onFaild dismiss the dialog opened before the request.
         dismissLoadingDialog();
         switch (requestCode) {
-            case 82://获取可用优惠券
+            case CommonData.Request_Code_GetAvailableCouponList://获取可用优惠券
                 getAvailableCouponListSuccess(obj);
                 break;
         }

@@ -26,6 +26,7 @@ import com.dalvirex.qm.base.ZhongtfccActivity;
 import com.dalvirex.qm.bean.BeanChooseStart;
 import com.dalvirex.qm.bean.BeanSendGoodsType;
 import com.dalvirex.qm.fragment.home.SelectEndAddressWithMapActivity;
+import com.dalvirex.qm.inter.CommonData;
 import com.dalvirex.qm.myview.MyDateTimeSelectPopupWindow;
 import com.dalvirex.qm.myview.MyGoodsTypeSelectPopWindow;
 import com.dalvirex.qm.myview.MyMessagePopWindow;
@@ -173,13 +174,13 @@ public class SendGoodsActivity extends ZhongtfccActivity implements TextWatcher,
         // Every response, handled or not, closes the loading dialog opened before the request.
         dismissLoadingDialog();
         switch (requestCode) {
-            case 20://判断是否属于开通服务区
+            case CommonData.Request_Code_ChooseStart://判断是否属于开通服务区
                 getNearByStartStationSuccess(object);
                 break;
-            case 160://获取货物分类
+            case CommonData.Request_Code_Get_GoodsType://获取货物分类
                 getGoodsTypeSuccess(object);
                 break;
-            case 161://保存/提交发货订单
+            case CommonData.Request_Code_Save_SendGoodsOrder://保存/提交发货订单
                 saveSendGoodsOrderSuccess(object);
                 break;
         }
