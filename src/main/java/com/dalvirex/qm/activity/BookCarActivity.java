@@ -41,6 +41,7 @@ import com.dalvirex.qm.bean.BeanChooseStart;
 import com.dalvirex.qm.bean.BeanOnlyDouble;
 import com.dalvirex.qm.bean.BeanOnlyString;
 import com.dalvirex.qm.fragment.home.SelectEndAddressWithMapActivity;
+import com.dalvirex.qm.inter.App;
 import com.dalvirex.qm.inter.CommonData;
 import com.dalvirex.qm.myview.MyChooseStartPopupWindow;
 import com.dalvirex.qm.myview.MyDateTimeSelectPopupWindow;
@@ -478,7 +479,7 @@ public class BookCarActivity extends ZhongtfccActivity implements CompoundButton
             order_type = 3;
         }
 
-        String access_id = (String) SharePreferencesUtils.get("access_id", "");
+        String access_id = (String) SharePreferencesUtils.get(App.Key_SharesPreferences_Access_Id, "");
         if (!"".equals(access_id)) {
             showLoadingDialog(null);
             pre.saveOrder(access_id, order_type, locateStartAddress, startLatLng.longitude + "", startLatLng.latitude + "", locateEndAddress, endLatLng.longitude + "", endLatLng.latitude + "", upStationID, downStationId, bookcarTxtDate.getTag() + "", bookcarTxtTotalPrice.getText().toString(), Double.valueOf(bookcarTxtTotalDistance.getText().toString()) + "", bookcarTxtMessage.getText().toString(), selectPassengerCount + "",startBDAddress,startLocation.getLongitude()+"",startLocation.getLatitude()+"");
@@ -1042,7 +1043,7 @@ public class BookCarActivity extends ZhongtfccActivity implements CompoundButton
 
         isCanClick=true;
 
-        String access_id= (String) SharePreferencesUtils.get("access_id","");
+        String access_id= (String) SharePreferencesUtils.get(App.Key_SharesPreferences_Access_Id,"");
         if(order_type!=0&&!"".equals(access_id)){
             showLoadingDialog(null);
             pre.getOrderPrice(access_id,order_type);

@@ -18,6 +18,7 @@ import com.dalvirex.qm.R;
 import com.dalvirex.qm.base.ZhongtfccActivity;
 import com.dalvirex.qm.bean.BeanCommentLabel;
 import com.dalvirex.qm.bean.BeanOnlyString;
+import com.dalvirex.qm.inter.App;
 import com.dalvirex.qm.inter.CommonData;
 import com.dalvirex.qm.myview.FlowRadioGroup;
 import com.dalvirex.qm.pre.PreCommentActivity;
@@ -221,7 +222,7 @@ public class CommentActivity extends ZhongtfccActivity implements View.OnClickLi
             return;
         }
 
-        String access_id = (String) SharePreferencesUtils.get("access_id", "");
+        String access_id = (String) SharePreferencesUtils.get(App.Key_SharesPreferences_Access_Id, "");
         // Without a stored access_id nothing is sent and no message is shown.
         if (!"".equals(access_id)) {
             showLoadingDialog(null);

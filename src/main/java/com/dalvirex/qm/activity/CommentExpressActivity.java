@@ -17,6 +17,7 @@ import com.dalvirex.baseproject.utils.LogUtils;
 import com.dalvirex.qm.R;
 import com.dalvirex.qm.base.ZhongtfccActivity;
 import com.dalvirex.qm.bean.BeanOnlyString;
+import com.dalvirex.qm.inter.App;
 import com.dalvirex.qm.inter.CommonData;
 import com.dalvirex.qm.myview.FlowRadioGroup;
 import com.dalvirex.qm.pre.PreCommentActivity;
@@ -83,7 +84,7 @@ implements RatingBar.OnRatingBarChangeListener,TextWatcher{
 	 * 评价物流订单
 	 */
 	private void commentExpressOrder(int numStars, String content) {
-		String access_id = (String) SharePreferencesUtils.get("access_id", "");
+		String access_id = (String) SharePreferencesUtils.get(App.Key_SharesPreferences_Access_Id, "");
 		// With no stored access_id, no request is sent and no loading dialog is shown; the submit
 		// button is enabled again.
 		if (!"".equals(access_id)) {

@@ -16,6 +16,7 @@ import butterknife.OnClick;
 
 import com.dalvirex.qm.R;
 import com.dalvirex.qm.base.ZhongtfccActivity;
+import com.dalvirex.qm.inter.App;
 import com.dalvirex.qm.utils.SharePreferencesUtils;
 
 /**
@@ -65,7 +66,7 @@ public class GetCashActivity extends ZhongtfccActivity implements CompoundButton
 
         // A missing balance reads as -0.1. The next line clamps it and any negative value to 0, so
         // the label always shows a non-negative number.
-        float money = (float) SharePreferencesUtils.get("money",-0.1f);
+        float money = (float) SharePreferencesUtils.get(App.Key_SharesPreferences_Money,-0.1f);
         money = money>0f ? money : 0f;
         // goToNext parses this label back as the withdrawal ceiling, so it must stay plain numeric
         // text.

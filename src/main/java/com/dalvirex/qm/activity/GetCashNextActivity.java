@@ -13,6 +13,7 @@ import butterknife.OnClick;
 import com.dalvirex.qm.R;
 import com.dalvirex.qm.base.ZhongtfccActivity;
 import com.dalvirex.qm.bean.BeanOnlyString;
+import com.dalvirex.qm.inter.App;
 import com.dalvirex.qm.inter.CommonData;
 import com.dalvirex.qm.pre.PreGetCashActivity;
 import com.dalvirex.qm.utils.SharePreferencesUtils;
@@ -136,7 +137,7 @@ public class GetCashNextActivity extends ZhongtfccActivity {
 
     private void applyCash(){
         // If no access_id is stored, nothing is sent and no message is shown.
-        String access_id = (String) SharePreferencesUtils.get("access_id","");
+        String access_id = (String) SharePreferencesUtils.get(App.Key_SharesPreferences_Access_Id,"");
         if(!"".equals(access_id)){
             // The dialog is dismissed in both success and onFaild.
             showLoadingDialog(null);

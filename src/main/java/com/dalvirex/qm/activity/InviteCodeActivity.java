@@ -13,6 +13,7 @@ import butterknife.OnClick;
 import com.dalvirex.qm.R;
 import com.dalvirex.qm.base.ZhongtfccActivity;
 import com.dalvirex.qm.bean.BeanMemberInfo;
+import com.dalvirex.qm.inter.App;
 import com.dalvirex.qm.inter.CommonData;
 import com.dalvirex.qm.pre.PreUserInfoActivity;
 import com.dalvirex.qm.utils.SharePreferencesUtils;
@@ -63,11 +64,11 @@ public class InviteCodeActivity extends ZhongtfccActivity {
         commonImgRight.setVisibility(View.VISIBLE);
         commonTitle.setText("我的邀请码");
         pre = new PreUserInfoActivity(this);
-        String recommendCode = (String) SharePreferencesUtils.get("recommendCode", "");
+        String recommendCode = (String) SharePreferencesUtils.get(App.Key_SharesPreferences_RecommentCode, "");
         if (!"".equals(recommendCode)) {
             txt_recommendCode.setText(recommendCode);
         } else {
-            String access_id = (String) SharePreferencesUtils.get("access_id", "");
+            String access_id = (String) SharePreferencesUtils.get(App.Key_SharesPreferences_Access_Id, "");
             if (!"".equals(access_id)) {
                 showLoadingDialog(null);
                 pre.getMemberInfo(access_id);
@@ -95,7 +96,7 @@ public class InviteCodeActivity extends ZhongtfccActivity {
         if (bean.isSuccess()) {
             // A null code is stored as "". On the next launch that empty value triggers a new
             // fetch instead of reusing the cache.
-            SharePreferencesUtils.put("recommendCode", bean.getResult().getRecommendCode() == null ? "" : bean.getResult().getRecommendCode());
+            SharePreferencesUtils.put(App.Key_SharesPreferences_RecommentCode, bean.getResult().getRecommendCode() == null ? "" : bean.getResult().getRecommendCode());
             txt_recommendCode.setText(bean.getResult().getRecommendCode());
             return;
         }

@@ -23,6 +23,7 @@ import com.dalvirex.qm.adapter.MyRecyclerViewAdapter;
 import com.dalvirex.qm.base.ZhongtfccActivity;
 import com.dalvirex.qm.bean.BeanDriverInfo;
 import com.dalvirex.qm.bean.BeanNewMsg;
+import com.dalvirex.qm.inter.App;
 import com.dalvirex.qm.inter.CommonData;
 import com.dalvirex.qm.myview.recyclerview.DividerItemDecoration;
 import com.dalvirex.qm.myview.recyclerview.HeaderAndFooterWrapper;
@@ -238,7 +239,7 @@ public class MessageActivity extends ZhongtfccActivity {
         super.onResume();
 
         // A non-empty access_id means logged in.
-        String access_id = (String) SharePreferencesUtils.get("access_id", "");
+        String access_id = (String) SharePreferencesUtils.get(App.Key_SharesPreferences_Access_Id, "");
         if (!"".equals(access_id)) {//已登录状态 - 执行获取消息列表的操作
             recyclerView.setVisibility(View.VISIBLE);
             //获取本地服务 - 会话
@@ -456,7 +457,7 @@ public class MessageActivity extends ZhongtfccActivity {
     private void getTalkList() {
 
         //获取最新消息
-        String access_id = (String) SharePreferencesUtils.get("access_id", "");
+        String access_id = (String) SharePreferencesUtils.get(App.Key_SharesPreferences_Access_Id, "");
         // The new-message request and the conversation list load run independently; each updates
         // its own part of the screen when it returns.
         if (!"".equals(access_id)) {

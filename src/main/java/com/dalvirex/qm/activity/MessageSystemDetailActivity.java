@@ -18,6 +18,7 @@ import com.dalvirex.qm.adapter.MyMessageSystemDetailAdapter;
 import com.dalvirex.qm.base.ZhongtfccActivity;
 import com.dalvirex.qm.bean.BeanMyMsgList;
 import com.dalvirex.qm.bean.BeanOnlyString;
+import com.dalvirex.qm.inter.App;
 import com.dalvirex.qm.inter.CommonData;
 import com.dalvirex.qm.pre.PreMessageSystemDetail;
 import com.dalvirex.qm.utils.DialogUtils;
@@ -79,7 +80,7 @@ public class MessageSystemDetailActivity extends ZhongtfccActivity implements Pu
      * 获取系统消息
      */
     private void getSystemMsgList() {
-        String access_id = (String) SharePreferencesUtils.get("access_id", "");
+        String access_id = (String) SharePreferencesUtils.get(App.Key_SharesPreferences_Access_Id, "");
         // Without a stored access_id no request is sent and no loading dialog is shown; a pull
         // ends here, and a pull-up's page goes back.
         if (!"".equals(access_id)) {
@@ -268,7 +269,7 @@ public class MessageSystemDetailActivity extends ZhongtfccActivity implements Pu
      * @param uid
      */
     private void deleteMsg(int uid) {
-        String access_id = (String) SharePreferencesUtils.get("access_id", "");
+        String access_id = (String) SharePreferencesUtils.get(App.Key_SharesPreferences_Access_Id, "");
         if (!"".equals(access_id)) {
             showLoadingDialog(null);
             pre.deleteMsg(access_id, uid);

@@ -17,6 +17,7 @@ import com.dalvirex.qm.alipay.PayDemoActivity;
 import com.dalvirex.qm.base.ZhongtfccActivity;
 import com.dalvirex.qm.bean.BeanOrderDetail;
 import com.dalvirex.qm.bean.BeanWeiXinPayPrepayId;
+import com.dalvirex.qm.inter.App;
 import com.dalvirex.qm.inter.CommonData;
 import com.dalvirex.qm.pre.PrePayActivity;
 import com.dalvirex.qm.utils.AppUtils;
@@ -146,7 +147,7 @@ public class PayActivity extends ZhongtfccActivity implements CompoundButton.OnC
     * 通过订单的UID获取订单的详情
     */
     private void getOrderDetail() {
-        String access_id = (String) SharePreferencesUtils.get("access_id", "");
+        String access_id = (String) SharePreferencesUtils.get(App.Key_SharesPreferences_Access_Id, "");
         // Without a stored access_id no request is sent, and the car-order fields keep their
         // defaults.
         if(!"".equals(access_id)){

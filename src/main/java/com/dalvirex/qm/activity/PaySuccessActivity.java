@@ -14,6 +14,7 @@ import com.dalvirex.qm.R;
 import com.dalvirex.qm.base.ZhongtfccActivity;
 import com.dalvirex.qm.bean.BeanMemberInfo;
 import com.dalvirex.qm.bean.BeanOnlyString;
+import com.dalvirex.qm.inter.App;
 import com.dalvirex.qm.inter.CommonData;
 import com.dalvirex.qm.pre.PreMineFragment;
 import com.dalvirex.qm.utils.SharePreferencesUtils;
@@ -89,14 +90,14 @@ public class PaySuccessActivity extends ZhongtfccActivity {
     private void makeCoupon() {
         // With no stored access_id the claim is skipped without a message, unlike getMemberInfo,
         // which sends the user to login.
-        String access_id = (String) SharePreferencesUtils.get("access_id", "");
+        String access_id = (String) SharePreferencesUtils.get(App.Key_SharesPreferences_Access_Id, "");
         if (!"".equals(access_id)) {
             pre.makeCoupon(access_id, orderUid);
         }
     }
 
     private void getMemberInfo() {
-        String access_id = (String) SharePreferencesUtils.get("access_id", "");
+        String access_id = (String) SharePreferencesUtils.get(App.Key_SharesPreferences_Access_Id, "");
         if (!"".equals(access_id)) {
             showLoadingDialog(null);
             pre.getMemberInfo(access_id);
@@ -153,9 +154,9 @@ public class PaySuccessActivity extends ZhongtfccActivity {
     private void getMemberInfoSuccess(Object obj) {
         BeanMemberInfo bean = (BeanMemberInfo) obj;
         if (bean.isSuccess()) {
-            SharePreferencesUtils.put("inDebt", bean.getResult().getInDebt());
+            SharePreferencesUtils.put(App.Key_SharesPreferences_InDebt, bean.getResult().getInDebt());
             // A null unpaid order id is stored as -1, so this preference always holds a value.
-            SharePreferencesUtils.put("unPayUid", bean.getResult().getUnPayUid() == null ? -1 : bean.getResult().getUnPayUid());
+            SharePreferencesUtils.put(App.Key_SharesPreferences_UnPayUid, bean.getResult().getUnPayUid() == null ? -1 : bean.getResult().getUnPayUid());
         } else {
             Toast.makeText(this, bean.getMsg(), Toast.LENGTH_SHORT).show();
         }

@@ -12,6 +12,7 @@ import butterknife.OnClick;
 import com.dalvirex.qm.R;
 import com.dalvirex.qm.base.ZhongtfccActivity;
 import com.dalvirex.qm.bean.BeanOnlyString;
+import com.dalvirex.qm.inter.App;
 import com.dalvirex.qm.inter.CommonData;
 import com.dalvirex.qm.pre.PreRealNameActivity;
 import com.dalvirex.qm.utils.SharePreferencesUtils;
@@ -88,8 +89,8 @@ public class RealNameActivity extends ZhongtfccActivity {
         if (bean.isSuccess()) {
             // The saved values are read from the edit fields when the reply arrives. Anything
             // typed while the request was in flight is what gets stored.
-            SharePreferencesUtils.put("realName",realNameEditName.getText().toString());
-            SharePreferencesUtils.put("idCard",realNameEditIdcard.getText().toString());
+            SharePreferencesUtils.put(App.Key_SharesPreferences_RealName,realNameEditName.getText().toString());
+            SharePreferencesUtils.put(App.Key_SharesPreferences_IdCard,realNameEditIdcard.getText().toString());
             finish();
             Toast.makeText(this, "身份验证成功~", Toast.LENGTH_SHORT).show();
         } else {
@@ -139,7 +140,7 @@ public class RealNameActivity extends ZhongtfccActivity {
                 if (!Validator.isIDCard(idcard)) {
                     Toast.makeText(this, "请输入正确的身份证号~", Toast.LENGTH_SHORT).show();
                 } else {
-                    String access_id = (String) SharePreferencesUtils.get("access_id", "");
+                    String access_id = (String) SharePreferencesUtils.get(App.Key_SharesPreferences_Access_Id, "");
                     // With no stored access_id nothing is sent and no message is shown.
                     if (!"".equals(access_id)) {
                         // The dialog is closed by success or onFaild, whichever reply arrives.

@@ -17,6 +17,7 @@ import com.dalvirex.qm.R;
 import com.dalvirex.qm.adapter.CouponPullToAdapter;
 import com.dalvirex.qm.base.ZhongtfccActivity;
 import com.dalvirex.qm.bean.BeanCouponList;
+import com.dalvirex.qm.inter.App;
 import com.dalvirex.qm.inter.CommonData;
 import com.dalvirex.qm.pre.PreSelectCouponActivity;
 import com.dalvirex.qm.utils.SharePreferencesUtils;
@@ -86,7 +87,7 @@ public class SelectCouponActivity extends ZhongtfccActivity implements AdapterVi
     }
 
     private void getAvailableCouponList(String orderUid) {
-        String access_id = (String) SharePreferencesUtils.get("access_id", "");
+        String access_id = (String) SharePreferencesUtils.get(App.Key_SharesPreferences_Access_Id, "");
         // With no stored access_id nothing is requested and no loading dialog is shown.
         if (!"".equals(access_id)) {
             showLoadingDialog(null);

@@ -26,6 +26,7 @@ import com.dalvirex.qm.base.ZhongtfccActivity;
 import com.dalvirex.qm.bean.BeanChooseStart;
 import com.dalvirex.qm.bean.BeanSendGoodsType;
 import com.dalvirex.qm.fragment.home.SelectEndAddressWithMapActivity;
+import com.dalvirex.qm.inter.App;
 import com.dalvirex.qm.inter.CommonData;
 import com.dalvirex.qm.myview.MyDateTimeSelectPopupWindow;
 import com.dalvirex.qm.myview.MyGoodsTypeSelectPopWindow;
@@ -505,7 +506,7 @@ public class SendGoodsActivity extends ZhongtfccActivity implements TextWatcher,
         // Whenever the sender button is not checked, 2 is sent.
         payMethod = sendGoodsRadioBtnPayMethodSendPay.isChecked() ? 1 : 2;
         // Falls back to an empty string when no access_id is stored.
-        String access_id = (String) SharePreferencesUtils.get("access_id", "");
+        String access_id = (String) SharePreferencesUtils.get(App.Key_SharesPreferences_Access_Id, "");
         // Closed again in success or onFaild.
         showLoadingDialog(null);
         pre.saveSendGoodsOrder(access_id, startAddress, startLatLng.longitude + "", startLatLng.latitude + "", "", "", endAddress, endLatLng.longitude + "", endLatLng.latitude + "",
