@@ -30,6 +30,7 @@ import com.dalvirex.baseproject.utils.ImageLoaderUtils;
 import com.dalvirex.baseproject.utils.UIUtils;
 import com.dalvirex.qm.R;
 import com.dalvirex.qm.base.ZhongtfccActivity;
+import com.dalvirex.qm.inter.UrlData;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -267,7 +268,7 @@ public class ImageViewActivity extends ZhongtfccActivity {
 
         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
         // imgPath is expected to start with "/", since it is concatenated directly after "/qmyc".
-        String url = "http://203.0.113.10:8029/qmyc" + imgPath;
+        String url = UrlData.Url_Base_Img + imgPath;
         ImageLoaderUtils.showImage(url, imageView);
         // 点击退出当前页面
         imageView.setOnClickListener(new View.OnClickListener() {

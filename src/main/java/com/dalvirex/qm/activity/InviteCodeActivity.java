@@ -15,6 +15,7 @@ import com.dalvirex.qm.base.ZhongtfccActivity;
 import com.dalvirex.qm.bean.BeanMemberInfo;
 import com.dalvirex.qm.inter.App;
 import com.dalvirex.qm.inter.CommonData;
+import com.dalvirex.qm.inter.UrlData;
 import com.dalvirex.qm.pre.PreUserInfoActivity;
 import com.dalvirex.qm.utils.SharePreferencesUtils;
 import com.umeng.socialize.ShareAction;
@@ -151,7 +152,7 @@ public class InviteCodeActivity extends ZhongtfccActivity {
                         .setDisplayList(SHARE_MEDIA.WEIXIN, SHARE_MEDIA.SINA)
                         .withTitle("全民约车")
                         .withText("我的邀请码：" + txt_recommendCode.getText().toString())
-                        .withTargetUrl("http://203.0.113.10:8029/qmyc/userDownload")
+                        .withTargetUrl(UrlData.FenXiangUrl)
                         .withMedia(new UMImage(this, BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher)));
                 share.setCallback(umShareListener).open();
                 break;

@@ -25,6 +25,7 @@ import com.dalvirex.qm.bean.BeanDriverInfo;
 import com.dalvirex.qm.bean.BeanNewMsg;
 import com.dalvirex.qm.inter.App;
 import com.dalvirex.qm.inter.CommonData;
+import com.dalvirex.qm.inter.UrlData;
 import com.dalvirex.qm.myview.recyclerview.DividerItemDecoration;
 import com.dalvirex.qm.myview.recyclerview.HeaderAndFooterWrapper;
 import com.dalvirex.qm.pre.PreMessageFragment;
@@ -433,9 +434,9 @@ public class MessageActivity extends ZhongtfccActivity {
         BeanDriverInfo bean = (BeanDriverInfo) obj;
         if (bean.isSuccess()) {
             //添加司机头像的数据库
-            SQLiteUtils.addDataToDB("s_" + bean.getResult().getDriverInfo().getUid(), bean.getResult().getDriverInfo().getDriverName(), "http://203.0.113.10:8029/qmyc" + bean.getResult().getDriverInfo().getDriverImage());
+            SQLiteUtils.addDataToDB("s_" + bean.getResult().getDriverInfo().getUid(), bean.getResult().getDriverInfo().getDriverName(), UrlData.Url_Base_Img + bean.getResult().getDriverInfo().getDriverImage());
             //刷新数据源
-            RongIM.getInstance().refreshUserInfoCache(new UserInfo("s_" + bean.getResult().getDriverInfo().getUid(), bean.getResult().getDriverInfo().getDriverName(), Uri.parse("http://203.0.113.10:8029/qmyc" + bean.getResult().getDriverInfo().getDriverImage())));
+            RongIM.getInstance().refreshUserInfoCache(new UserInfo("s_" + bean.getResult().getDriverInfo().getUid(), bean.getResult().getDriverInfo().getDriverName(), Uri.parse(UrlData.Url_Base_Img + bean.getResult().getDriverInfo().getDriverImage())));
             // The rows of that driver's chat take the name and picture just cached.
             for (Conversation con : dataSource) {
                 if (("s_" + bean.getResult().getDriverInfo().getUid()).equals(con.getTargetId())) getUserNameUrl(con.getTargetId(), con);
