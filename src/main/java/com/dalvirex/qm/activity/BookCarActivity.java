@@ -409,7 +409,7 @@ public class BookCarActivity extends ZhongtfccActivity implements CompoundButton
                     /**
                      * 返程车和私人定制 只取价格
                      */
-                    if (order_type != 1) {
+                    if (order_type != App.Type_TongCheng) {
                         getOrderPrice();
                         return;
                     } else {
@@ -455,7 +455,7 @@ public class BookCarActivity extends ZhongtfccActivity implements CompoundButton
      * Starts at 2, so the first price reply takes the return-trip branch unless addListener checks
      * the home screen's ride type. onCheckedChanged stores 1, 2 or 3.
      */
-    private int order_type = 2;//判断是同城 还是返程车   还是私人定制   1:同城 2:返程车 3:私人定制
+    private int order_type = App.Type_FanCheng;//判断是同城 还是返程车   还是私人定制   1:同城 2:返程车 3:私人定制
 
     /**
      * Builds the order from the views and fields. Preconditions: startLatLng, endLatLng and
@@ -466,17 +466,17 @@ public class BookCarActivity extends ZhongtfccActivity implements CompoundButton
         int order_type=0;
 
         if (isTongchengSelect) {
-            order_type = 1;
+            order_type = App.Type_TongCheng;
         }
         if (isFanchengSelect) {
-            order_type = 2;
+            order_type = App.Type_FanCheng;
         }
 
         String upStationID = "";
         String downStationId = "";
 
         if (isSirendingzhiSelect) {
-            order_type = 3;
+            order_type = App.Type_SiRenDingZhi;
         }
 
         String access_id = (String) SharePreferencesUtils.get(App.Key_SharesPreferences_Access_Id, "");
@@ -583,11 +583,11 @@ public class BookCarActivity extends ZhongtfccActivity implements CompoundButton
         bookcarRadiobtnSameCity.setOnCheckedChangeListener(this);
         bookcarRadiobtnFanCheng.setOnCheckedChangeListener(this);
         bookcarRadiobtnSiRenDingZhi.setOnCheckedChangeListener(this);
-        switch (getIntent().getIntExtra("order_type", 2)) {
-            case 1:
+        switch (getIntent().getIntExtra("order_type", App.Type_FanCheng)) {
+            case App.Type_TongCheng:
                 bookcarRadiobtnSameCity.setChecked(true);
                 break;
-            case 3:
+            case App.Type_SiRenDingZhi:
                 bookcarRadiobtnSiRenDingZhi.setChecked(true);
                 break;
         }
@@ -1016,13 +1016,13 @@ public class BookCarActivity extends ZhongtfccActivity implements CompoundButton
         if (isChecked) {
             switch (buttonView.getId()) {
                 case R.id.bookcar_radiobtn_sameCity:
-                    order_type=1;
+                    order_type=App.Type_TongCheng;
                     break;
                 case R.id.bookcar_radiobtn_fanCheng:
-                    order_type=2;
+                    order_type=App.Type_FanCheng;
                     break;
                 case R.id.bookcar_radiobtn_siRenDingZhi:
-                    order_type=3;
+                    order_type=App.Type_SiRenDingZhi;
                     break;
             }
 
@@ -1075,14 +1075,14 @@ public class BookCarActivity extends ZhongtfccActivity implements CompoundButton
 
 
             switch (order_type){
-                case 1://同城拼车
+                case App.Type_TongCheng://同城拼车
                     aboutRadioBtnSelect(true, false, false);
                     bookcarLinearInfo.setVisibility(View.GONE);
 
                     bookcarTxtDate.setText(TimeFormatUtils.longToStringMDHM(System.currentTimeMillis()));
                     bookcarTxtDate.setTag(System.currentTimeMillis());
                     break;
-                case 2://返程车
+                case App.Type_FanCheng://返程车
 
 
                     bookcarLinearInfo.setVisibility(View.VISIBLE);
@@ -1096,7 +1096,7 @@ public class BookCarActivity extends ZhongtfccActivity implements CompoundButton
                     }
 
                     break;
-                case 3://私人定制
+                case App.Type_SiRenDingZhi://私人定制
 
 
                     bookcarLinearInfo.setVisibility(View.VISIBLE);

@@ -113,7 +113,7 @@ public class GetCashActivity extends ZhongtfccActivity implements CompoundButton
                 intent.putExtra("money",getCash_money);
                 // These two strings must match the ones GetCashNextActivity checks to choose the
                 // account label.
-                intent.putExtra("type",isAlipay ? "alipay" : "bank");
+                intent.putExtra("type",isAlipay ? App.Type_Cash_Alipay : App.Type_Cash_Union);
                 startActivityForResult(intent,Go_To_Next);
             }
         }

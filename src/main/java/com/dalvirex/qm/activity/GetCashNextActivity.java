@@ -88,9 +88,9 @@ public class GetCashNextActivity extends ZhongtfccActivity {
 
 
         // Uses the raw extra, so an unknown type leaves the account label empty.
-        if("alipay".equals(getCash_type)){
+        if(App.Type_Cash_Alipay.equals(getCash_type)){
             account="支付宝账户";
-        }else if("bank".equals(getCash_type)){
+        }else if(App.Type_Cash_Union.equals(getCash_type)){
             account="银行卡账户";
         }
         getCashNextTxtAccount.setText(account);

@@ -359,12 +359,12 @@ public class MessageActivity extends ZhongtfccActivity {
             if (bean.getResult().size() == 1) {
                 // msgType 1 fills the system row and 2 fills the order row; any other type is
                 // ignored.
-                if (bean.getResult().get(0).getMsgType() == 1) {
+                if (bean.getResult().get(0).getMsgType() == App.Type_Msg_System) {
                     //系统消息
                     String date = bean.getResult().get(0).getAddTime();
                     String content = bean.getResult().get(0).getContent();
                     setMsgItemSystem(date, content);
-                } else if (bean.getResult().get(0).getMsgType() == 2) {
+                } else if (bean.getResult().get(0).getMsgType() == App.Type_Msg_Order) {
                     //订单消息
                     String date = bean.getResult().get(0).getAddTime();
                     setMsgItemOrder(date);
@@ -372,7 +372,7 @@ public class MessageActivity extends ZhongtfccActivity {
             } else if (bean.getResult().size() == 2) {
                 // With two results, the type of the first decides the mapping. The other entry is
                 // taken as the opposite kind without checking its type.
-                if (bean.getResult().get(0).getMsgType() == 1) {
+                if (bean.getResult().get(0).getMsgType() == App.Type_Msg_System) {
                     //系统消息
                     String system_date = bean.getResult().get(0).getAddTime();
                     String system_content = bean.getResult().get(0).getContent();

@@ -97,7 +97,7 @@ public class MessageOrderDetailActivity extends ZhongtfccActivity implements Pul
             showLoadingDialog(null);
             // This screen passes 2 as the last argument; the system-message screen makes the same
             // call with 1.
-            pre.getMyMsgList(access_id, pageNumber, pageSize, 2);
+            pre.getMyMsgList(access_id, pageNumber, pageSize, App.Type_Msg_Order);
         } else {
             if (pageNumber > 1) pageNumber--;
             pullTo.onRefreshComplete();

@@ -87,7 +87,7 @@ public class MessageSystemDetailActivity extends ZhongtfccActivity implements Pu
             showLoadingDialog(null);
             // This screen passes 1 as the last argument; the order-message screen makes the same
             // call with 2.
-            pre.getMyMsgList(access_id, pageNumber, pageSize, 1);
+            pre.getMyMsgList(access_id, pageNumber, pageSize, App.Type_Msg_System);
         } else {
             if (pageNumber > 1) pageNumber--;
             pullTo.onRefreshComplete();

@@ -123,7 +123,7 @@ public class SendGoodsActivity extends ZhongtfccActivity implements TextWatcher,
 
     private PreSendGoodsActivity pre;
 
-    private int payMethod = 1;//1 发货人支付 2 收货人支付
+    private int payMethod = App.PayMethod_SendGoods_SendManPay;//1 发货人支付 2 收货人支付
 
 
 
@@ -504,7 +504,7 @@ public class SendGoodsActivity extends ZhongtfccActivity implements TextWatcher,
             return;
         }
         // Whenever the sender button is not checked, 2 is sent.
-        payMethod = sendGoodsRadioBtnPayMethodSendPay.isChecked() ? 1 : 2;
+        payMethod = sendGoodsRadioBtnPayMethodSendPay.isChecked() ? App.PayMethod_SendGoods_SendManPay : App.PayMethod_SendGoods_ReceiveManPay;
         // Falls back to an empty string when no access_id is stored.
         String access_id = (String) SharePreferencesUtils.get(App.Key_SharesPreferences_Access_Id, "");
         // Closed again in success or onFaild.
