@@ -43,6 +43,7 @@ import com.dalvirex.qm.adapter.MyFanChengSelectEndStationSuggestListAdapter;
 import com.dalvirex.qm.adapter.MySelecAddressWithMapAdapter;
 import com.dalvirex.qm.base.ZhongtfccActivity;
 import com.dalvirex.qm.bean.BeanChooseStart;
+import com.dalvirex.qm.inter.App;
 import com.dalvirex.qm.inter.CommonData;
 import com.dalvirex.qm.pre.PreBookCarActivity;
 
@@ -187,7 +188,7 @@ public class FanchengSelectEndStationActivity extends ZhongtfccActivity implemen
                 // Fires on every keystroke, including when the text is cleared, and is always
                 // scoped to the city string given here.
                 mSuggestionSearch.requestSuggestion(new SuggestionSearchOption()
-                        .city("临沂市").keyword(s.toString()));
+                        .city(App.Current_City).keyword(s.toString()));
             }
 
             @Override

@@ -245,7 +245,7 @@ public class MessageActivity extends ZhongtfccActivity {
             recyclerView.setVisibility(View.VISIBLE);
             //获取本地服务 - 会话
             getTalkList();
-        } else if (MyApp.Current_Page == 200) {//当前 - 未登录状态
+        } else if (MyApp.Current_Page == App.Currentpage_MessageFragment) {//当前 - 未登录状态
             recyclerView.setVisibility(View.INVISIBLE);
             showLoginDialog();
         }
@@ -411,7 +411,7 @@ public class MessageActivity extends ZhongtfccActivity {
                 String show_date = date.substring(5, 16);
 
                 system_date.setText(show_date);
-                system_name.setText("系统消息");
+                system_name.setText(App.String_Msg_SystemTitle);
                 system_content.setText(content);
             }
         }
@@ -423,7 +423,7 @@ public class MessageActivity extends ZhongtfccActivity {
                 String show_date = date.substring(5, 16);
 
                 order_date.setText(show_date);
-                order_name.setText("订单消息");
+                order_name.setText(App.String_Msg_OrderTitle);
                 // The order row always shows this fixed text; the message content is not used.
                 order_content.setText("您有一条新订单~");
             }

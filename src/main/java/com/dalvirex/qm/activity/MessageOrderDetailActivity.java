@@ -54,7 +54,7 @@ public class MessageOrderDetailActivity extends ZhongtfccActivity implements Pul
      * isHaveMore is true.
      */
     private int pageNumber = 1;
-    private int pageSize = 10;
+    private int pageSize = App.pageSize;
     /**
      * Starts false, so a pull-up before the first reply only shows the end-of-list toast.
      */
@@ -73,7 +73,7 @@ public class MessageOrderDetailActivity extends ZhongtfccActivity implements Pul
     @Override
     public void initView() {
         commonImgBack.setVisibility(View.VISIBLE);
-        commonTitle.setText("订单消息");
+        commonTitle.setText(App.String_Msg_OrderTitle);
         pre = new PreMessageSystemDetail(this);
         pullTo = (PullToRefreshListView) findViewById(R.id.message_oederDetail_pullTo);
         aboutPullTo();
@@ -186,7 +186,7 @@ public class MessageOrderDetailActivity extends ZhongtfccActivity implements Pul
             dataSource.addAll(bean.getResult());
             // A full page means another may follow. For example, 25 messages arrive as 10, 10, 5,
             // and the third reply sets this false.
-            isHaveMore = (size == 10);
+            isHaveMore = (size == App.pageSize);
             adapter.notifyDataSetChanged();
         } else {
             if (pageNumber > 1) pageNumber--;

@@ -55,7 +55,7 @@ public class MessageSystemDetailActivity extends ZhongtfccActivity implements Pu
      * isHaveMore is true.
      */
     private int pageNumber = 1;
-    private int pageSize = 10;
+    private int pageSize = App.pageSize;
     private boolean isHaveMore = false;
     private int deletePosition;
 
@@ -67,7 +67,7 @@ public class MessageSystemDetailActivity extends ZhongtfccActivity implements Pu
 
     @Override
     public void initView() {
-        commonTitle.setText("系统消息");
+        commonTitle.setText(App.String_Msg_SystemTitle);
         commonImgBack.setVisibility(View.VISIBLE);
         pre = new PreMessageSystemDetail(this);
         pullTo = (PullToRefreshListView) findViewById(R.id.message_oederDetail_pullTo);
@@ -146,7 +146,7 @@ public class MessageSystemDetailActivity extends ZhongtfccActivity implements Pu
             dataSource.addAll(bean.getResult());
             // A full page of 10 means another may follow. For example, 25 messages arrive as 10,
             // 10, 5.
-            isHaveMore = (size == 10);
+            isHaveMore = (size == App.pageSize);
             adapter.notifyDataSetChanged();
         } else {
             if (pageNumber > 1) pageNumber--;
