@@ -68,7 +68,7 @@ implements RatingBar.OnRatingBarChangeListener,TextWatcher{
 		// A missing order id only shows a toast; the screen stays open and a later submit still
 		// sends the null id.
 		if (deliveryOrderUid==null) {
-			Toast.makeText(CommentExpressActivity.this, "数据有错", 0).show();
+			Toast.makeText(CommentExpressActivity.this, "数据有错", Toast.LENGTH_SHORT).show();
 		}
 	}
 	@Override
@@ -111,7 +111,7 @@ implements RatingBar.OnRatingBarChangeListener,TextWatcher{
 	private void commentExpressOrderSuccess(Object obj){
 		BeanOnlyString bean = (BeanOnlyString) obj;
 		if (bean.isSuccess()) {
-			Toast.makeText(CommentExpressActivity.this, "评价成功~", 0).show();
+			Toast.makeText(CommentExpressActivity.this, "评价成功~", Toast.LENGTH_SHORT).show();
 			Intent intent = new Intent();
 			intent.putExtra("success", "ok");
 			// Callers check result code 100 and the "success" extra, so both must keep these
@@ -119,7 +119,7 @@ implements RatingBar.OnRatingBarChangeListener,TextWatcher{
 			setResult(100, intent);
 			finish();
 		}else {
-			Toast.makeText(CommentExpressActivity.this, bean.getMsg(), 0).show();
+			Toast.makeText(CommentExpressActivity.this, bean.getMsg(), Toast.LENGTH_SHORT).show();
 		}
 	}
 	@Override
@@ -161,14 +161,14 @@ implements RatingBar.OnRatingBarChangeListener,TextWatcher{
 		//评价
 		if (numStars<1) {
 			commentTxtPush.setEnabled(true);
-			Toast.makeText(CommentExpressActivity.this, "请评价星级", 0).show();
+			Toast.makeText(CommentExpressActivity.this, "请评价星级", Toast.LENGTH_SHORT).show();
 		}else {
 			//获取评价内容
 			String content = commentEdit.getText().toString();
 			// Only an empty string is rejected; whitespace-only text is sent.
 			if (content.isEmpty()) {
 				commentTxtPush.setEnabled(true);
-				Toast.makeText(CommentExpressActivity.this, "请输入评价内容", 0).show();
+				Toast.makeText(CommentExpressActivity.this, "请输入评价内容", Toast.LENGTH_SHORT).show();
 			}else {
 				commentExpressOrder(numStars, content);
 			}

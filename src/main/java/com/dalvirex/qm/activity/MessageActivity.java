@@ -186,7 +186,7 @@ public class MessageActivity extends ZhongtfccActivity {
                 RongIM.getInstance().startPrivateChat(MessageActivity.this,  dataSource.get(position).getTargetId(), dataSource.get(position).getSenderUserName());
             }
         });
-        recyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL_LIST));
 
         mHeaderAndFooter = new HeaderAndFooterWrapper<>(adapter);
 
