@@ -495,8 +495,8 @@ public class BookCarActivity extends ZhongtfccActivity implements CompoundButton
             public void onClick(View view) {
                 popupWindowDialog2Utils.disMiss();
                 Intent intent = new Intent(BookCarActivity.this, SelectEndAddressWithMapActivity.class);
-                double latitude = Double.valueOf(startLatLng.latitude);
-                double longitude = Double.valueOf(startLatLng.longitude);
+                double latitude = startLatLng.latitude;
+                double longitude = startLatLng.longitude;
 
                 intent.putExtra("latitude", latitude);
                 intent.putExtra("longitude", longitude);
@@ -878,11 +878,8 @@ public class BookCarActivity extends ZhongtfccActivity implements CompoundButton
      * search.
      */
     private void startDrivingSearch(BNRoutePlanNode sNode, BNRoutePlanNode eNode) {
-        BNRoutePlanNode startBP = sNode;
-        BNRoutePlanNode endBP = eNode;
-
-        PlanNode startNode = PlanNode.withLocation(new LatLng(startBP.getLatitude(), startBP.getLongitude()));
-        PlanNode endNode = PlanNode.withLocation(new LatLng(endBP.getLatitude(), endBP.getLongitude()));
+        PlanNode startNode = PlanNode.withLocation(new LatLng(sNode.getLatitude(), sNode.getLongitude()));
+        PlanNode endNode = PlanNode.withLocation(new LatLng(eNode.getLatitude(), eNode.getLongitude()));
         mSearch.drivingSearch((new DrivingRoutePlanOption()).from(startNode).to(endNode));
     }
 

@@ -209,7 +209,7 @@ public class CommentActivity extends ZhongtfccActivity implements View.OnClickLi
     private void commentOrder() {
 
         // Math.round maps 0.4 to 0, which is rejected, and 0.5 to 1, which is accepted.
-        int numStars = (int) Math.round(commentRatingBar.getRating());
+        int numStars = Math.round(commentRatingBar.getRating());
         LogUtils.e("numStars" + numStars);
         if (numStars < 1) {
             Toast.makeText(this, "请评价星级~", Toast.LENGTH_SHORT).show();

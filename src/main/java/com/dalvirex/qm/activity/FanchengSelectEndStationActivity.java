@@ -1,7 +1,6 @@
 package com.dalvirex.qm.activity;
 
 import android.content.Intent;
-import android.os.Parcelable;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -47,7 +46,6 @@ import com.dalvirex.qm.inter.App;
 import com.dalvirex.qm.inter.CommonData;
 import com.dalvirex.qm.pre.PreBookCarActivity;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
@@ -207,10 +205,10 @@ public class FanchengSelectEndStationActivity extends ZhongtfccActivity implemen
                 Intent intent = new Intent();
                 if (dataSource.size()>0) {
                     // Index 0 is the station drawn with the "nearest" icon.
-                    intent.putExtra("fancheng_endStation", (Serializable) dataSource.get(0));
+                    intent.putExtra("fancheng_endStation", dataSource.get(0));
                 }
-                intent.putExtra("PoiInfo", (Parcelable) dataSource_select.get(position));
-                intent.putExtra("fancheng_endAddress", (Parcelable) dataSource_select.get(position));
+                intent.putExtra("PoiInfo", dataSource_select.get(position));
+                intent.putExtra("fancheng_endAddress", dataSource_select.get(position));
                 // All three selection paths return result code 1000, which callers check for.
                 setResult(1000, intent);
                 finish();

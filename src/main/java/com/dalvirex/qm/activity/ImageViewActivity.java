@@ -173,9 +173,8 @@ public class ImageViewActivity extends ZhongtfccActivity {
             float scaleHeigth = newHeigth / height;
             Matrix matrix = new Matrix();
             matrix.postScale(scaleWidth, scaleHeigth);
-            Bitmap newMyBitmap = Bitmap.createBitmap(myBitmap, 0, 0, width,
+            return Bitmap.createBitmap(myBitmap, 0, 0, width,
                     height, matrix, true);
-            return newMyBitmap;
         } catch (IOException e) {
         } finally {
             if (connection != null) {
