@@ -80,20 +80,20 @@ public class ImageViewActivity extends ZhongtfccActivity {
 
     /**
      * Write permission is only requested at runtime from Android M on; older versions go straight
-     * to initLocation. Request code 200 must match the case in onRequestPermissionsResult.
+     * to saveImage. Request code 200 must match the case in onRequestPermissionsResult.
      */
     public void getQuanXian() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            int checkCallPhonePermission = ContextCompat.checkSelfPermission(ImageViewActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            if (checkCallPhonePermission != PackageManager.PERMISSION_GRANTED) {
+            int checkWritePermission = ContextCompat.checkSelfPermission(ImageViewActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            if (checkWritePermission != PackageManager.PERMISSION_GRANTED) {
                 //请求权限
                 requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 200);
                 return;
             } else {
-                initLocation();
+                saveImage();
             }
         } else {
-            initLocation();
+            saveImage();
         }
     }
 
@@ -101,7 +101,7 @@ public class ImageViewActivity extends ZhongtfccActivity {
      * Saves the image shown into the public Pictures folder and tells the media scanner. It is reached
      * once write permission is held, either right away or after the user grants it.
      */
-    public void initLocation() {
+    public void saveImage() {
         Drawable drawable = imageView.getDrawable();
         if (!(drawable instanceof BitmapDrawable) || ((BitmapDrawable) drawable).getBitmap() == null) {
             Toast.makeText(getBaseContext(), "没有图片可以保存", Toast.LENGTH_SHORT).show();
@@ -132,7 +132,7 @@ public class ImageViewActivity extends ZhongtfccActivity {
             case 200:
                 // An empty grantResults array (request interrupted) is treated as a denial.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    initLocation();
+                    saveImage();
                 } else {
                     UIUtils.showToastSafe("请允许获取权限");
                 }
@@ -237,9 +237,9 @@ public class ImageViewActivity extends ZhongtfccActivity {
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
+        public boolean isViewFromObject(View view, Object object) {
             // Pages are keyed by the view itself, as returned from instantiateItem.
-            return arg0 == arg1;
+            return view == object;
         }
     }
 
