@@ -520,9 +520,9 @@ public class MessageActivity extends ZhongtfccActivity {
         }
     }
 
-    private void getUserNameUrl(String senderUserId, Conversation conversation) {
+    private void getUserNameUrl(String targetId, Conversation conversation) {
         // The ID passed in is the conversation's target ID.
-        UserInfo userInfo = RongUserInfoManager.getInstance().getUserInfo(senderUserId);
+        UserInfo userInfo = RongUserInfoManager.getInstance().getUserInfo(targetId);
         if (userInfo != null) {
             String name = userInfo.getName();
             Uri portraitUri = userInfo.getPortraitUri();
@@ -535,7 +535,7 @@ public class MessageActivity extends ZhongtfccActivity {
             conversation.setPortraitUrl(portraitUri != null ? portraitUri.toString() : null);
         } else {
             //本地无缓存 - 单独请求该司机信息
-            getDriverInfo(senderUserId);
+            getDriverInfo(targetId);
         }
     }
 }
