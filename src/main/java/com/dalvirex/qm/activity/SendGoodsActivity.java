@@ -188,8 +188,8 @@ public class SendGoodsActivity extends ZhongtfccActivity implements TextWatcher,
     }
 
     @Override
-    public void onFaild(int requestCode, boolean connectonError, Throwable ex) {
-        super.onFaild(requestCode, connectonError, ex);
+    public void onFaild(int requestCode, boolean isCancell, Throwable ex) {
+        super.onFaild(requestCode, isCancell, ex);
         // Failures only close the dialog, and the form keeps its contents.
         dismissLoadingDialog();
     }
