@@ -30,12 +30,12 @@ public class DatePickerSelectActivity extends ZhongtfccActivity{
 	    
 	    /**
 	     * These lists are static and shared by every instance. initData clears them and days()
-	     * rebuilds PLANETS_DAY on each call.
+	     * rebuilds DAY_ITEMS on each call.
 	     */
-	    private static  LinkedList<String> PLANETS_YEAR = new java.util.LinkedList<String>();
+	    private static  LinkedList<String> YEAR_ITEMS = new java.util.LinkedList<String>();
 	    
-	    private static  LinkedList<String> PLANETS_DAY = new java.util.LinkedList<String>();
-	    private static final String[] PLANETS_MONTH = {"1月", "2月", "3月", "4月", "5月",  "6月", "7月", "8月", "9月", "10月", "11月", "12月"};
+	    private static  LinkedList<String> DAY_ITEMS = new java.util.LinkedList<String>();
+	    private static final String[] MONTH_ITEMS = {"1月", "2月", "3月", "4月", "5月",  "6月", "7月", "8月", "9月", "10月", "11月", "12月"};
 	    
 	@Override
 	public int setLayoutId() {
@@ -50,19 +50,19 @@ public class DatePickerSelectActivity extends ZhongtfccActivity{
 		Max_Years = t.year;
 		
 		// 静态列表在多次打开页面时会保留旧数据，先清空
-		PLANETS_YEAR.clear();
-		PLANETS_DAY.clear();
+		YEAR_ITEMS.clear();
+		DAY_ITEMS.clear();
 		
 		for (int i=Min_Years;i<=Max_Years;i++) {
-			PLANETS_YEAR.add(""+i);
+			YEAR_ITEMS.add(""+i);
 		}
 		
 		for (int i=1;i<=31;i++) {
-			PLANETS_DAY.add(i+"日");
+			DAY_ITEMS.add(i+"日");
 		}
 		
 	    wheelView1.setOffset(1);
-	    wheelView1.setItems(PLANETS_YEAR);
+	    wheelView1.setItems(YEAR_ITEMS);
 	    wheelView1.setOnWheelViewListener(new WheelView.OnWheelViewListener() {
 	        @Override
 	        public void onSelected(boolean isUserScroll, int selectedIndex, String item) {
@@ -71,13 +71,13 @@ public class DatePickerSelectActivity extends ZhongtfccActivity{
 	    		int days = days(select_year, select_month);
 	    		// An old day index past the new month's end is moved to the last day. For example,
 	    		// index 30 (31日) moving to April becomes 29.
-	    		if (selectedDayIndex>=days) selectedDayIndex = PLANETS_DAY.size()-1;
-	    		wheelView3.setItems(PLANETS_DAY,selectedDayIndex);
+	    		if (selectedDayIndex>=days) selectedDayIndex = DAY_ITEMS.size()-1;
+	    		wheelView3.setItems(DAY_ITEMS,selectedDayIndex);
 	        }
 	    });
 	    
 	    wheelView2.setOffset(1);
-	    wheelView2.setItems(Arrays.asList(PLANETS_MONTH));
+	    wheelView2.setItems(Arrays.asList(MONTH_ITEMS));
 	    wheelView2.setOnWheelViewListener(new WheelView.OnWheelViewListener() {
 	        @Override
 	        public void onSelected(boolean isUserScroll, int selectedIndex, String item) {
@@ -86,13 +86,13 @@ public class DatePickerSelectActivity extends ZhongtfccActivity{
 	            select_month = selectedIndex+1;
 	    		//获取月份天数
 	    		int days = days(select_year, select_month);
-	    		if (selectedDayIndex>=days) selectedDayIndex = PLANETS_DAY.size()-1;
-	    		wheelView3.setItems(PLANETS_DAY,selectedDayIndex);
+	    		if (selectedDayIndex>=days) selectedDayIndex = DAY_ITEMS.size()-1;
+	    		wheelView3.setItems(DAY_ITEMS,selectedDayIndex);
 	        }
 	    });
 	    
 	    wheelView3.setOffset(1);
-	    wheelView3.setItems(PLANETS_DAY);
+	    wheelView3.setItems(DAY_ITEMS);
 	    wheelView3.setOnWheelViewListener(new WheelView.OnWheelViewListener() {
 	        @Override
 	        public void onSelected(boolean isUserScroll, int selectedIndex, String item) {
@@ -102,15 +102,15 @@ public class DatePickerSelectActivity extends ZhongtfccActivity{
 	    });
 	}
 	/**
-	* 返回该月天数，并按天数重建 PLANETS_DAY
+	* 返回该月天数，并按天数重建 DAY_ITEMS
 	*/
 	public static int days(int year, int month) {
 	int days = 0;
 	// This clears the shared day list that the wheels display, so every call changes what
 	// wheelView3 shows next.
-	PLANETS_DAY.clear();
+	DAY_ITEMS.clear();
 	if (month != 2) {
-	// A month outside 1..12 gives 0 days and leaves PLANETS_DAY empty.
+	// A month outside 1..12 gives 0 days and leaves DAY_ITEMS empty.
 	switch (month) {
 	case 1:
 	case 3:
@@ -138,7 +138,7 @@ public class DatePickerSelectActivity extends ZhongtfccActivity{
 	}
 	
 	for (int i=1;i<=days;i++) {
-		PLANETS_DAY.add(i+"日");
+		DAY_ITEMS.add(i+"日");
 	}
 	
 	return days;
