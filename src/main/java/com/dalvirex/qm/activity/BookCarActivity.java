@@ -41,6 +41,8 @@ import com.dalvirex.qm.bean.BeanChooseStart;
 import com.dalvirex.qm.bean.BeanOnlyDouble;
 import com.dalvirex.qm.bean.BeanOnlyString;
 import com.dalvirex.qm.fragment.home.SelectEndAddressWithMapActivity;
+import com.dalvirex.qm.inter.App;
+import com.dalvirex.qm.inter.CommonData;
 import com.dalvirex.qm.myview.MyChooseStartPopupWindow;
 import com.dalvirex.qm.myview.MyDateTimeSelectPopupWindow;
 import com.dalvirex.qm.myview.MyMessagePopWindow;
@@ -367,13 +369,13 @@ public class BookCarActivity extends ZhongtfccActivity implements CompoundButton
         super.success(obj, requestCode);
         dismissLoadingDialog();
         switch (requestCode) {
-            case 20:
+            case CommonData.Request_Code_ChooseStart:
                 getStartSuccess(obj);
                 break;
-            case 30:
+            case CommonData.Request_Code_SaveOrder:
                 saveOrderSuccess(obj);
                 break;
-            case 90:
+            case CommonData.Request_Code_GetOrderPrice:
                 getOrderPriceSuccess(obj);
                 break;
         }
@@ -407,7 +409,7 @@ public class BookCarActivity extends ZhongtfccActivity implements CompoundButton
                     /**
                      * 返程车和私人定制 只取价格
                      */
-                    if (order_type != 1) {
+                    if (order_type != App.Type_TongCheng) {
                         getOrderPrice();
                         return;
                     } else {
@@ -453,7 +455,7 @@ public class BookCarActivity extends ZhongtfccActivity implements CompoundButton
      * Starts at 2, so the first price reply takes the return-trip branch unless addListener checks
      * the home screen's ride type. onCheckedChanged stores 1, 2 or 3.
      */
-    private int order_type = 2;//判断是同城 还是返程车   还是私人定制   1:同城 2:返程车 3:私人定制
+    private int order_type = App.Type_FanCheng;//判断是同城 还是返程车   还是私人定制   1:同城 2:返程车 3:私人定制
 
     /**
      * Builds the order from the views and fields. Preconditions: startLatLng, endLatLng and
@@ -464,20 +466,20 @@ public class BookCarActivity extends ZhongtfccActivity implements CompoundButton
         int order_type=0;
 
         if (isTongchengSelect) {
-            order_type = 1;
+            order_type = App.Type_TongCheng;
         }
         if (isFanchengSelect) {
-            order_type = 2;
+            order_type = App.Type_FanCheng;
         }
 
         String upStationID = "";
         String downStationId = "";
 
         if (isSirendingzhiSelect) {
-            order_type = 3;
+            order_type = App.Type_SiRenDingZhi;
         }
 
-        String access_id = (String) SharePreferencesUtils.get("access_id", "");
+        String access_id = (String) SharePreferencesUtils.get(App.Key_SharesPreferences_Access_Id, "");
         if (!"".equals(access_id)) {
             showLoadingDialog(null);
             pre.saveOrder(access_id, order_type, locateStartAddress, startLatLng.longitude + "", startLatLng.latitude + "", locateEndAddress, endLatLng.longitude + "", endLatLng.latitude + "", upStationID, downStationId, bookcarTxtDate.getTag() + "", bookcarTxtTotalPrice.getText().toString(), Double.valueOf(bookcarTxtTotalDistance.getText().toString()) + "", bookcarTxtMessage.getText().toString(), selectPassengerCount + "",startBDAddress,startLocation.getLongitude()+"",startLocation.getLatitude()+"");
@@ -493,8 +495,8 @@ public class BookCarActivity extends ZhongtfccActivity implements CompoundButton
             public void onClick(View view) {
                 popupWindowDialog2Utils.disMiss();
                 Intent intent = new Intent(BookCarActivity.this, SelectEndAddressWithMapActivity.class);
-                double latitude = Double.valueOf(startLatLng.latitude);
-                double longitude = Double.valueOf(startLatLng.longitude);
+                double latitude = startLatLng.latitude;
+                double longitude = startLatLng.longitude;
 
                 intent.putExtra("latitude", latitude);
                 intent.putExtra("longitude", longitude);
@@ -581,11 +583,11 @@ public class BookCarActivity extends ZhongtfccActivity implements CompoundButton
         bookcarRadiobtnSameCity.setOnCheckedChangeListener(this);
         bookcarRadiobtnFanCheng.setOnCheckedChangeListener(this);
         bookcarRadiobtnSiRenDingZhi.setOnCheckedChangeListener(this);
-        switch (getIntent().getIntExtra("order_type", 2)) {
-            case 1:
+        switch (getIntent().getIntExtra("order_type", App.Type_FanCheng)) {
+            case App.Type_TongCheng:
                 bookcarRadiobtnSameCity.setChecked(true);
                 break;
-            case 3:
+            case App.Type_SiRenDingZhi:
                 bookcarRadiobtnSiRenDingZhi.setChecked(true);
                 break;
         }
@@ -876,11 +878,8 @@ public class BookCarActivity extends ZhongtfccActivity implements CompoundButton
      * search.
      */
     private void startDrivingSearch(BNRoutePlanNode sNode, BNRoutePlanNode eNode) {
-        BNRoutePlanNode startBP = sNode;
-        BNRoutePlanNode endBP = eNode;
-
-        PlanNode startNode = PlanNode.withLocation(new LatLng(startBP.getLatitude(), startBP.getLongitude()));
-        PlanNode endNode = PlanNode.withLocation(new LatLng(endBP.getLatitude(), endBP.getLongitude()));
+        PlanNode startNode = PlanNode.withLocation(new LatLng(sNode.getLatitude(), sNode.getLongitude()));
+        PlanNode endNode = PlanNode.withLocation(new LatLng(eNode.getLatitude(), eNode.getLongitude()));
         mSearch.drivingSearch((new DrivingRoutePlanOption()).from(startNode).to(endNode));
     }
 
@@ -1014,13 +1013,13 @@ public class BookCarActivity extends ZhongtfccActivity implements CompoundButton
         if (isChecked) {
             switch (buttonView.getId()) {
                 case R.id.bookcar_radiobtn_sameCity:
-                    order_type=1;
+                    order_type=App.Type_TongCheng;
                     break;
                 case R.id.bookcar_radiobtn_fanCheng:
-                    order_type=2;
+                    order_type=App.Type_FanCheng;
                     break;
                 case R.id.bookcar_radiobtn_siRenDingZhi:
-                    order_type=3;
+                    order_type=App.Type_SiRenDingZhi;
                     break;
             }
 
@@ -1041,7 +1040,7 @@ public class BookCarActivity extends ZhongtfccActivity implements CompoundButton
 
         isCanClick=true;
 
-        String access_id= (String) SharePreferencesUtils.get("access_id","");
+        String access_id= (String) SharePreferencesUtils.get(App.Key_SharesPreferences_Access_Id,"");
         if(order_type!=0&&!"".equals(access_id)){
             showLoadingDialog(null);
             pre.getOrderPrice(access_id,order_type);
@@ -1073,14 +1072,14 @@ public class BookCarActivity extends ZhongtfccActivity implements CompoundButton
 
 
             switch (order_type){
-                case 1://同城拼车
+                case App.Type_TongCheng://同城拼车
                     aboutRadioBtnSelect(true, false, false);
                     bookcarLinearInfo.setVisibility(View.GONE);
 
                     bookcarTxtDate.setText(TimeFormatUtils.longToStringMDHM(System.currentTimeMillis()));
                     bookcarTxtDate.setTag(System.currentTimeMillis());
                     break;
-                case 2://返程车
+                case App.Type_FanCheng://返程车
 
 
                     bookcarLinearInfo.setVisibility(View.VISIBLE);
@@ -1094,7 +1093,7 @@ public class BookCarActivity extends ZhongtfccActivity implements CompoundButton
                     }
 
                     break;
-                case 3://私人定制
+                case App.Type_SiRenDingZhi://私人定制
 
 
                     bookcarLinearInfo.setVisibility(View.VISIBLE);

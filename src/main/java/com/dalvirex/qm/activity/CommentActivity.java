@@ -18,6 +18,8 @@ import com.dalvirex.qm.R;
 import com.dalvirex.qm.base.ZhongtfccActivity;
 import com.dalvirex.qm.bean.BeanCommentLabel;
 import com.dalvirex.qm.bean.BeanOnlyString;
+import com.dalvirex.qm.inter.App;
+import com.dalvirex.qm.inter.CommonData;
 import com.dalvirex.qm.myview.FlowRadioGroup;
 import com.dalvirex.qm.pre.PreCommentActivity;
 import com.dalvirex.qm.utils.SharePreferencesUtils;
@@ -101,10 +103,10 @@ public class CommentActivity extends ZhongtfccActivity implements View.OnClickLi
         dismissLoadingDialog();
         switch (requestCode) {
             // 62 is the submit result and 63 the label list.
-            case 62:
+            case CommonData.Request_Code_OrderComment:
                 commentOrderSuccess(obj);
                 break;
-            case 63:
+            case CommonData.Request_Code_OrderCommentLabel:
                 getLabelListSuccess(obj);
                 break;
         }
@@ -207,7 +209,7 @@ public class CommentActivity extends ZhongtfccActivity implements View.OnClickLi
     private void commentOrder() {
 
         // Math.round maps 0.4 to 0, which is rejected, and 0.5 to 1, which is accepted.
-        int numStars = (int) Math.round(commentRatingBar.getRating());
+        int numStars = Math.round(commentRatingBar.getRating());
         LogUtils.e("numStars" + numStars);
         if (numStars < 1) {
             Toast.makeText(this, "请评价星级~", Toast.LENGTH_SHORT).show();
@@ -220,7 +222,7 @@ public class CommentActivity extends ZhongtfccActivity implements View.OnClickLi
             return;
         }
 
-        String access_id = (String) SharePreferencesUtils.get("access_id", "");
+        String access_id = (String) SharePreferencesUtils.get(App.Key_SharesPreferences_Access_Id, "");
         // Without a stored access_id nothing is sent and no message is shown.
         if (!"".equals(access_id)) {
             showLoadingDialog(null);

@@ -17,6 +17,8 @@ import com.dalvirex.baseproject.utils.LogUtils;
 import com.dalvirex.qm.R;
 import com.dalvirex.qm.base.ZhongtfccActivity;
 import com.dalvirex.qm.bean.BeanOnlyString;
+import com.dalvirex.qm.inter.App;
+import com.dalvirex.qm.inter.CommonData;
 import com.dalvirex.qm.myview.FlowRadioGroup;
 import com.dalvirex.qm.pre.PreCommentActivity;
 import com.dalvirex.qm.utils.SharePreferencesUtils;
@@ -66,7 +68,7 @@ implements RatingBar.OnRatingBarChangeListener,TextWatcher{
 		// A missing order id only shows a toast; the screen stays open and a later submit still
 		// sends the null id.
 		if (deliveryOrderUid==null) {
-			Toast.makeText(CommentExpressActivity.this, "数据有错", 0).show();
+			Toast.makeText(CommentExpressActivity.this, "数据有错", Toast.LENGTH_SHORT).show();
 		}
 	}
 	@Override
@@ -82,7 +84,7 @@ implements RatingBar.OnRatingBarChangeListener,TextWatcher{
 	 * 评价物流订单
 	 */
 	private void commentExpressOrder(int numStars, String content) {
-		String access_id = (String) SharePreferencesUtils.get("access_id", "");
+		String access_id = (String) SharePreferencesUtils.get(App.Key_SharesPreferences_Access_Id, "");
 		// With no stored access_id, no request is sent and no loading dialog is shown; the submit
 		// button is enabled again.
 		if (!"".equals(access_id)) {
@@ -98,7 +100,7 @@ implements RatingBar.OnRatingBarChangeListener,TextWatcher{
 		dismissLoadingDialog();
 		switch (requestCode) {
 		//评价物流订单
-		case 65:
+		case CommonData.Request_Code_OrderCommentExpress:
 			commentTxtPush.setEnabled(true);
 			commentExpressOrderSuccess(obj);
 			break;
@@ -109,7 +111,7 @@ implements RatingBar.OnRatingBarChangeListener,TextWatcher{
 	private void commentExpressOrderSuccess(Object obj){
 		BeanOnlyString bean = (BeanOnlyString) obj;
 		if (bean.isSuccess()) {
-			Toast.makeText(CommentExpressActivity.this, "评价成功~", 0).show();
+			Toast.makeText(CommentExpressActivity.this, "评价成功~", Toast.LENGTH_SHORT).show();
 			Intent intent = new Intent();
 			intent.putExtra("success", "ok");
 			// Callers check result code 100 and the "success" extra, so both must keep these
@@ -117,7 +119,7 @@ implements RatingBar.OnRatingBarChangeListener,TextWatcher{
 			setResult(100, intent);
 			finish();
 		}else {
-			Toast.makeText(CommentExpressActivity.this, bean.getMsg(), 0).show();
+			Toast.makeText(CommentExpressActivity.this, bean.getMsg(), Toast.LENGTH_SHORT).show();
 		}
 	}
 	@Override
@@ -126,7 +128,7 @@ implements RatingBar.OnRatingBarChangeListener,TextWatcher{
 		dismissLoadingDialog();
 		switch (requestCode) {
 		//评价物流订单
-		case 65:
+		case CommonData.Request_Code_OrderCommentExpress:
 			commentTxtPush.setEnabled(true);
 			break;
 		default:
@@ -159,14 +161,14 @@ implements RatingBar.OnRatingBarChangeListener,TextWatcher{
 		//评价
 		if (numStars<1) {
 			commentTxtPush.setEnabled(true);
-			Toast.makeText(CommentExpressActivity.this, "请评价星级", 0).show();
+			Toast.makeText(CommentExpressActivity.this, "请评价星级", Toast.LENGTH_SHORT).show();
 		}else {
 			//获取评价内容
 			String content = commentEdit.getText().toString();
 			// Only an empty string is rejected; whitespace-only text is sent.
 			if (content.isEmpty()) {
 				commentTxtPush.setEnabled(true);
-				Toast.makeText(CommentExpressActivity.this, "请输入评价内容", 0).show();
+				Toast.makeText(CommentExpressActivity.this, "请输入评价内容", Toast.LENGTH_SHORT).show();
 			}else {
 				commentExpressOrder(numStars, content);
 			}

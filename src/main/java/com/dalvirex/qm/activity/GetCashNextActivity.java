@@ -13,6 +13,8 @@ import butterknife.OnClick;
 import com.dalvirex.qm.R;
 import com.dalvirex.qm.base.ZhongtfccActivity;
 import com.dalvirex.qm.bean.BeanOnlyString;
+import com.dalvirex.qm.inter.App;
+import com.dalvirex.qm.inter.CommonData;
 import com.dalvirex.qm.pre.PreGetCashActivity;
 import com.dalvirex.qm.utils.SharePreferencesUtils;
 
@@ -86,9 +88,9 @@ public class GetCashNextActivity extends ZhongtfccActivity {
 
 
         // Uses the raw extra, so an unknown type leaves the account label empty.
-        if("alipay".equals(getCash_type)){
+        if(App.Type_Cash_Alipay.equals(getCash_type)){
             account="支付宝账户";
-        }else if("bank".equals(getCash_type)){
+        }else if(App.Type_Cash_Union.equals(getCash_type)){
             account="银行卡账户";
         }
         getCashNextTxtAccount.setText(account);
@@ -135,7 +137,7 @@ public class GetCashNextActivity extends ZhongtfccActivity {
 
     private void applyCash(){
         // If no access_id is stored, nothing is sent and no message is shown.
-        String access_id = (String) SharePreferencesUtils.get("access_id","");
+        String access_id = (String) SharePreferencesUtils.get(App.Key_SharesPreferences_Access_Id,"");
         if(!"".equals(access_id)){
             // The dialog is dismissed in both success and onFaild.
             showLoadingDialog(null);
@@ -150,7 +152,7 @@ public class GetCashNextActivity extends ZhongtfccActivity {
         switch (requestCode){
             // Responses with request code 130 are handled as the applyCash reply; other codes only
             // reach the superclass.
-            case 130:
+            case CommonData.Request_Code_ApplyCash:
                 applyCashSuccess(obj);
                 break;
         }

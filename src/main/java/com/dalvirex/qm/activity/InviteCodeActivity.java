@@ -13,6 +13,9 @@ import butterknife.OnClick;
 import com.dalvirex.qm.R;
 import com.dalvirex.qm.base.ZhongtfccActivity;
 import com.dalvirex.qm.bean.BeanMemberInfo;
+import com.dalvirex.qm.inter.App;
+import com.dalvirex.qm.inter.CommonData;
+import com.dalvirex.qm.inter.UrlData;
 import com.dalvirex.qm.pre.PreUserInfoActivity;
 import com.dalvirex.qm.utils.SharePreferencesUtils;
 import com.umeng.socialize.ShareAction;
@@ -62,11 +65,11 @@ public class InviteCodeActivity extends ZhongtfccActivity {
         commonImgRight.setVisibility(View.VISIBLE);
         commonTitle.setText("我的邀请码");
         pre = new PreUserInfoActivity(this);
-        String recommendCode = (String) SharePreferencesUtils.get("recommendCode", "");
+        String recommendCode = (String) SharePreferencesUtils.get(App.Key_SharesPreferences_RecommentCode, "");
         if (!"".equals(recommendCode)) {
             txt_recommendCode.setText(recommendCode);
         } else {
-            String access_id = (String) SharePreferencesUtils.get("access_id", "");
+            String access_id = (String) SharePreferencesUtils.get(App.Key_SharesPreferences_Access_Id, "");
             if (!"".equals(access_id)) {
                 showLoadingDialog(null);
                 pre.getMemberInfo(access_id);
@@ -81,7 +84,7 @@ public class InviteCodeActivity extends ZhongtfccActivity {
         dismissLoadingDialog();
         switch (requestCode) {
             // Request code 14 is the member info reply started in initView.
-            case 14:
+            case CommonData.Request_Code_Member_Info:
                 getMemberInfoSuccess(obj);
                 break;
 
@@ -94,7 +97,7 @@ public class InviteCodeActivity extends ZhongtfccActivity {
         if (bean.isSuccess()) {
             // A null code is stored as "". On the next launch that empty value triggers a new
             // fetch instead of reusing the cache.
-            SharePreferencesUtils.put("recommendCode", bean.getResult().getRecommendCode() == null ? "" : bean.getResult().getRecommendCode());
+            SharePreferencesUtils.put(App.Key_SharesPreferences_RecommentCode, bean.getResult().getRecommendCode() == null ? "" : bean.getResult().getRecommendCode());
             txt_recommendCode.setText(bean.getResult().getRecommendCode());
             return;
         }
@@ -149,7 +152,7 @@ public class InviteCodeActivity extends ZhongtfccActivity {
                         .setDisplayList(SHARE_MEDIA.WEIXIN, SHARE_MEDIA.SINA)
                         .withTitle("全民约车")
                         .withText("我的邀请码：" + txt_recommendCode.getText().toString())
-                        .withTargetUrl("http://203.0.113.10:8029/qmyc/userDownload")
+                        .withTargetUrl(UrlData.FenXiangUrl)
                         .withMedia(new UMImage(this, BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher)));
                 share.setCallback(umShareListener).open();
                 break;

@@ -23,6 +23,9 @@ import com.dalvirex.qm.adapter.MyRecyclerViewAdapter;
 import com.dalvirex.qm.base.ZhongtfccActivity;
 import com.dalvirex.qm.bean.BeanDriverInfo;
 import com.dalvirex.qm.bean.BeanNewMsg;
+import com.dalvirex.qm.inter.App;
+import com.dalvirex.qm.inter.CommonData;
+import com.dalvirex.qm.inter.UrlData;
 import com.dalvirex.qm.myview.recyclerview.DividerItemDecoration;
 import com.dalvirex.qm.myview.recyclerview.HeaderAndFooterWrapper;
 import com.dalvirex.qm.pre.PreMessageFragment;
@@ -183,7 +186,7 @@ public class MessageActivity extends ZhongtfccActivity {
                 RongIM.getInstance().startPrivateChat(MessageActivity.this,  dataSource.get(position).getTargetId(), dataSource.get(position).getSenderUserName());
             }
         });
-        recyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL_LIST));
 
         mHeaderAndFooter = new HeaderAndFooterWrapper<>(adapter);
 
@@ -237,12 +240,12 @@ public class MessageActivity extends ZhongtfccActivity {
         super.onResume();
 
         // A non-empty access_id means logged in.
-        String access_id = (String) SharePreferencesUtils.get("access_id", "");
+        String access_id = (String) SharePreferencesUtils.get(App.Key_SharesPreferences_Access_Id, "");
         if (!"".equals(access_id)) {//已登录状态 - 执行获取消息列表的操作
             recyclerView.setVisibility(View.VISIBLE);
             //获取本地服务 - 会话
             getTalkList();
-        } else if (MyApp.Current_Page == 200) {//当前 - 未登录状态
+        } else if (MyApp.Current_Page == App.Currentpage_MessageFragment) {//当前 - 未登录状态
             recyclerView.setVisibility(View.INVISIBLE);
             showLoginDialog();
         }
@@ -340,10 +343,10 @@ public class MessageActivity extends ZhongtfccActivity {
         dismissLoadingDialog();
 
         switch (requestCode) {
-            case 121:
+            case CommonData.Request_Code_GetDriverInfo:
                 getDriverInfoSuccess(obj);
                 break;
-            case 123:
+            case CommonData.Request_Code_GetNewMsg:
                 getNewMsgSuccess(obj);
                 break;
         }
@@ -356,12 +359,12 @@ public class MessageActivity extends ZhongtfccActivity {
             if (bean.getResult().size() == 1) {
                 // msgType 1 fills the system row and 2 fills the order row; any other type is
                 // ignored.
-                if (bean.getResult().get(0).getMsgType() == 1) {
+                if (bean.getResult().get(0).getMsgType() == App.Type_Msg_System) {
                     //系统消息
                     String date = bean.getResult().get(0).getAddTime();
                     String content = bean.getResult().get(0).getContent();
                     setMsgItemSystem(date, content);
-                } else if (bean.getResult().get(0).getMsgType() == 2) {
+                } else if (bean.getResult().get(0).getMsgType() == App.Type_Msg_Order) {
                     //订单消息
                     String date = bean.getResult().get(0).getAddTime();
                     setMsgItemOrder(date);
@@ -369,7 +372,7 @@ public class MessageActivity extends ZhongtfccActivity {
             } else if (bean.getResult().size() == 2) {
                 // With two results, the type of the first decides the mapping. The other entry is
                 // taken as the opposite kind without checking its type.
-                if (bean.getResult().get(0).getMsgType() == 1) {
+                if (bean.getResult().get(0).getMsgType() == App.Type_Msg_System) {
                     //系统消息
                     String system_date = bean.getResult().get(0).getAddTime();
                     String system_content = bean.getResult().get(0).getContent();
@@ -408,7 +411,7 @@ public class MessageActivity extends ZhongtfccActivity {
                 String show_date = date.substring(5, 16);
 
                 system_date.setText(show_date);
-                system_name.setText("系统消息");
+                system_name.setText(App.String_Msg_SystemTitle);
                 system_content.setText(content);
             }
         }
@@ -420,7 +423,7 @@ public class MessageActivity extends ZhongtfccActivity {
                 String show_date = date.substring(5, 16);
 
                 order_date.setText(show_date);
-                order_name.setText("订单消息");
+                order_name.setText(App.String_Msg_OrderTitle);
                 // The order row always shows this fixed text; the message content is not used.
                 order_content.setText("您有一条新订单~");
             }
@@ -431,9 +434,9 @@ public class MessageActivity extends ZhongtfccActivity {
         BeanDriverInfo bean = (BeanDriverInfo) obj;
         if (bean.isSuccess()) {
             //添加司机头像的数据库
-            SQLiteUtils.addDataToDB("s_" + bean.getResult().getDriverInfo().getUid(), bean.getResult().getDriverInfo().getDriverName(), "http://203.0.113.10:8029/qmyc" + bean.getResult().getDriverInfo().getDriverImage());
+            SQLiteUtils.addDataToDB("s_" + bean.getResult().getDriverInfo().getUid(), bean.getResult().getDriverInfo().getDriverName(), UrlData.Url_Base_Img + bean.getResult().getDriverInfo().getDriverImage());
             //刷新数据源
-            RongIM.getInstance().refreshUserInfoCache(new UserInfo("s_" + bean.getResult().getDriverInfo().getUid(), bean.getResult().getDriverInfo().getDriverName(), Uri.parse("http://203.0.113.10:8029/qmyc" + bean.getResult().getDriverInfo().getDriverImage())));
+            RongIM.getInstance().refreshUserInfoCache(new UserInfo("s_" + bean.getResult().getDriverInfo().getUid(), bean.getResult().getDriverInfo().getDriverName(), Uri.parse(UrlData.Url_Base_Img + bean.getResult().getDriverInfo().getDriverImage())));
             // The rows of that driver's chat take the name and picture just cached.
             for (Conversation con : dataSource) {
                 if (("s_" + bean.getResult().getDriverInfo().getUid()).equals(con.getTargetId())) getUserNameUrl(con.getTargetId(), con);
@@ -455,7 +458,7 @@ public class MessageActivity extends ZhongtfccActivity {
     private void getTalkList() {
 
         //获取最新消息
-        String access_id = (String) SharePreferencesUtils.get("access_id", "");
+        String access_id = (String) SharePreferencesUtils.get(App.Key_SharesPreferences_Access_Id, "");
         // The new-message request and the conversation list load run independently; each updates
         // its own part of the screen when it returns.
         if (!"".equals(access_id)) {
@@ -517,9 +520,9 @@ public class MessageActivity extends ZhongtfccActivity {
         }
     }
 
-    private void getUserNameUrl(String senderUserId, Conversation conversation) {
+    private void getUserNameUrl(String targetId, Conversation conversation) {
         // The ID passed in is the conversation's target ID.
-        UserInfo userInfo = RongUserInfoManager.getInstance().getUserInfo(senderUserId);
+        UserInfo userInfo = RongUserInfoManager.getInstance().getUserInfo(targetId);
         if (userInfo != null) {
             String name = userInfo.getName();
             Uri portraitUri = userInfo.getPortraitUri();
@@ -532,7 +535,7 @@ public class MessageActivity extends ZhongtfccActivity {
             conversation.setPortraitUrl(portraitUri != null ? portraitUri.toString() : null);
         } else {
             //本地无缓存 - 单独请求该司机信息
-            getDriverInfo(senderUserId);
+            getDriverInfo(targetId);
         }
     }
 }

@@ -18,6 +18,8 @@ import com.dalvirex.qm.adapter.MyMessageOrderDetailAdapter;
 import com.dalvirex.qm.base.ZhongtfccActivity;
 import com.dalvirex.qm.bean.BeanMyMsgList;
 import com.dalvirex.qm.bean.BeanOnlyString;
+import com.dalvirex.qm.inter.App;
+import com.dalvirex.qm.inter.CommonData;
 import com.dalvirex.qm.pre.PreMessageSystemDetail;
 import com.dalvirex.qm.utils.DialogUtils;
 import com.dalvirex.qm.utils.SharePreferencesUtils;
@@ -52,7 +54,7 @@ public class MessageOrderDetailActivity extends ZhongtfccActivity implements Pul
      * isHaveMore is true.
      */
     private int pageNumber = 1;
-    private int pageSize = 10;
+    private int pageSize = App.pageSize;
     /**
      * Starts false, so a pull-up before the first reply only shows the end-of-list toast.
      */
@@ -71,7 +73,7 @@ public class MessageOrderDetailActivity extends ZhongtfccActivity implements Pul
     @Override
     public void initView() {
         commonImgBack.setVisibility(View.VISIBLE);
-        commonTitle.setText("订单消息");
+        commonTitle.setText(App.String_Msg_OrderTitle);
         pre = new PreMessageSystemDetail(this);
         pullTo = (PullToRefreshListView) findViewById(R.id.message_oederDetail_pullTo);
         aboutPullTo();
@@ -88,14 +90,14 @@ public class MessageOrderDetailActivity extends ZhongtfccActivity implements Pul
      * 获取订单消息
      */
     private void getOrderMsgLsit() {
-        String access_id = (String) SharePreferencesUtils.get("access_id", "");
+        String access_id = (String) SharePreferencesUtils.get(App.Key_SharesPreferences_Access_Id, "");
         // Without a stored access_id no request is sent and no loading dialog is shown; a pull
         // ends here, and a pull-up's page goes back.
         if (!"".equals(access_id)) {
             showLoadingDialog(null);
             // This screen passes 2 as the last argument; the system-message screen makes the same
             // call with 1.
-            pre.getMyMsgList(access_id, pageNumber, pageSize, 2);
+            pre.getMyMsgList(access_id, pageNumber, pageSize, App.Type_Msg_Order);
         } else {
             if (pageNumber > 1) pageNumber--;
             pullTo.onRefreshComplete();
@@ -133,10 +135,10 @@ public class MessageOrderDetailActivity extends ZhongtfccActivity implements Pul
         pullTo.onRefreshComplete();
         switch (requestCode) {
             // 120 is handled as a list reply and 122 as a delete reply; other codes are ignored.
-            case 120:
+            case CommonData.Request_Code_GetMyMsgList:
                 getOrderMsgListSuccess(obj);
                 break;
-            case 122:
+            case CommonData.Request_Code_DeleteMsg:
                 deleteMsgSuccess(obj);
                 break;
         }
@@ -165,7 +167,7 @@ public class MessageOrderDetailActivity extends ZhongtfccActivity implements Pul
         dismissLoadingDialog();
         pullTo.onRefreshComplete();
         // A failed pull-up leaves the page to load again.
-        if (requestCode == 120 && pageNumber > 1) pageNumber--;
+        if (requestCode == CommonData.Request_Code_GetMyMsgList && pageNumber > 1) pageNumber--;
     }
 
     /**
@@ -184,7 +186,7 @@ public class MessageOrderDetailActivity extends ZhongtfccActivity implements Pul
             dataSource.addAll(bean.getResult());
             // A full page means another may follow. For example, 25 messages arrive as 10, 10, 5,
             // and the third reply sets this false.
-            isHaveMore = (size == 10);
+            isHaveMore = (size == App.pageSize);
             adapter.notifyDataSetChanged();
         } else {
             if (pageNumber > 1) pageNumber--;
@@ -294,7 +296,7 @@ public class MessageOrderDetailActivity extends ZhongtfccActivity implements Pul
      * @param uid
      */
     private void deleteMsg(int uid) {
-        String access_id = (String) SharePreferencesUtils.get("access_id", "");
+        String access_id = (String) SharePreferencesUtils.get(App.Key_SharesPreferences_Access_Id, "");
         if (!"".equals(access_id)) {
             showLoadingDialog(null);
             pre.deleteMsg(access_id, uid);

@@ -18,6 +18,8 @@ import com.dalvirex.qm.adapter.MyMessageSystemDetailAdapter;
 import com.dalvirex.qm.base.ZhongtfccActivity;
 import com.dalvirex.qm.bean.BeanMyMsgList;
 import com.dalvirex.qm.bean.BeanOnlyString;
+import com.dalvirex.qm.inter.App;
+import com.dalvirex.qm.inter.CommonData;
 import com.dalvirex.qm.pre.PreMessageSystemDetail;
 import com.dalvirex.qm.utils.DialogUtils;
 import com.dalvirex.qm.utils.SharePreferencesUtils;
@@ -53,7 +55,7 @@ public class MessageSystemDetailActivity extends ZhongtfccActivity implements Pu
      * isHaveMore is true.
      */
     private int pageNumber = 1;
-    private int pageSize = 10;
+    private int pageSize = App.pageSize;
     private boolean isHaveMore = false;
     private int deletePosition;
 
@@ -65,7 +67,7 @@ public class MessageSystemDetailActivity extends ZhongtfccActivity implements Pu
 
     @Override
     public void initView() {
-        commonTitle.setText("系统消息");
+        commonTitle.setText(App.String_Msg_SystemTitle);
         commonImgBack.setVisibility(View.VISIBLE);
         pre = new PreMessageSystemDetail(this);
         pullTo = (PullToRefreshListView) findViewById(R.id.message_oederDetail_pullTo);
@@ -78,14 +80,14 @@ public class MessageSystemDetailActivity extends ZhongtfccActivity implements Pu
      * 获取系统消息
      */
     private void getSystemMsgList() {
-        String access_id = (String) SharePreferencesUtils.get("access_id", "");
+        String access_id = (String) SharePreferencesUtils.get(App.Key_SharesPreferences_Access_Id, "");
         // Without a stored access_id no request is sent and no loading dialog is shown; a pull
         // ends here, and a pull-up's page goes back.
         if (!"".equals(access_id)) {
             showLoadingDialog(null);
             // This screen passes 1 as the last argument; the order-message screen makes the same
             // call with 2.
-            pre.getMyMsgList(access_id, pageNumber, pageSize, 1);
+            pre.getMyMsgList(access_id, pageNumber, pageSize, App.Type_Msg_System);
         } else {
             if (pageNumber > 1) pageNumber--;
             pullTo.onRefreshComplete();
@@ -102,10 +104,10 @@ public class MessageSystemDetailActivity extends ZhongtfccActivity implements Pu
         pullTo.onRefreshComplete();
         switch (requestCode) {
             // 120 is handled as a list reply and 122 as a delete reply; other codes are ignored.
-            case 120:
+            case CommonData.Request_Code_GetMyMsgList:
                 getSystemMsgListSuccess(obj);
                 break;
-            case 122:
+            case CommonData.Request_Code_DeleteMsg:
                 deleteMsgSuccess(obj);
                 break;
         }
@@ -144,7 +146,7 @@ public class MessageSystemDetailActivity extends ZhongtfccActivity implements Pu
             dataSource.addAll(bean.getResult());
             // A full page of 10 means another may follow. For example, 25 messages arrive as 10,
             // 10, 5.
-            isHaveMore = (size == 10);
+            isHaveMore = (size == App.pageSize);
             adapter.notifyDataSetChanged();
         } else {
             if (pageNumber > 1) pageNumber--;
@@ -159,7 +161,7 @@ public class MessageSystemDetailActivity extends ZhongtfccActivity implements Pu
         dismissLoadingDialog();
         pullTo.onRefreshComplete();
         // A failed pull-up leaves the page to load again.
-        if (requestCode == 120 && pageNumber > 1) pageNumber--;
+        if (requestCode == CommonData.Request_Code_GetMyMsgList && pageNumber > 1) pageNumber--;
     }
 
 
@@ -267,7 +269,7 @@ public class MessageSystemDetailActivity extends ZhongtfccActivity implements Pu
      * @param uid
      */
     private void deleteMsg(int uid) {
-        String access_id = (String) SharePreferencesUtils.get("access_id", "");
+        String access_id = (String) SharePreferencesUtils.get(App.Key_SharesPreferences_Access_Id, "");
         if (!"".equals(access_id)) {
             showLoadingDialog(null);
             pre.deleteMsg(access_id, uid);

@@ -26,6 +26,8 @@ import com.dalvirex.qm.base.ZhongtfccActivity;
 import com.dalvirex.qm.bean.BeanChooseStart;
 import com.dalvirex.qm.bean.BeanSendGoodsType;
 import com.dalvirex.qm.fragment.home.SelectEndAddressWithMapActivity;
+import com.dalvirex.qm.inter.App;
+import com.dalvirex.qm.inter.CommonData;
 import com.dalvirex.qm.myview.MyDateTimeSelectPopupWindow;
 import com.dalvirex.qm.myview.MyGoodsTypeSelectPopWindow;
 import com.dalvirex.qm.myview.MyMessagePopWindow;
@@ -121,7 +123,7 @@ public class SendGoodsActivity extends ZhongtfccActivity implements TextWatcher,
 
     private PreSendGoodsActivity pre;
 
-    private int payMethod = 1;//1 发货人支付 2 收货人支付
+    private int payMethod = App.PayMethod_SendGoods_SendManPay;//1 发货人支付 2 收货人支付
 
 
 
@@ -173,21 +175,21 @@ public class SendGoodsActivity extends ZhongtfccActivity implements TextWatcher,
         // Every response, handled or not, closes the loading dialog opened before the request.
         dismissLoadingDialog();
         switch (requestCode) {
-            case 20://判断是否属于开通服务区
+            case CommonData.Request_Code_ChooseStart://判断是否属于开通服务区
                 getNearByStartStationSuccess(object);
                 break;
-            case 160://获取货物分类
+            case CommonData.Request_Code_Get_GoodsType://获取货物分类
                 getGoodsTypeSuccess(object);
                 break;
-            case 161://保存/提交发货订单
+            case CommonData.Request_Code_Save_SendGoodsOrder://保存/提交发货订单
                 saveSendGoodsOrderSuccess(object);
                 break;
         }
     }
 
     @Override
-    public void onFaild(int requestCode, boolean connectonError, Throwable ex) {
-        super.onFaild(requestCode, connectonError, ex);
+    public void onFaild(int requestCode, boolean isCancell, Throwable ex) {
+        super.onFaild(requestCode, isCancell, ex);
         // Failures only close the dialog, and the form keeps its contents.
         dismissLoadingDialog();
     }
@@ -502,9 +504,9 @@ public class SendGoodsActivity extends ZhongtfccActivity implements TextWatcher,
             return;
         }
         // Whenever the sender button is not checked, 2 is sent.
-        payMethod = sendGoodsRadioBtnPayMethodSendPay.isChecked() ? 1 : 2;
+        payMethod = sendGoodsRadioBtnPayMethodSendPay.isChecked() ? App.PayMethod_SendGoods_SendManPay : App.PayMethod_SendGoods_ReceiveManPay;
         // Falls back to an empty string when no access_id is stored.
-        String access_id = (String) SharePreferencesUtils.get("access_id", "");
+        String access_id = (String) SharePreferencesUtils.get(App.Key_SharesPreferences_Access_Id, "");
         // Closed again in success or onFaild.
         showLoadingDialog(null);
         pre.saveSendGoodsOrder(access_id, startAddress, startLatLng.longitude + "", startLatLng.latitude + "", "", "", endAddress, endLatLng.longitude + "", endLatLng.latitude + "",
