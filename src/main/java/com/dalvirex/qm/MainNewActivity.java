@@ -54,6 +54,8 @@ import com.dalvirex.qm.fragment.my.MineActivity;
 import com.dalvirex.qm.fragment.my.comment.MineCommentActivity;
 import com.dalvirex.qm.fragment.my.express.MineExpressDetailActivity;
 import com.dalvirex.qm.fragment.my.userinfo.MineUserInfoActivity;
+import com.dalvirex.qm.inter.CommonData;
+import com.dalvirex.qm.inter.UrlData;
 import com.dalvirex.qm.myview.CircleImageView;
 import com.dalvirex.qm.pre.PreHomeFragment;
 import com.dalvirex.qm.pre.PreMineFragment;
@@ -318,10 +320,10 @@ public class MainNewActivity extends ZhongtfccActivity implements BaiduMap.OnMar
             } else {
                 tv_nick.setText(bean.getResult().getPhone());
             }
-            imageLoader.displayImage("http://203.0.113.10:8029/qmyc" + bean.getResult().getHeadImage(), headercover, options);
+            imageLoader.displayImage(UrlData.Url_Base_Img + bean.getResult().getHeadImage(), headercover, options);
             // The chat SDK's user cache gets the same avatar URL as the side menu, so both show
             // one picture.
-            RongIM.getInstance().refreshUserInfoCache(new UserInfo(bean.getResult().getUserUid(), bean.getResult().getMemberName(), Uri.parse("http://203.0.113.10:8029/qmyc" + bean.getResult().getHeadImage())));
+            RongIM.getInstance().refreshUserInfoCache(new UserInfo(bean.getResult().getUserUid(), bean.getResult().getMemberName(), Uri.parse(UrlData.Url_Base_Img + bean.getResult().getHeadImage())));
         } else {
             Toast.makeText(this, bean.getMsg(), Toast.LENGTH_SHORT).show();
         }
@@ -382,13 +384,13 @@ public class MainNewActivity extends ZhongtfccActivity implements BaiduMap.OnMar
         dismissLoadingDialog();
 
         switch (requestCode) {
-            case 8:
+            case CommonData.Request_Code_GetNearByCar:
                 getNearByCarSuccess(obj);
                 break;
-            case 14:
+            case CommonData.Request_Code_Member_Info:
                 memberInfoSuccess(obj);
                 break;
-            case 20:
+            case CommonData.Request_Code_ChooseStart:
                 ChooseStartSuccess(obj);
                 break;
             default:

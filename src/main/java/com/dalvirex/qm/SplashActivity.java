@@ -11,6 +11,7 @@ import android.os.Message;
 import com.dalvirex.qm.base.ZhongtfccActivity;
 import com.dalvirex.qm.bean.BeanMemberInfo;
 import com.dalvirex.qm.bean.BeanVersion;
+import com.dalvirex.qm.inter.CommonData;
 import com.dalvirex.qm.pre.PreUserInfoActivity;
 import com.dalvirex.qm.utils.PackageUtils;
 import com.dalvirex.qm.utils.SharePreferencesUtils;
@@ -118,7 +119,7 @@ public class SplashActivity extends ZhongtfccActivity {
         // 14 is the member info response and 10001 the version response. Other codes are ignored
         // here.
         switch (requestCode) {
-            case 14:
+            case CommonData.Request_Code_Member_Info:
                 getUserInfoSuccess(obj);
                 break;
             case 10001:
