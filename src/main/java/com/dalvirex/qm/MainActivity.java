@@ -30,6 +30,7 @@ import com.dalvirex.qm.fragment.ChangeFragmentHelper;
 import com.dalvirex.qm.fragment.home.HomeFragment;
 import com.dalvirex.qm.fragment.message.MessageFragment;
 import com.dalvirex.qm.fragment.my.MineFragment;
+import com.dalvirex.qm.inter.App;
 import com.dalvirex.qm.pre.PreMainActivity;
 import com.dalvirex.qm.utils.ActivityStack;
 import com.dalvirex.qm.utils.AppUtils;
@@ -242,7 +243,7 @@ public class MainActivity extends ZhongtfccActivity implements View.OnClickListe
          * Connects when a token is stored and the IM is not connected yet; true when it does.
          */
         boolean connect() {
-            rongcloudToken = (String) SharePreferencesUtils.get("rongCloudToken", "");
+            rongcloudToken = (String) SharePreferencesUtils.get(App.Key_SharesPreferences_RongCloudToken, "");
             if (!"".equals(rongcloudToken)) {
                 if (!MyApp.isConnect()) {
                     LogUtils.e("connect --------------");
@@ -276,7 +277,7 @@ public class MainActivity extends ZhongtfccActivity implements View.OnClickListe
          * 刷新融云Token
          **/
         private void refreshRongCloudToken() {
-            String access_id = (String) SharePreferencesUtils.get("access_id", "");
+            String access_id = (String) SharePreferencesUtils.get(App.Key_SharesPreferences_Access_Id, "");
             if (!"".equals(access_id)) {
                 activity.showLoadingDialog(null);
                 pre.refreshRongCloudToken(access_id);

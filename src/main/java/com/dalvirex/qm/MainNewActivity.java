@@ -54,6 +54,7 @@ import com.dalvirex.qm.fragment.my.MineActivity;
 import com.dalvirex.qm.fragment.my.comment.MineCommentActivity;
 import com.dalvirex.qm.fragment.my.express.MineExpressDetailActivity;
 import com.dalvirex.qm.fragment.my.userinfo.MineUserInfoActivity;
+import com.dalvirex.qm.inter.App;
 import com.dalvirex.qm.inter.CommonData;
 import com.dalvirex.qm.inter.UrlData;
 import com.dalvirex.qm.myview.CircleImageView;
@@ -207,7 +208,7 @@ public class MainNewActivity extends ZhongtfccActivity implements BaiduMap.OnMar
         myConnectCallBack = new MainActivity.MyConnectCallBack(this, null);
         // An empty access_id means not logged in. Every login check in this class compares against
         // "".
-        access_id = (String) SharePreferencesUtils.get("access_id", "");
+        access_id = (String) SharePreferencesUtils.get(App.Key_SharesPreferences_Access_Id, "");
         imageLoader = ImageLoader.getInstance();
         options = new DisplayImageOptions.Builder().cacheInMemory()
                 .showStubImage(R.mipmap.mine_avatar_default)
@@ -501,17 +502,17 @@ public class MainNewActivity extends ZhongtfccActivity implements BaiduMap.OnMar
         // Before the first named POI this returns false without any prompt, so taps on the address
         // rows do nothing.
         if (isLoadingFinish) {
-            String access_id = (String) SharePreferencesUtils.get("access_id", "");
+            String access_id = (String) SharePreferencesUtils.get(App.Key_SharesPreferences_Access_Id, "");
             if ("".equals(access_id)) {
                 Intent intent = new Intent(this, LoginRegistActivity.class);
                 startActivity(intent);
                 return false;
             }
-            String realName = (String) SharePreferencesUtils.get("realName", "");
-            String idCard = (String) SharePreferencesUtils.get("idCard", "");
+            String realName = (String) SharePreferencesUtils.get(App.Key_SharesPreferences_RealName, "");
+            String idCard = (String) SharePreferencesUtils.get(App.Key_SharesPreferences_IdCard, "");
             // -1 is the default when nothing is stored. Only inDebt == 0 lets booking proceed.
-            final int indebt = (int) SharePreferencesUtils.get("inDebt", -1);
-            final int unpayUid = (int) SharePreferencesUtils.get("unPayUid", -1);
+            final int indebt = (int) SharePreferencesUtils.get(App.Key_SharesPreferences_InDebt, -1);
+            final int unpayUid = (int) SharePreferencesUtils.get(App.Key_SharesPreferences_UnPayUid, -1);
             if ("".equals(realName) || "".equals(idCard)) {
                 PopupWindowDialog1Utils.initPopupWindow(this, "友情提示", getResources().getString(R.string.UnRealNameInfo), R.layout.fragment_home, "立即认证", new PopupWindowDialog1Utils.MyOnclickListener() {
                     @Override
@@ -608,7 +609,7 @@ public class MainNewActivity extends ZhongtfccActivity implements BaiduMap.OnMar
     public Boolean isLogin() {
         // Refreshes the access_id field, so later reads of the field reflect the latest login
         // state.
-        access_id = (String) SharePreferencesUtils.get("access_id", "");
+        access_id = (String) SharePreferencesUtils.get(App.Key_SharesPreferences_Access_Id, "");
         if ("".equals(access_id)) {
             startActivity(new Intent(this, LoginRegistActivity.class));
             return false;
@@ -635,7 +636,7 @@ public class MainNewActivity extends ZhongtfccActivity implements BaiduMap.OnMar
     @Override
     public void onResume() {
         super.onResume();
-        int driveState = (int) SharePreferencesUtils.get("driveState", -1);
+        int driveState = (int) SharePreferencesUtils.get(App.Key_SharesPreferences_DriveState, -1);
         mMapView.onResume();
         myConnectCallBack.connect();
     }
@@ -801,7 +802,7 @@ public class MainNewActivity extends ZhongtfccActivity implements BaiduMap.OnMar
     }
 
     private void getOrderPrice() {
-        String access_id =(String) SharePreferencesUtils.get("access_id","");
+        String access_id =(String) SharePreferencesUtils.get(App.Key_SharesPreferences_Access_Id,"");
         // No request is sent without a stored token or while the type is 0.
         if(order_type!=0&&!"".equals(access_id)){
             showLoadingDialog(null);

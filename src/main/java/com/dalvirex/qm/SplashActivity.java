@@ -11,6 +11,7 @@ import android.os.Message;
 import com.dalvirex.qm.base.ZhongtfccActivity;
 import com.dalvirex.qm.bean.BeanMemberInfo;
 import com.dalvirex.qm.bean.BeanVersion;
+import com.dalvirex.qm.inter.App;
 import com.dalvirex.qm.inter.CommonData;
 import com.dalvirex.qm.pre.PreUserInfoActivity;
 import com.dalvirex.qm.utils.PackageUtils;
@@ -107,7 +108,7 @@ public class SplashActivity extends ZhongtfccActivity {
      * were.
      */
     private void getUserInfo() {
-        String access_id = (String) SharePreferencesUtils.get("access_id", "");
+        String access_id = (String) SharePreferencesUtils.get(App.Key_SharesPreferences_Access_Id, "");
         if (!"".equals(access_id)) {
             pre.getMemberInfo(access_id);
         }
@@ -180,21 +181,21 @@ public class SplashActivity extends ZhongtfccActivity {
     private void getUserInfoSuccess(Object obj) {
         BeanMemberInfo bean = (BeanMemberInfo) obj;
         if (bean.isSuccess()) {
-            SharePreferencesUtils.put("memberName", bean.getResult().getMemberName() == null ? ""
+            SharePreferencesUtils.put(App.Key_SharesPreferences_MemberName, bean.getResult().getMemberName() == null ? ""
                     : bean.getResult().getMemberName());
-            SharePreferencesUtils.put("headImage", bean.getResult().getHeadImage() == null ? ""
+            SharePreferencesUtils.put(App.Key_SharesPreferences_HeadImage, bean.getResult().getHeadImage() == null ? ""
                     : bean.getResult().getHeadImage());
-            SharePreferencesUtils.put("realName", bean.getResult().getRealName() == null ? ""
+            SharePreferencesUtils.put(App.Key_SharesPreferences_RealName, bean.getResult().getRealName() == null ? ""
                     : bean.getResult().getRealName());
-            SharePreferencesUtils.put("idCard", bean.getResult().getIdCard() == null ? ""
+            SharePreferencesUtils.put(App.Key_SharesPreferences_IdCard, bean.getResult().getIdCard() == null ? ""
                     : bean.getResult().getIdCard());
-            SharePreferencesUtils.put("inDebt", bean.getResult().getInDebt());
-            SharePreferencesUtils.put("money", bean.getResult().getMoney());
-            SharePreferencesUtils.put("driveState", bean.getResult().getDriveState() == null ?
+            SharePreferencesUtils.put(App.Key_SharesPreferences_InDebt, bean.getResult().getInDebt());
+            SharePreferencesUtils.put(App.Key_SharesPreferences_Money, bean.getResult().getMoney());
+            SharePreferencesUtils.put(App.Key_SharesPreferences_DriveState, bean.getResult().getDriveState() == null ?
                     -1 : bean.getResult().getDriveState());
-            SharePreferencesUtils.put("recommendCode", bean.getResult().getRecommendCode() == null ?
+            SharePreferencesUtils.put(App.Key_SharesPreferences_RecommentCode, bean.getResult().getRecommendCode() == null ?
                     "" : bean.getResult().getRecommendCode());
-            SharePreferencesUtils.put("unPayUid", bean.getResult().getUnPayUid() != null ? bean
+            SharePreferencesUtils.put(App.Key_SharesPreferences_UnPayUid, bean.getResult().getUnPayUid() != null ? bean
                     .getResult().getUnPayUid() : -1);
         }
     }

@@ -25,7 +25,7 @@ public class MyPushMessageReceiver extends PushMessageReceiver {
     public void onBind(Context context, int errorCode, String appid, String userId, String channelId, String requestId) {
         LogUtils.e("push onBind errorCode=" + errorCode + " channelId=" + channelId);
         if (errorCode == 0 && !TextUtils.isEmpty(channelId)) {
-            SharePreferencesUtils.put("channelId", channelId);
+            SharePreferencesUtils.put(App.Key_SharesPreferences_ChannelId, channelId);
         }
     }
 

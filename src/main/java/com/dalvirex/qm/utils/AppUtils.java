@@ -6,6 +6,7 @@ import android.view.View;
 import com.dalvirex.qm.MainActivity;
 import com.dalvirex.qm.MyApp;
 import com.dalvirex.qm.fragment.my.express.MineExpressDetailActivity;
+import com.dalvirex.qm.inter.App;
 
 import io.rong.imkit.RongIM;
 
@@ -114,20 +115,20 @@ public class AppUtils {
           if (MyApp.Current_Page == 100) {
             ((MainActivity) MyApp.getApplication().getCurrentActivity()).setMemberState(1);
           } else {
-            SharePreferencesUtils.put("driveState", 1);
+            SharePreferencesUtils.put(App.Key_SharesPreferences_DriveState, 1);
           }
         } else {
-          SharePreferencesUtils.put("driveState", 1);
+          SharePreferencesUtils.put(App.Key_SharesPreferences_DriveState, 1);
         }
       } else if ("memberDownCar".equals(msgType)) {//下车
         if (MyApp.getApplication().getCurrentActivity() instanceof MainActivity) {
           if (MyApp.Current_Page == 100) {
             ((MainActivity) MyApp.getApplication().getCurrentActivity()).setMemberState(0);
           } else {
-            SharePreferencesUtils.put("driveState", 0);
+            SharePreferencesUtils.put(App.Key_SharesPreferences_DriveState, 0);
           }
         } else {
-          SharePreferencesUtils.put("driveState", 0);
+          SharePreferencesUtils.put(App.Key_SharesPreferences_DriveState, 0);
         }
       }
     }
