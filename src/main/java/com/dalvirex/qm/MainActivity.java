@@ -101,7 +101,7 @@ public class MainActivity extends ZhongtfccActivity implements View.OnClickListe
                             AppUtils.showPickUpGoodsPopupWindow(bundle.getString("orderUid"));
                         } else if ("deliveryOrderArrive".equals(messageType)) {
                             AppUtils.showArriveGoodsPopupWindow(bundle.getString("orderUid"));
-                        } else if ("driverAcceptOrder".equals(messageType)) {//司机有抢单的情况
+                        } else if (App.Type_Push_Driver_AcceptOrder.equals(messageType)) {//司机有抢单的情况
                             AppUtils.showOrderDialog(messageType, bundle.getString("DriverUid"), bundle.getString("driverName"));
                         }
                     }
@@ -150,7 +150,7 @@ public class MainActivity extends ZhongtfccActivity implements View.OnClickListe
         mineFragment = new MineFragment();
 
         helper.setTargetFragment(homeFragment);
-        MyApp.Current_Page = 100;
+        MyApp.Current_Page = App.Currentpage_HomeFragment;
         ChangeFragmentHelper.changeFragment(helper, manager, R.id.main_linear_container);
         setEnable(false, true, true);
         Intent intent = getIntent();
@@ -340,11 +340,11 @@ public class MainActivity extends ZhongtfccActivity implements View.OnClickListe
                 changeStateListener = (HomeFragment) fragment;
 
                 setEnable(false, true, true);
-                MyApp.Current_Page = 100;
+                MyApp.Current_Page = App.Currentpage_HomeFragment;
                 break;
             case R.id.main_relative_message:
                 fragment = messageFragment;
-                MyApp.Current_Page = 200;
+                MyApp.Current_Page = App.Currentpage_MessageFragment;
                 if (isSetData) {
                     new Thread(new Runnable() {
                         @Override
@@ -357,7 +357,7 @@ public class MainActivity extends ZhongtfccActivity implements View.OnClickListe
                 setEnable(true, false, true);
                 break;
             case R.id.main_relative_mine:
-                MyApp.Current_Page = 300;
+                MyApp.Current_Page = App.Currentpage_MineFragment;
                 fragment = mineFragment;
 
                 setEnable(true, true, false);

@@ -139,7 +139,7 @@ public class MainNewActivity extends ZhongtfccActivity implements BaiduMap.OnMar
     /**
      * onCheckedChanged sets this to 1, 2 or 3. getOrderPrice skips the request while it is 0.
      */
-    private int order_type = 2;//叫车类型
+    private int order_type = App.Type_FanCheng;//叫车类型
 
 
     //----------------------------------------------
@@ -467,7 +467,7 @@ public class MainNewActivity extends ZhongtfccActivity implements BaiduMap.OnMar
             // Both rows do the same: the return trip asks for its start stations, the other types
             // open BookCarActivity. Which row was tapped is not passed on.
             case R.id.home_linear_endAddress:
-                if (order_type == 2) {
+                if (order_type == App.Type_FanCheng) {
                     chooseStart();
                     break;
                 }
@@ -784,13 +784,13 @@ public class MainNewActivity extends ZhongtfccActivity implements BaiduMap.OnMar
         if (isChecked) {
             switch (buttonView.getId()) {
                 case R.id.bookcar_radiobtn_sameCity:
-                    order_type = 1;
+                    order_type = App.Type_TongCheng;
                     break;
                 case R.id.bookcar_radiobtn_fanCheng:
-                    order_type = 2;
+                    order_type = App.Type_FanCheng;
                     break;
                 case R.id.bookcar_radiobtn_siRenDingZhi:
-                    order_type = 3;
+                    order_type = App.Type_SiRenDingZhi;
                     break;
             }
         }

@@ -18,16 +18,16 @@ public class AppUtils {
   public static String getOrderStatue(int orderStatue) {
     String txt_status = "";
     switch (orderStatue) {
-      case 1://待上车
+      case App.Order_State_Wait4Aboard://待上车
         txt_status = "待上车";
         break;
-      case 2://已上车
+      case App.Order_State_Haveboard://已上车
         txt_status = "已上车";
         break;
-      case 5://已下车
+      case App.Order_State_HaveDebus://已下车
         txt_status = "已下车";
         break;
-      case -1:
+      case App.Order_State_HaveCancel:
         txt_status = "已取消";
         break;
     }
@@ -37,23 +37,23 @@ public class AppUtils {
   public static String getExpressStatue(int expressStatue) {
     String txt_status = "";
     switch (expressStatue) {
-      case -1://取消
-        txt_status = "已取消";
+      case App.Order_State_Express_haveCancel://取消
+        txt_status = App.string_expressOrder_haveCancel;
         break;
-      case 0://等待发单
-        txt_status = "待取货";
+      case App.getOrder_State_Express_SaveOrder://等待发单
+        txt_status = App.string_expressOrder_wait4Receive;
         break;
-      case 1://已发单
-        txt_status = "待取货";
+      case App.Order_State_Express_wait4Receive://已发单
+        txt_status = App.string_expressOrder_wait4Receive;
         break;
-      case 2://已取货
-        txt_status = "待收货";
+      case App.Order_State_Express_haveSend://已取货
+        txt_status = App.string_expressOrder_haveSend;
         break;
-      case 3://已送达
-        txt_status = "已送达";
+      case App.Order_State_Express_haveFinish://已送达
+        txt_status = App.string_expressOrder_haveFinish;
         break;
-      case 4://已收货（已完成）
-        txt_status = "已完成";
+      case App.Order_State_Express_haveFinish_Confirm://已收货（已完成）
+        txt_status = App.string_expressOrder_haveFinish_Confirm;
         break;
     }
     return txt_status;
@@ -96,7 +96,7 @@ public class AppUtils {
   public static void showOrderDialog(final String msgType, final String driverUid, final String driverName) {
     if (msgType != null) {
       // 除上车、下车消息外，其余消息均弹出接单提示
-      if (!"memberUpCar".equals(msgType) && !"memberDownCar".equals(msgType)) {
+      if (!App.Type_Push_Member_UpCar.equals(msgType) && !App.Type_Push_Member_DownCar.equals(msgType)) {
         final PopupWindowDialogOrderUtils popupWindowDialogOrderUtils = new PopupWindowDialogOrderUtils();
         popupWindowDialogOrderUtils.initPopupWindow(MyApp.getApplication().getCurrentActivity(), "友情提示", "您预约的司机已接单", MyApp.getApplication().getMyCurrentLayoutId(), new PopupWindowDialogOrderUtils.MyOnclickListener() {
           @Override
@@ -110,25 +110,25 @@ public class AppUtils {
             }
           }
         });
-      } else if ("memberUpCar".equals(msgType)) {//上车
+      } else if (App.Type_Push_Member_UpCar.equals(msgType)) {//上车
         if (MyApp.getApplication().getCurrentActivity() instanceof MainActivity) {
-          if (MyApp.Current_Page == 100) {
-            ((MainActivity) MyApp.getApplication().getCurrentActivity()).setMemberState(1);
+          if (MyApp.Current_Page == App.Currentpage_HomeFragment) {
+            ((MainActivity) MyApp.getApplication().getCurrentActivity()).setMemberState(App.Type_Member_UpCar);
           } else {
-            SharePreferencesUtils.put(App.Key_SharesPreferences_DriveState, 1);
+            SharePreferencesUtils.put(App.Key_SharesPreferences_DriveState, App.Type_Member_UpCar);
           }
         } else {
-          SharePreferencesUtils.put(App.Key_SharesPreferences_DriveState, 1);
+          SharePreferencesUtils.put(App.Key_SharesPreferences_DriveState, App.Type_Member_UpCar);
         }
-      } else if ("memberDownCar".equals(msgType)) {//下车
+      } else if (App.Type_Push_Member_DownCar.equals(msgType)) {//下车
         if (MyApp.getApplication().getCurrentActivity() instanceof MainActivity) {
-          if (MyApp.Current_Page == 100) {
-            ((MainActivity) MyApp.getApplication().getCurrentActivity()).setMemberState(0);
+          if (MyApp.Current_Page == App.Currentpage_HomeFragment) {
+            ((MainActivity) MyApp.getApplication().getCurrentActivity()).setMemberState(App.Type_Member_DownCar);
           } else {
-            SharePreferencesUtils.put(App.Key_SharesPreferences_DriveState, 0);
+            SharePreferencesUtils.put(App.Key_SharesPreferences_DriveState, App.Type_Member_DownCar);
           }
         } else {
-          SharePreferencesUtils.put(App.Key_SharesPreferences_DriveState, 0);
+          SharePreferencesUtils.put(App.Key_SharesPreferences_DriveState, App.Type_Member_DownCar);
         }
       }
     }
