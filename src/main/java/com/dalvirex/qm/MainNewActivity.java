@@ -409,8 +409,7 @@ public class MainNewActivity extends ZhongtfccActivity implements BaiduMap.OnMar
                 if (bean.getResult().size() == 3 && 1 == bean.getResult().get(0).getTuijian()) {
                     Toast.makeText(this, "当前所区域没有上车点！", Toast.LENGTH_SHORT).show();
                 } else {
-                    boolean b = jumpToBookCarActivity();
-                    if (b) {
+                    if (jumpToBookCarActivity()) {
                         Intent intent = new Intent(this, FanchengSelectEndStationActivity.class);
                         // The first station in the result becomes the start station.
                         intent.putExtra("fancheng_start_stationId", "" + bean.getResult().get(0).getUID());
@@ -471,8 +470,7 @@ public class MainNewActivity extends ZhongtfccActivity implements BaiduMap.OnMar
                     chooseStart();
                     break;
                 }
-                boolean b = jumpToBookCarActivity();
-                if (b) {
+                if (jumpToBookCarActivity()) {
                     Intent intent1 = new Intent(MainNewActivity.this, BookCarActivity.class);
                     intent1.putExtra("startAddress", homeTxtStartAddress.getText().toString());
                     // The whole BDLocation travels as an extra, so it must be non-null, meaning a

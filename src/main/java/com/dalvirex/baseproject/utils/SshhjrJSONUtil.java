@@ -28,13 +28,12 @@ public class SshhjrJSONUtil {
     public static String object2Json(Object object) {
         // Null fields are kept as null, default values such as 0 or false are dropped, fields are
         // sorted, and non-string keys become strings.
-        String json = JSON.toJSONString(object, config,
+        return JSON.toJSONString(object, config,
                 SerializerFeature.WriteDateUseDateFormat,
                 SerializerFeature.WriteMapNullValue,
                 SerializerFeature.NotWriteDefaultValue,
                 SerializerFeature.SortField,
                 SerializerFeature.WriteNonStringKeyAsString);
-         return  json;
     }
 
     /**
@@ -43,14 +42,12 @@ public class SshhjrJSONUtil {
      * @return
      */
     public static String map2Json(Map<String,? extends Object> map){
-        String json = JSON.toJSONString(map,config,
+        return JSON.toJSONString(map,config,
                 SerializerFeature.WriteDateUseDateFormat,
                 SerializerFeature.WriteMapNullValue,
                 SerializerFeature.NotWriteDefaultValue,
                 SerializerFeature.SortField,
                 SerializerFeature.WriteNonStringKeyAsString);
-
-        return  json;
     }
 
     /**
@@ -61,9 +58,7 @@ public class SshhjrJSONUtil {
     public static Map json2Map(String json) {
 
         // Decimals parse as BigDecimal rather than double, keeping their exact digits.
-        Map map = JSON.parseObject(json,Map.class, Feature.UseBigDecimal);
-
-        return  map;
+        return JSON.parseObject(json,Map.class, Feature.UseBigDecimal);
     }
 
 

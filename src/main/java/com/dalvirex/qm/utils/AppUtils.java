@@ -62,8 +62,7 @@ public class AppUtils {
 
   public static double save2word(double db) {
 
-    double result = (double) Math.round(db * 100) / 100;
-    return result;
+    return (double) Math.round(db * 100) / 100;
   }
 
   public static double getFee(String realWeight) {
@@ -183,8 +182,7 @@ public class AppUtils {
     double C = Math.sin(rad(MLatA)) * Math.sin(rad(MLatB))
         + Math.cos(rad(MLatA)) * Math.cos(rad(MLatB))
         * Math.cos(rad(MLonA - MLonB));
-    double Distance = R * Math.acos(Math.min(C, 1));
-    return Distance;
+    return R * Math.acos(Math.min(C, 1));
   }
 
   private static double rad(double d) {

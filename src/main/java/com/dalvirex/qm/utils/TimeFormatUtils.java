@@ -18,8 +18,7 @@ public class TimeFormatUtils {
         // the time part under UTC.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         Date date = new Date(time);
-        String str = sdf.format(date);
-        return str;
+        return sdf.format(date);
     }
 
     public static String longToStringYMD_HMS(long time) {
