@@ -371,18 +371,18 @@ public class MainActivity extends ZhongtfccActivity implements View.OnClickListe
     /**
      * 设置button 是否可用
      **/
-    public void setEnable(boolean iv1, boolean iv2, boolean iv3) {
-        mainRelativeMessage.setEnabled(iv2);
-        mainRelativeMine.setEnabled(iv3);
-        mainRelativeHome.setEnabled(iv1);
+    public void setEnable(boolean homeEnabled, boolean messageEnabled, boolean mineEnabled) {
+        mainRelativeMessage.setEnabled(messageEnabled);
+        mainRelativeMine.setEnabled(mineEnabled);
+        mainRelativeHome.setEnabled(homeEnabled);
 
-        mainTxtHome.setEnabled(iv1);
-        main_ImgHome.setEnabled(iv1);
+        mainTxtHome.setEnabled(homeEnabled);
+        main_ImgHome.setEnabled(homeEnabled);
 
-        mainImgMessage.setEnabled(iv2);
-        mainTxtMessage.setEnabled(iv2);
-        main_ImgMine.setEnabled(iv3);
-        mainTxtMine.setEnabled(iv3);
+        mainImgMessage.setEnabled(messageEnabled);
+        mainTxtMessage.setEnabled(messageEnabled);
+        main_ImgMine.setEnabled(mineEnabled);
+        mainTxtMine.setEnabled(mineEnabled);
     }
 
     /**
@@ -404,10 +404,10 @@ public class MainActivity extends ZhongtfccActivity implements View.OnClickListe
     public UserInfo getUserInfo(String userId) {
         UserInfo info = null;
         userIdList = SQLiteUtils.getDataFromDB(userIdList, null);
-        for (EntityFriend i : userIdList) {
-            if (i.getUserId().equals(userId)) {
-                LogUtils.e("friend" + i.getPortraitUri());
-                info = new UserInfo(i.getUserId(), i.getUserName(), Uri.parse(i.getPortraitUri()));
+        for (EntityFriend friend : userIdList) {
+            if (friend.getUserId().equals(userId)) {
+                LogUtils.e("friend" + friend.getPortraitUri());
+                info = new UserInfo(friend.getUserId(), friend.getUserName(), Uri.parse(friend.getPortraitUri()));
                 return info;
             }
         }
@@ -416,7 +416,7 @@ public class MainActivity extends ZhongtfccActivity implements View.OnClickListe
     }
 
     @Override
-    public boolean onReceived(io.rong.imlib.model.Message message, int i) {
+    public boolean onReceived(io.rong.imlib.model.Message message, int left) {
 
         Conversation conversation = new Conversation();
         LogUtils.e("message" + message);

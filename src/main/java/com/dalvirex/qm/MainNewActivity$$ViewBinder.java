@@ -31,25 +31,25 @@ public class MainNewActivity$$ViewBinder<T extends com.dalvirex.qm.MainNewActivi
     });
     view = finder.findRequiredView(source, R.id.home_txt_startAddress, "field 'homeTxtStartAddress'");
     target.homeTxtStartAddress = finder.castView(view, R.id.home_txt_startAddress, "field 'homeTxtStartAddress'");
-    // Start and end rows both call onClick0 with the tapped view, and onClick0 switches on its id.
-    view = finder.findRequiredView(source, R.id.home_linear_startAddress, "field 'homeLinearStartAddress' and method 'onClick0'");
+    // Start and end rows both call onAddressClick with the tapped view, and onAddressClick switches on its id.
+    view = finder.findRequiredView(source, R.id.home_linear_startAddress, "field 'homeLinearStartAddress' and method 'onAddressClick'");
     target.homeLinearStartAddress = finder.castView(view, R.id.home_linear_startAddress, "field 'homeLinearStartAddress'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
         android.view.View p0
       ) {
-        target.onClick0(p0);
+        target.onAddressClick(p0);
       }
     });
     view = finder.findRequiredView(source, R.id.home_txt_endAddress, "field 'homeTxtEndAddress'");
     target.homeTxtEndAddress = finder.castView(view, R.id.home_txt_endAddress, "field 'homeTxtEndAddress'");
-    view = finder.findRequiredView(source, R.id.home_linear_endAddress, "field 'homeLinearEndAddress' and method 'onClick0'");
+    view = finder.findRequiredView(source, R.id.home_linear_endAddress, "field 'homeLinearEndAddress' and method 'onAddressClick'");
     target.homeLinearEndAddress = finder.castView(view, R.id.home_linear_endAddress, "field 'homeLinearEndAddress'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
         android.view.View p0
       ) {
-        target.onClick0(p0);
+        target.onAddressClick(p0);
       }
     });
     view = finder.findRequiredView(source, R.id.bookcar_radiobtn_sameCity, "field 'bookcarRadiobtnSameCity'");

@@ -435,7 +435,7 @@ public class MainNewActivity extends ZhongtfccActivity implements BaiduMap.OnMar
             // equal to its index.
             dataSource_nearBy.addAll(bean.getResult());
             if (dataSource_nearBy.size() > 0) {
-                BitmapDescriptor bdC = BitmapDescriptorFactory.fromResource(R.mipmap.location_temp);
+                BitmapDescriptor carIcon = BitmapDescriptorFactory.fromResource(R.mipmap.location_temp);
                 for (int i = 0; i < dataSource_nearBy.size(); i++) {
                     // Coordinates arrive as strings. Double.valueOf throws NumberFormatException
                     // on text that is not numeric.
@@ -443,7 +443,7 @@ public class MainNewActivity extends ZhongtfccActivity implements BaiduMap.OnMar
                     // The heading is turned into the marker's rotation as 360 - heading. For
                     // example, heading 90 gives rotate 270. zIndex(i) is the key onMarkerClick
                     // relies on.
-                    MarkerOptions markerOptions = new MarkerOptions().position(latLng).icon(bdC).perspective(false).anchor(0.5f, 0.5f).rotate(360 - dataSource_nearBy.get(i).getHEADING()).zIndex(i);
+                    MarkerOptions markerOptions = new MarkerOptions().position(latLng).icon(carIcon).perspective(false).anchor(0.5f, 0.5f).rotate(360 - dataSource_nearBy.get(i).getHEADING()).zIndex(i);
                     markerOptions.animateType(MarkerOptions.MarkerAnimateType.none);
                     mBaiduMap.addOverlay(markerOptions);
                 }
@@ -460,7 +460,7 @@ public class MainNewActivity extends ZhongtfccActivity implements BaiduMap.OnMar
     }
 
     @OnClick({R.id.home_linear_endAddress, R.id.home_linear_startAddress})
-    public void onClick0(View view) {
+    public void onAddressClick(View view) {
         switch (view.getId()) {
             case R.id.home_linear_startAddress:
             // Both rows do the same: the return trip asks for its start stations, the other types
@@ -471,14 +471,14 @@ public class MainNewActivity extends ZhongtfccActivity implements BaiduMap.OnMar
                     break;
                 }
                 if (jumpToBookCarActivity()) {
-                    Intent intent1 = new Intent(MainNewActivity.this, BookCarActivity.class);
-                    intent1.putExtra("startAddress", homeTxtStartAddress.getText().toString());
+                    Intent intent = new Intent(MainNewActivity.this, BookCarActivity.class);
+                    intent.putExtra("startAddress", homeTxtStartAddress.getText().toString());
                     // The whole BDLocation travels as an extra, so it must be non-null, meaning a
                     // fix has arrived.
-                    intent1.putExtra("startBDLocation", location);
-                    intent1.putExtra("carNumber", "" + dataSource_nearBy.size());
-                    intent1.putExtra("order_type", order_type);
-                    startActivity(intent1);
+                    intent.putExtra("startBDLocation", location);
+                    intent.putExtra("carNumber", "" + dataSource_nearBy.size());
+                    intent.putExtra("order_type", order_type);
+                    startActivity(intent);
                 }
                 break;
         }
@@ -706,7 +706,7 @@ public class MainNewActivity extends ZhongtfccActivity implements BaiduMap.OnMar
         /**
          * Only counts matches for logging.
          */
-        private int i = 0;
+        private int matchCount = 0;
 
         @Override
         public void onGetReverseGeoCodeResult(ReverseGeoCodeResult reverseGeoCodeResult) {
@@ -722,7 +722,7 @@ public class MainNewActivity extends ZhongtfccActivity implements BaiduMap.OnMar
                     // homeTxtStartAddress covers results arriving after views are unbound.
                     if (info != null && null != info.name && !"".equals(info.name) && homeTxtStartAddress != null) {
                         isLoadingFinish = true;
-                        LogUtils.e(" i == " + ++i);
+                        LogUtils.e(" i == " + ++matchCount);
                         LogUtils.e("info == address==" + info.address + "name ===" + info.name);
                         LogUtils.e("city = = " + reverseGeoCodeResult.getAddressDetail().city + "district" + reverseGeoCodeResult.getAddressDetail().district);
                         LogUtils.e("latlng" +info.location.longitudeE6 + info.location.latitudeE6);
