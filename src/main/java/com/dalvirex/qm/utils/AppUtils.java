@@ -60,9 +60,9 @@ public class AppUtils {
   }
 
 
-  public static double save2word(double db) {
+  public static double save2word(double value) {
 
-    return (double) Math.round(db * 100) / 100;
+    return (double) Math.round(value * 100) / 100;
   }
 
   public static double getFee(String realWeight) {

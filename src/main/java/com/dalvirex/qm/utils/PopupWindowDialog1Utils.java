@@ -48,14 +48,14 @@ public class PopupWindowDialog1Utils {
   private static void addListener() {
     contentView.setOnTouchListener(new View.OnTouchListener() {
       public boolean onTouch(View v, MotionEvent event) {
-        int height = contentView.findViewById(R.id.pop_layout).getTop();
+        int top = contentView.findViewById(R.id.pop_layout).getTop();
         int bottom = contentView.findViewById(R.id.pop_layout).getBottom();
-        int r = contentView.findViewById(R.id.pop_layout).getRight();
-        int l = contentView.findViewById(R.id.pop_layout).getLeft();
+        int right = contentView.findViewById(R.id.pop_layout).getRight();
+        int left = contentView.findViewById(R.id.pop_layout).getLeft();
         int y = (int) event.getY();
         int x = (int) event.getX();
         if (event.getAction() == MotionEvent.ACTION_UP) {
-          if (y < height || y > bottom || x > r || x < l) {
+          if (y < top || y > bottom || x > right || x < left) {
             //进行判断，如果点击的区域在选择框外，则销毁弹窗
             popupWindow.dismiss();
           }

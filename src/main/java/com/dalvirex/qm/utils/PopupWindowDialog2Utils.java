@@ -54,10 +54,10 @@ public class PopupWindowDialog2Utils {
     if (cancelOnTouchOutside == true) {
       contentView.setOnTouchListener(new View.OnTouchListener() {
         public boolean onTouch(View v, MotionEvent event) {
-          int height = contentView.findViewById(R.id.pop_layout).getTop();
+          int top = contentView.findViewById(R.id.pop_layout).getTop();
           int y = (int) event.getY();
           if (event.getAction() == MotionEvent.ACTION_UP) {
-            if (y < height) {
+            if (y < top) {
               //进行判断，如果点击的区域在选择框上方，则销毁弹窗
               popupWindow.dismiss();
             }

@@ -20,10 +20,10 @@ public class PopupWindowDialogOrderUtils {
 	private View contentView;
 	private PopupWindow popupWindow;
 
-	public PopupWindow initPopupWindow(final Context mContext, String strTitle,String strMessage,
-			@LayoutRes int priLayout, final MyOnclickListener listener) {
+	public PopupWindow initPopupWindow(final Context context, String strTitle,String strMessage,
+			@LayoutRes int parentId, final MyOnclickListener listener) {
 
-		contentView = LayoutInflater.from(mContext).inflate(
+		contentView = LayoutInflater.from(context).inflate(
 				R.layout.popupwindow_dialog_order,null);
 
 		// The last argument makes the window focusable, so it takes key and touch input while
@@ -43,26 +43,26 @@ public class PopupWindowDialogOrderUtils {
 		TextView title = (TextView) contentView.findViewById(R.id.popupwindow_dialog_title);
 		TextView message = (TextView) contentView.findViewById(R.id.popupwindow_dialog_message);
 
-		TextView txt_btn1 = (TextView) contentView.findViewById(R.id.popupwindow_dialog_btn_left);
-		TextView txt_btn2 = (TextView) contentView.findViewById(R.id.popupwindow_dialog_btn_right);
+		TextView txt_btn_left = (TextView) contentView.findViewById(R.id.popupwindow_dialog_btn_left);
+		TextView txt_btn_right = (TextView) contentView.findViewById(R.id.popupwindow_dialog_btn_right);
 
 		// The left button only closes the popup. The right button is handed to the caller's
 		// listener, which must call disMiss() itself if the popup should close.
-		txt_btn1.setOnClickListener(new View.OnClickListener() {
+		txt_btn_left.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				disMiss();
 			}
 		});
 
-		txt_btn2.setOnClickListener(listener);
+		txt_btn_right.setOnClickListener(listener);
 
 		title.setText(strTitle);
 		message.setText(strMessage);
 
 		// This view only serves as the anchor for showAtLocation. The window fills the screen, so
 		// the offsets stay 0.
-		View parent = LayoutInflater.from(mContext).inflate(priLayout, null);
+		View parent = LayoutInflater.from(context).inflate(parentId, null);
 
 		if (parent != null)
 			popupWindow.showAtLocation(parent, Gravity.BOTTOM, 0, 0);
@@ -78,7 +78,7 @@ public class PopupWindowDialogOrderUtils {
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
 				// 获取下面对话框的范围，判断点击点在其中
-				int height = contentView.findViewById(R.id.pop_layout).getTop();
+				int top = contentView.findViewById(R.id.pop_layout).getTop();
 				int bottom = contentView.findViewById(R.id.pop_layout).getBottom();
 				int right = contentView.findViewById(R.id.pop_layout).getRight();
 				int left = contentView.findViewById(R.id.pop_layout).getLeft();
@@ -86,7 +86,7 @@ public class PopupWindowDialogOrderUtils {
 				int x = (int) event.getX();
 
 				if(event.getAction() == MotionEvent.ACTION_UP) {
-					if(y < height || y > bottom || x > right || x < left)
+					if(y < top || y > bottom || x > right || x < left)
 						popupWindow.dismiss(); // 如果在对话框外，退出
 				}
 				return true;

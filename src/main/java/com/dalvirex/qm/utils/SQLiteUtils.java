@@ -35,10 +35,10 @@ public class SQLiteUtils {
     /**
      * Refills and returns the given list. A null list gives null. A null uid loads every row.
      */
-    public static List<EntityFriend> getDataFromDB(List<EntityFriend> locations, String userUid) {
-        if (locations != null) {
+    public static List<EntityFriend> getDataFromDB(List<EntityFriend> friends, String userUid) {
+        if (friends != null) {
             // Cleared first so the list holds only this query's rows.
-            locations.clear();
+            friends.clear();
             SQLiteDatabase db = helper.getReadableDatabase();
             Cursor cursor;
             if (userUid != null) {
@@ -56,13 +56,13 @@ public class SQLiteUtils {
                         .getColumnIndex("userAvatar"));
                 int _id = cursor.getInt(cursor.getColumnIndex("_id"));
                 EntityFriend entity = new EntityFriend(uid, userName, userAvatar, _id);
-                locations.add(entity);
+                friends.add(entity);
             }
             cursor.close();
         } else {
-            locations = null;
+            friends = null;
         }
-        return locations;
+        return friends;
     }
 
     public static void deleteDbData(String userUid) {

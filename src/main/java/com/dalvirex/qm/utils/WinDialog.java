@@ -13,14 +13,14 @@ import com.dalvirex.qm.R;
 public class WinDialog {
 
 
-	public static void showCommenDialog(Context contxt,final String tile, String conetnt,
+	public static void showCommenDialog(Context context,final String title, String content,
 			final String bnLeftStr,String bnRightStr,
-			final OnCommonDiaClick comClick,boolean isSigle) {
+			final OnCommonDiaClick comClick,boolean isSingle) {
 
-		// Shows a custom two-button dialog. With isSigle set, only the left button remains.
-		RelativeLayout layout = (RelativeLayout) LayoutInflater.from(contxt).inflate(
+		// Shows a custom two-button dialog. With isSingle set, only the left button remains.
+		RelativeLayout layout = (RelativeLayout) LayoutInflater.from(context).inflate(
 				R.layout.dialog_common, null);
-		final Dialog dialog = new AlertDialog.Builder(contxt).create();
+		final Dialog dialog = new AlertDialog.Builder(context).create();
 		// The back key does not close it; only the buttons do.
 		dialog.setCancelable(false);
 		// The content is set after show(), so it replaces the default AlertDialog layout. The
@@ -35,19 +35,19 @@ public class WinDialog {
 		TextView tv_left = (TextView) layout.findViewById(R.id.tv_left);
 		TextView tv_right = (TextView) layout.findViewById(R.id.tv_right);
 
-		tv_title.setText(tile);
+		tv_title.setText(title);
 		tv_left.setText(bnLeftStr);
-		if(!isSigle){
+		if(!isSingle){
 			tv_right.setText(bnRightStr);
 		}else{
 			tv_right.setVisibility(View.GONE);
 		}
 		// Only an empty string hides the content. A null value leaves the view visible and blank.
-		if("".equals(conetnt)){
+		if("".equals(content)){
 			tv_content.setVisibility(View.GONE);
 		}else{
 			tv_content.setVisibility(View.VISIBLE);
-			tv_content.setText(conetnt);
+			tv_content.setText(content);
 		}
 
 

@@ -87,9 +87,9 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
         }
     }
 
-    private void finishWithResult(int isSuccess) {
+    private void finishWithResult(int payResult) {
         Intent data = new Intent();
-        data.putExtra("isSuccess", isSuccess);
+        data.putExtra("isSuccess", payResult);
         setResult(RESULT_OK, data);
         finish();
     }
