@@ -30,6 +30,7 @@ import com.dalvirex.qm.fragment.ChangeFragmentHelper;
 import com.dalvirex.qm.fragment.home.HomeFragment;
 import com.dalvirex.qm.fragment.message.MessageFragment;
 import com.dalvirex.qm.fragment.my.MineFragment;
+import com.dalvirex.qm.inter.App;
 import com.dalvirex.qm.pre.PreMainActivity;
 import com.dalvirex.qm.utils.ActivityStack;
 import com.dalvirex.qm.utils.AppUtils;
@@ -100,7 +101,7 @@ public class MainActivity extends ZhongtfccActivity implements View.OnClickListe
                             AppUtils.showPickUpGoodsPopupWindow(bundle.getString("orderUid"));
                         } else if ("deliveryOrderArrive".equals(messageType)) {
                             AppUtils.showArriveGoodsPopupWindow(bundle.getString("orderUid"));
-                        } else if ("driverAcceptOrder".equals(messageType)) {//司机有抢单的情况
+                        } else if (App.Type_Push_Driver_AcceptOrder.equals(messageType)) {//司机有抢单的情况
                             AppUtils.showOrderDialog(messageType, bundle.getString("DriverUid"), bundle.getString("driverName"));
                         }
                     }
@@ -149,7 +150,7 @@ public class MainActivity extends ZhongtfccActivity implements View.OnClickListe
         mineFragment = new MineFragment();
 
         helper.setTargetFragment(homeFragment);
-        MyApp.Current_Page = 100;
+        MyApp.Current_Page = App.Currentpage_HomeFragment;
         ChangeFragmentHelper.changeFragment(helper, manager, R.id.main_linear_container);
         setEnable(false, true, true);
         Intent intent = getIntent();
@@ -242,7 +243,7 @@ public class MainActivity extends ZhongtfccActivity implements View.OnClickListe
          * Connects when a token is stored and the IM is not connected yet; true when it does.
          */
         boolean connect() {
-            rongcloudToken = (String) SharePreferencesUtils.get("rongCloudToken", "");
+            rongcloudToken = (String) SharePreferencesUtils.get(App.Key_SharesPreferences_RongCloudToken, "");
             if (!"".equals(rongcloudToken)) {
                 if (!MyApp.isConnect()) {
                     LogUtils.e("connect --------------");
@@ -276,7 +277,7 @@ public class MainActivity extends ZhongtfccActivity implements View.OnClickListe
          * 刷新融云Token
          **/
         private void refreshRongCloudToken() {
-            String access_id = (String) SharePreferencesUtils.get("access_id", "");
+            String access_id = (String) SharePreferencesUtils.get(App.Key_SharesPreferences_Access_Id, "");
             if (!"".equals(access_id)) {
                 activity.showLoadingDialog(null);
                 pre.refreshRongCloudToken(access_id);
@@ -339,11 +340,11 @@ public class MainActivity extends ZhongtfccActivity implements View.OnClickListe
                 changeStateListener = (HomeFragment) fragment;
 
                 setEnable(false, true, true);
-                MyApp.Current_Page = 100;
+                MyApp.Current_Page = App.Currentpage_HomeFragment;
                 break;
             case R.id.main_relative_message:
                 fragment = messageFragment;
-                MyApp.Current_Page = 200;
+                MyApp.Current_Page = App.Currentpage_MessageFragment;
                 if (isSetData) {
                     new Thread(new Runnable() {
                         @Override
@@ -356,7 +357,7 @@ public class MainActivity extends ZhongtfccActivity implements View.OnClickListe
                 setEnable(true, false, true);
                 break;
             case R.id.main_relative_mine:
-                MyApp.Current_Page = 300;
+                MyApp.Current_Page = App.Currentpage_MineFragment;
                 fragment = mineFragment;
 
                 setEnable(true, true, false);
@@ -370,18 +371,18 @@ public class MainActivity extends ZhongtfccActivity implements View.OnClickListe
     /**
      * 设置button 是否可用
      **/
-    public void setEnable(boolean iv1, boolean iv2, boolean iv3) {
-        mainRelativeMessage.setEnabled(iv2);
-        mainRelativeMine.setEnabled(iv3);
-        mainRelativeHome.setEnabled(iv1);
+    public void setEnable(boolean homeEnabled, boolean messageEnabled, boolean mineEnabled) {
+        mainRelativeMessage.setEnabled(messageEnabled);
+        mainRelativeMine.setEnabled(mineEnabled);
+        mainRelativeHome.setEnabled(homeEnabled);
 
-        mainTxtHome.setEnabled(iv1);
-        main_ImgHome.setEnabled(iv1);
+        mainTxtHome.setEnabled(homeEnabled);
+        main_ImgHome.setEnabled(homeEnabled);
 
-        mainImgMessage.setEnabled(iv2);
-        mainTxtMessage.setEnabled(iv2);
-        main_ImgMine.setEnabled(iv3);
-        mainTxtMine.setEnabled(iv3);
+        mainImgMessage.setEnabled(messageEnabled);
+        mainTxtMessage.setEnabled(messageEnabled);
+        main_ImgMine.setEnabled(mineEnabled);
+        mainTxtMine.setEnabled(mineEnabled);
     }
 
     /**
@@ -403,10 +404,10 @@ public class MainActivity extends ZhongtfccActivity implements View.OnClickListe
     public UserInfo getUserInfo(String userId) {
         UserInfo info = null;
         userIdList = SQLiteUtils.getDataFromDB(userIdList, null);
-        for (EntityFriend i : userIdList) {
-            if (i.getUserId().equals(userId)) {
-                LogUtils.e("friend" + i.getPortraitUri());
-                info = new UserInfo(i.getUserId(), i.getUserName(), Uri.parse(i.getPortraitUri()));
+        for (EntityFriend friend : userIdList) {
+            if (friend.getUserId().equals(userId)) {
+                LogUtils.e("friend" + friend.getPortraitUri());
+                info = new UserInfo(friend.getUserId(), friend.getUserName(), Uri.parse(friend.getPortraitUri()));
                 return info;
             }
         }
@@ -415,7 +416,7 @@ public class MainActivity extends ZhongtfccActivity implements View.OnClickListe
     }
 
     @Override
-    public boolean onReceived(io.rong.imlib.model.Message message, int i) {
+    public boolean onReceived(io.rong.imlib.model.Message message, int left) {
 
         Conversation conversation = new Conversation();
         LogUtils.e("message" + message);

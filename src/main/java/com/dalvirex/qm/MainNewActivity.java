@@ -54,6 +54,9 @@ import com.dalvirex.qm.fragment.my.MineActivity;
 import com.dalvirex.qm.fragment.my.comment.MineCommentActivity;
 import com.dalvirex.qm.fragment.my.express.MineExpressDetailActivity;
 import com.dalvirex.qm.fragment.my.userinfo.MineUserInfoActivity;
+import com.dalvirex.qm.inter.App;
+import com.dalvirex.qm.inter.CommonData;
+import com.dalvirex.qm.inter.UrlData;
 import com.dalvirex.qm.myview.CircleImageView;
 import com.dalvirex.qm.pre.PreHomeFragment;
 import com.dalvirex.qm.pre.PreMineFragment;
@@ -136,7 +139,7 @@ public class MainNewActivity extends ZhongtfccActivity implements BaiduMap.OnMar
     /**
      * onCheckedChanged sets this to 1, 2 or 3. getOrderPrice skips the request while it is 0.
      */
-    private int order_type = 2;//叫车类型
+    private int order_type = App.Type_FanCheng;//叫车类型
 
 
     //----------------------------------------------
@@ -205,7 +208,7 @@ public class MainNewActivity extends ZhongtfccActivity implements BaiduMap.OnMar
         myConnectCallBack = new MainActivity.MyConnectCallBack(this, null);
         // An empty access_id means not logged in. Every login check in this class compares against
         // "".
-        access_id = (String) SharePreferencesUtils.get("access_id", "");
+        access_id = (String) SharePreferencesUtils.get(App.Key_SharesPreferences_Access_Id, "");
         imageLoader = ImageLoader.getInstance();
         options = new DisplayImageOptions.Builder().cacheInMemory()
                 .showStubImage(R.mipmap.mine_avatar_default)
@@ -318,10 +321,10 @@ public class MainNewActivity extends ZhongtfccActivity implements BaiduMap.OnMar
             } else {
                 tv_nick.setText(bean.getResult().getPhone());
             }
-            imageLoader.displayImage("http://203.0.113.10:8029/qmyc" + bean.getResult().getHeadImage(), headercover, options);
+            imageLoader.displayImage(UrlData.Url_Base_Img + bean.getResult().getHeadImage(), headercover, options);
             // The chat SDK's user cache gets the same avatar URL as the side menu, so both show
             // one picture.
-            RongIM.getInstance().refreshUserInfoCache(new UserInfo(bean.getResult().getUserUid(), bean.getResult().getMemberName(), Uri.parse("http://203.0.113.10:8029/qmyc" + bean.getResult().getHeadImage())));
+            RongIM.getInstance().refreshUserInfoCache(new UserInfo(bean.getResult().getUserUid(), bean.getResult().getMemberName(), Uri.parse(UrlData.Url_Base_Img + bean.getResult().getHeadImage())));
         } else {
             Toast.makeText(this, bean.getMsg(), Toast.LENGTH_SHORT).show();
         }
@@ -382,13 +385,13 @@ public class MainNewActivity extends ZhongtfccActivity implements BaiduMap.OnMar
         dismissLoadingDialog();
 
         switch (requestCode) {
-            case 8:
+            case CommonData.Request_Code_GetNearByCar:
                 getNearByCarSuccess(obj);
                 break;
-            case 14:
+            case CommonData.Request_Code_Member_Info:
                 memberInfoSuccess(obj);
                 break;
-            case 20:
+            case CommonData.Request_Code_ChooseStart:
                 ChooseStartSuccess(obj);
                 break;
             default:
@@ -406,8 +409,7 @@ public class MainNewActivity extends ZhongtfccActivity implements BaiduMap.OnMar
                 if (bean.getResult().size() == 3 && 1 == bean.getResult().get(0).getTuijian()) {
                     Toast.makeText(this, "当前所区域没有上车点！", Toast.LENGTH_SHORT).show();
                 } else {
-                    boolean b = jumpToBookCarActivity();
-                    if (b) {
+                    if (jumpToBookCarActivity()) {
                         Intent intent = new Intent(this, FanchengSelectEndStationActivity.class);
                         // The first station in the result becomes the start station.
                         intent.putExtra("fancheng_start_stationId", "" + bean.getResult().get(0).getUID());
@@ -433,7 +435,7 @@ public class MainNewActivity extends ZhongtfccActivity implements BaiduMap.OnMar
             // equal to its index.
             dataSource_nearBy.addAll(bean.getResult());
             if (dataSource_nearBy.size() > 0) {
-                BitmapDescriptor bdC = BitmapDescriptorFactory.fromResource(R.mipmap.location_temp);
+                BitmapDescriptor carIcon = BitmapDescriptorFactory.fromResource(R.mipmap.location_temp);
                 for (int i = 0; i < dataSource_nearBy.size(); i++) {
                     // Coordinates arrive as strings. Double.valueOf throws NumberFormatException
                     // on text that is not numeric.
@@ -441,7 +443,7 @@ public class MainNewActivity extends ZhongtfccActivity implements BaiduMap.OnMar
                     // The heading is turned into the marker's rotation as 360 - heading. For
                     // example, heading 90 gives rotate 270. zIndex(i) is the key onMarkerClick
                     // relies on.
-                    MarkerOptions markerOptions = new MarkerOptions().position(latLng).icon(bdC).perspective(false).anchor(0.5f, 0.5f).rotate(360 - dataSource_nearBy.get(i).getHEADING()).zIndex(i);
+                    MarkerOptions markerOptions = new MarkerOptions().position(latLng).icon(carIcon).perspective(false).anchor(0.5f, 0.5f).rotate(360 - dataSource_nearBy.get(i).getHEADING()).zIndex(i);
                     markerOptions.animateType(MarkerOptions.MarkerAnimateType.none);
                     mBaiduMap.addOverlay(markerOptions);
                 }
@@ -458,26 +460,25 @@ public class MainNewActivity extends ZhongtfccActivity implements BaiduMap.OnMar
     }
 
     @OnClick({R.id.home_linear_endAddress, R.id.home_linear_startAddress})
-    public void onClick0(View view) {
+    public void onAddressClick(View view) {
         switch (view.getId()) {
             case R.id.home_linear_startAddress:
             // Both rows do the same: the return trip asks for its start stations, the other types
             // open BookCarActivity. Which row was tapped is not passed on.
             case R.id.home_linear_endAddress:
-                if (order_type == 2) {
+                if (order_type == App.Type_FanCheng) {
                     chooseStart();
                     break;
                 }
-                boolean b = jumpToBookCarActivity();
-                if (b) {
-                    Intent intent1 = new Intent(MainNewActivity.this, BookCarActivity.class);
-                    intent1.putExtra("startAddress", homeTxtStartAddress.getText().toString());
+                if (jumpToBookCarActivity()) {
+                    Intent intent = new Intent(MainNewActivity.this, BookCarActivity.class);
+                    intent.putExtra("startAddress", homeTxtStartAddress.getText().toString());
                     // The whole BDLocation travels as an extra, so it must be non-null, meaning a
                     // fix has arrived.
-                    intent1.putExtra("startBDLocation", location);
-                    intent1.putExtra("carNumber", "" + dataSource_nearBy.size());
-                    intent1.putExtra("order_type", order_type);
-                    startActivity(intent1);
+                    intent.putExtra("startBDLocation", location);
+                    intent.putExtra("carNumber", "" + dataSource_nearBy.size());
+                    intent.putExtra("order_type", order_type);
+                    startActivity(intent);
                 }
                 break;
         }
@@ -499,17 +500,17 @@ public class MainNewActivity extends ZhongtfccActivity implements BaiduMap.OnMar
         // Before the first named POI this returns false without any prompt, so taps on the address
         // rows do nothing.
         if (isLoadingFinish) {
-            String access_id = (String) SharePreferencesUtils.get("access_id", "");
+            String access_id = (String) SharePreferencesUtils.get(App.Key_SharesPreferences_Access_Id, "");
             if ("".equals(access_id)) {
                 Intent intent = new Intent(this, LoginRegistActivity.class);
                 startActivity(intent);
                 return false;
             }
-            String realName = (String) SharePreferencesUtils.get("realName", "");
-            String idCard = (String) SharePreferencesUtils.get("idCard", "");
+            String realName = (String) SharePreferencesUtils.get(App.Key_SharesPreferences_RealName, "");
+            String idCard = (String) SharePreferencesUtils.get(App.Key_SharesPreferences_IdCard, "");
             // -1 is the default when nothing is stored. Only inDebt == 0 lets booking proceed.
-            final int indebt = (int) SharePreferencesUtils.get("inDebt", -1);
-            final int unpayUid = (int) SharePreferencesUtils.get("unPayUid", -1);
+            final int indebt = (int) SharePreferencesUtils.get(App.Key_SharesPreferences_InDebt, -1);
+            final int unpayUid = (int) SharePreferencesUtils.get(App.Key_SharesPreferences_UnPayUid, -1);
             if ("".equals(realName) || "".equals(idCard)) {
                 PopupWindowDialog1Utils.initPopupWindow(this, "友情提示", getResources().getString(R.string.UnRealNameInfo), R.layout.fragment_home, "立即认证", new PopupWindowDialog1Utils.MyOnclickListener() {
                     @Override
@@ -606,7 +607,7 @@ public class MainNewActivity extends ZhongtfccActivity implements BaiduMap.OnMar
     public Boolean isLogin() {
         // Refreshes the access_id field, so later reads of the field reflect the latest login
         // state.
-        access_id = (String) SharePreferencesUtils.get("access_id", "");
+        access_id = (String) SharePreferencesUtils.get(App.Key_SharesPreferences_Access_Id, "");
         if ("".equals(access_id)) {
             startActivity(new Intent(this, LoginRegistActivity.class));
             return false;
@@ -633,7 +634,7 @@ public class MainNewActivity extends ZhongtfccActivity implements BaiduMap.OnMar
     @Override
     public void onResume() {
         super.onResume();
-        int driveState = (int) SharePreferencesUtils.get("driveState", -1);
+        int driveState = (int) SharePreferencesUtils.get(App.Key_SharesPreferences_DriveState, -1);
         mMapView.onResume();
         myConnectCallBack.connect();
     }
@@ -705,7 +706,7 @@ public class MainNewActivity extends ZhongtfccActivity implements BaiduMap.OnMar
         /**
          * Only counts matches for logging.
          */
-        private int i = 0;
+        private int matchCount = 0;
 
         @Override
         public void onGetReverseGeoCodeResult(ReverseGeoCodeResult reverseGeoCodeResult) {
@@ -721,7 +722,7 @@ public class MainNewActivity extends ZhongtfccActivity implements BaiduMap.OnMar
                     // homeTxtStartAddress covers results arriving after views are unbound.
                     if (info != null && null != info.name && !"".equals(info.name) && homeTxtStartAddress != null) {
                         isLoadingFinish = true;
-                        LogUtils.e(" i == " + ++i);
+                        LogUtils.e(" i == " + ++matchCount);
                         LogUtils.e("info == address==" + info.address + "name ===" + info.name);
                         LogUtils.e("city = = " + reverseGeoCodeResult.getAddressDetail().city + "district" + reverseGeoCodeResult.getAddressDetail().district);
                         LogUtils.e("latlng" +info.location.longitudeE6 + info.location.latitudeE6);
@@ -781,13 +782,13 @@ public class MainNewActivity extends ZhongtfccActivity implements BaiduMap.OnMar
         if (isChecked) {
             switch (buttonView.getId()) {
                 case R.id.bookcar_radiobtn_sameCity:
-                    order_type = 1;
+                    order_type = App.Type_TongCheng;
                     break;
                 case R.id.bookcar_radiobtn_fanCheng:
-                    order_type = 2;
+                    order_type = App.Type_FanCheng;
                     break;
                 case R.id.bookcar_radiobtn_siRenDingZhi:
-                    order_type = 3;
+                    order_type = App.Type_SiRenDingZhi;
                     break;
             }
         }
@@ -799,7 +800,7 @@ public class MainNewActivity extends ZhongtfccActivity implements BaiduMap.OnMar
     }
 
     private void getOrderPrice() {
-        String access_id =(String) SharePreferencesUtils.get("access_id","");
+        String access_id =(String) SharePreferencesUtils.get(App.Key_SharesPreferences_Access_Id,"");
         // No request is sent without a stored token or while the type is 0.
         if(order_type!=0&&!"".equals(access_id)){
             showLoadingDialog(null);
