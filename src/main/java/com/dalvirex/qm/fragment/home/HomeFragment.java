@@ -49,6 +49,7 @@ import com.dalvirex.qm.base.ZhongtfccFragment;
 import com.dalvirex.qm.bean.BeanChooseStart;
 import com.dalvirex.qm.bean.BeanNearByCar;
 import com.dalvirex.qm.fragment.my.express.MineExpressDetailActivity;
+import com.dalvirex.qm.inter.CommonData;
 import com.dalvirex.qm.pre.PreHomeFragment;
 import com.dalvirex.qm.utils.PopupWindowDialog1Utils;
 import com.dalvirex.qm.utils.SharePreferencesUtils;
@@ -467,7 +468,7 @@ public class HomeFragment extends ZhongtfccFragment implements BaiduMap.OnMarker
         // code.
         dismissLoadingDialog();
         switch (requestCode) {
-            case 8:
+            case CommonData.Request_Code_GetNearByCar:
                 getNearByCarSuccess(obj);
                 break;
         }

@@ -45,6 +45,7 @@ import com.dalvirex.qm.adapter.MySelecAddressWithMapAdapter;
 import com.dalvirex.qm.adapter.SelectEndAddressListViewAdapter;
 import com.dalvirex.qm.base.ZhongtfccActivity;
 import com.dalvirex.qm.bean.BeanChooseStart;
+import com.dalvirex.qm.inter.CommonData;
 import com.dalvirex.qm.myview.MyChooseStartPopupWindow;
 import com.dalvirex.qm.myview.MyMessagePopWindow;
 import com.dalvirex.qm.pre.PreBookCarActivity;
@@ -197,7 +198,7 @@ public class SelectEndAddressWithMapActivity extends ZhongtfccActivity implement
     @Override
     public void success(Object obj, int requestCode) {
         super.success(obj, requestCode);
-        if (requestCode == 20) {
+        if (requestCode == CommonData.Request_Code_ChooseStart) {
             getStartStationListSuccess(obj);
         }
     }

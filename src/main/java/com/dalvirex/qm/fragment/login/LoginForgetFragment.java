@@ -18,6 +18,7 @@ import com.dalvirex.qm.bean.BeanGetIdentifyingCode;
 import com.dalvirex.qm.bean.BeanMemberAuthorize;
 import com.dalvirex.qm.bean.BeanOnlyString;
 import com.dalvirex.qm.bean.BeanRegist;
+import com.dalvirex.qm.inter.CommonData;
 import com.dalvirex.qm.pre.PreLoginRegistFragment;
 import com.dalvirex.qm.utils.SharePreferencesUtils;
 
@@ -90,16 +91,16 @@ public class LoginForgetFragment extends ZhongtfccFragment {
         super.success(obj, requestCode);
         dismissLoadingDialog();
         switch (requestCode){
-            case 11:
+            case CommonData.Request_Code_Member_CheckCode:
                 memberCheckCodeSuccess(obj);
                 break;
-            case 12:
+            case CommonData.Request_Code_Member_GetIdentifyingCode:
                 getIdentifyingCodeSuccess(obj);
                 break;
-            case 13: // never reached: nothing here sends code 13 (login() is empty); a reset goes back to login
+            case CommonData.Request_Code_Member_Authorize: // never reached: nothing here sends code 13 (login() is empty); a reset goes back to login
                 memberAuthorizeSuccess(obj);
                 break;
-            case 15:
+            case CommonData.Request_Code_Member_Reset_Pwd:
                 memberRsetPwdSuccess(obj);
                 break;
         }
@@ -230,13 +231,13 @@ public class LoginForgetFragment extends ZhongtfccFragment {
         super.onFaild(requestCode, isCancell, ex);
         dismissLoadingDialog();
         switch (requestCode){
-            case 11 :
+            case CommonData.Request_Code_Member_CheckCode:
                 forgetTxtOk.setEnabled(true);
                 break;
-            case 12 :
+            case CommonData.Request_Code_Member_GetIdentifyingCode:
                 forgetTxtVerification.setEnabled(true);
                 break;
-            case 15 :
+            case CommonData.Request_Code_Member_Reset_Pwd:
                 forgetTxtOk.setEnabled(true);
                 break;
         }

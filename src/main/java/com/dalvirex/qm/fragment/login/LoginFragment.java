@@ -22,6 +22,7 @@ import com.dalvirex.qm.R;
 import com.dalvirex.qm.activity.LoginRegistActivity;
 import com.dalvirex.qm.base.ZhongtfccFragment;
 import com.dalvirex.qm.bean.BeanMemberAuthorize;
+import com.dalvirex.qm.inter.CommonData;
 import com.dalvirex.qm.pre.PreLoginRegistFragment;
 import com.dalvirex.qm.utils.SQLiteUtils;
 import com.dalvirex.qm.utils.SharePreferencesUtils;
@@ -112,7 +113,7 @@ public class LoginFragment extends ZhongtfccFragment {
     public void success(Object obj, int requestCode) {
         super.success(obj, requestCode);
         switch (requestCode) {
-            case 13:
+            case CommonData.Request_Code_Member_Authorize:
                 loginTxtLog.setEnabled(true);
                 memberAuthorizeSuccess(obj);
                 break;
@@ -163,7 +164,7 @@ public class LoginFragment extends ZhongtfccFragment {
         super.onFaild(requestCode, isCancell, ex);
         dismissLoadingDialog();
         switch (requestCode) {
-            case 13:
+            case CommonData.Request_Code_Member_Authorize:
                 loginTxtLog.setEnabled(true);
                 break;
         }

@@ -25,6 +25,7 @@ import com.dalvirex.qm.bean.BeanGetIdentifyingCode;
 import com.dalvirex.qm.bean.BeanMemberAuthorize;
 import com.dalvirex.qm.bean.BeanOnlyString;
 import com.dalvirex.qm.bean.BeanRegist;
+import com.dalvirex.qm.inter.CommonData;
 import com.dalvirex.qm.pre.PreLoginRegistFragment;
 import com.dalvirex.qm.utils.SQLiteUtils;
 import com.dalvirex.qm.utils.SharePreferencesUtils;
@@ -138,16 +139,16 @@ public class RegistFragment extends ZhongtfccFragment {
         super.success(obj, method);
         dismissLoadingDialog();
         switch (method) {
-            case 12://获取验证码
+            case CommonData.Request_Code_Member_GetIdentifyingCode://获取验证码
                 getIdentifyingCodeSuccess(obj);
                 break;
-            case 11://验证码验证
+            case CommonData.Request_Code_Member_CheckCode://验证码验证
                 memberCheckCodeSuccess(obj);
                 break;
-            case 10://注册
+            case CommonData.Request_Code_Member_Regist://注册
                 memberRegistSuccess(obj);
                 break;
-            case 13://登陆
+            case CommonData.Request_Code_Member_Authorize://登陆
                 memberAuthorizeSuccess(obj);
                 break;
 
@@ -305,12 +306,12 @@ public class RegistFragment extends ZhongtfccFragment {
         super.onFaild(method, fail, ex);
         dismissLoadingDialog();
         switch (method) {
-            case 12:
+            case CommonData.Request_Code_Member_GetIdentifyingCode:
                 forgetTxtVerification.setEnabled(true);
                 break;
-            case 11:
-            case 10:
-            case 13:
+            case CommonData.Request_Code_Member_CheckCode:
+            case CommonData.Request_Code_Member_Regist:
+            case CommonData.Request_Code_Member_Authorize:
                 forgetTxtOk.setEnabled(true);
                 break;
 

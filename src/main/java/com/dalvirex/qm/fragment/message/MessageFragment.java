@@ -27,6 +27,7 @@ import com.dalvirex.qm.adapter.MyRecyclerViewAdapter;
 import com.dalvirex.qm.base.ZhongtfccFragment;
 import com.dalvirex.qm.bean.BeanDriverInfo;
 import com.dalvirex.qm.bean.BeanNewMsg;
+import com.dalvirex.qm.inter.CommonData;
 import com.dalvirex.qm.myview.recyclerview.DividerItemDecoration;
 import com.dalvirex.qm.myview.recyclerview.HeaderAndFooterWrapper;
 import com.dalvirex.qm.pre.PreMessageFragment;
@@ -311,11 +312,11 @@ public class MessageFragment extends ZhongtfccFragment {
         dismissLoadingDialog();
         switch (requestCode) {
             //获取司机信息
-            case 121:
+            case CommonData.Request_Code_GetDriverInfo:
                 getDriverInfoSuccess(obj);
                 break;
             //获取最新消息
-            case 123:
+            case CommonData.Request_Code_GetNewMsg:
                 getNewMsgSuccess(obj);
                 break;
         }

@@ -22,6 +22,7 @@ import com.dalvirex.qm.bean.BeanMemberInfo;
 import com.dalvirex.qm.fragment.my.comment.MineCommentActivity;
 import com.dalvirex.qm.fragment.my.express.MineExpressActivity;
 import com.dalvirex.qm.fragment.my.userinfo.MineUserInfoActivity;
+import com.dalvirex.qm.inter.CommonData;
 import com.dalvirex.qm.myview.CircleImageView;
 import com.dalvirex.qm.pre.PreMineFragment;
 import com.dalvirex.qm.utils.SharePreferencesUtils;
@@ -144,7 +145,7 @@ public class MineFragment extends ZhongtfccFragment implements View.OnClickListe
         dismissLoadingDialog();
         // Only request 14 is handled, but the dialog is dismissed for every code.
         switch (requestCode) {
-            case 14: //获取个人信息
+            case CommonData.Request_Code_Member_Info: //获取个人信息
                 memberInfoSuccess(obj);
                 break;
         }

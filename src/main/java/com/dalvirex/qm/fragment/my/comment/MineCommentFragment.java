@@ -20,6 +20,7 @@ import com.dalvirex.qm.base.ZhongtfccFragment;
 import com.dalvirex.qm.bean.BeanOnlyString;
 import com.dalvirex.qm.bean.BeanTravelList;
 import com.dalvirex.qm.fragment.my.express.MineExpressDetailActivity;
+import com.dalvirex.qm.inter.CommonData;
 import com.dalvirex.qm.myview.MySwipeMenuListView;
 import com.dalvirex.qm.pre.PreMineCommentFragment;
 import com.dalvirex.qm.utils.PopupWindowDialog2Utils;
@@ -132,11 +133,11 @@ public class MineCommentFragment extends ZhongtfccFragment implements SwipeMenuL
         // Runs for both list and delete responses, so the pull indicator always stops on a result.
         pullToRefreshScrollView.onRefreshComplete();
         switch (requestCode){
-            case 60:
+            case CommonData.Request_Code_GetCommentList:
 
                 getCommentListSuccess(obj);
                 break;
-            case 61:
+            case CommonData.Request_Code_DeleteComment:
                 deleteCommentSuccess(obj);
                 break;
         }
@@ -177,7 +178,7 @@ public class MineCommentFragment extends ZhongtfccFragment implements SwipeMenuL
         super.onFaild(requestCode, isCancell, ex);
         dismissLoadingDialog();
         pullToRefreshScrollView.onRefreshComplete();
-        if (requestCode == 60 && page > 1) page--;
+        if (requestCode == CommonData.Request_Code_GetCommentList && page > 1) page--;
     }
 
     private void aboutPullToScrollView() {

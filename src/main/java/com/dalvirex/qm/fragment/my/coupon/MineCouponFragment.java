@@ -20,6 +20,7 @@ import com.dalvirex.qm.base.ZhongtfccFragment;
 import com.dalvirex.qm.bean.BeanCouponList;
 import com.dalvirex.qm.bean.BeanOnlyString;
 import com.dalvirex.qm.fragment.my.MineActivity;
+import com.dalvirex.qm.inter.CommonData;
 import com.dalvirex.qm.myview.MySwipeMenuListView;
 import com.dalvirex.qm.pre.PreMineCouponFragment;
 import com.dalvirex.qm.utils.PopupWindowDialog2Utils;
@@ -199,10 +200,10 @@ public class MineCouponFragment extends ZhongtfccFragment implements SwipeMenuLi
         dismissLoadingDialog();
         pullToRefreshScrollView.onRefreshComplete();
         switch (requestCode){
-            case 80:  //获取优惠券列表
+            case CommonData.Request_Code_GetCouponList:  //获取优惠券列表
                 getCouponListSuccess(obj);
                 break;
-            case 83:   //删除优惠券
+            case CommonData.Request_Code_DeleteCoupon:   //删除优惠券
                 deleteCouponSuccess(obj);
                 break;
         }
@@ -251,7 +252,7 @@ public class MineCouponFragment extends ZhongtfccFragment implements SwipeMenuLi
         super.onFaild(requestCode, isCancell, ex);
         dismissLoadingDialog();
         pullToRefreshScrollView.onRefreshComplete();
-        if(requestCode==80 && pageNumber>1) pageNumber--;
+        if(requestCode==CommonData.Request_Code_GetCouponList && pageNumber>1) pageNumber--;
     }
 
     /**

@@ -17,6 +17,7 @@ import com.dalvirex.qm.activity.CommentExpressActivity;
 import com.dalvirex.qm.activity.PayActivity;
 import com.dalvirex.qm.base.ZhongtfccActivity;
 import com.dalvirex.qm.bean.BeanExpressOrderDetail;
+import com.dalvirex.qm.inter.CommonData;
 import com.dalvirex.qm.pre.PreMineExpress;
 import com.dalvirex.qm.utils.AppUtils;
 import com.dalvirex.qm.utils.SharePreferencesUtils;
@@ -244,14 +245,14 @@ public class MineExpressDetailActivity extends ZhongtfccActivity {
                 // 163 is the detail load, 164 is cancel and 165 is confirm. Only the last two
                 // enable the button again, because only they are sent after onClick disabled it.
                 switch (requestCode) {
-                        case 163:
+                        case CommonData.Request_Code_Get_ExpressOrderDetail:
                                 getOrderDetailSuccess(obj);
                                 break;
-                        case 164:
+                        case CommonData.Request_Code_ExpressOrder_Cancel:
                                 expressDetailTxtBtn.setEnabled(true);
                                 expressOrderCancelSuccess(obj);
                                 break;
-                        case 165:
+                        case CommonData.Request_Code_ExpressOrder_Confirm:
                                 expressDetailTxtBtn.setEnabled(true);
                                 expressOrderConfirmSuccess(obj);
                                 break;
@@ -332,10 +333,10 @@ public class MineExpressDetailActivity extends ZhongtfccActivity {
                 // The button is enabled again only for the two requests that disabled it. A failed
                 // detail load just dismisses the dialog.
                 switch (requestCode) {
-                        case 164:
+                        case CommonData.Request_Code_ExpressOrder_Cancel:
                                 expressDetailTxtBtn.setEnabled(true);
                                 break;
-                        case 165:
+                        case CommonData.Request_Code_ExpressOrder_Confirm:
                                 expressDetailTxtBtn.setEnabled(true);
                                 break;
                         default:

@@ -13,6 +13,7 @@ import com.dalvirex.qm.R;
 import com.dalvirex.qm.adapter.MyExpressListAdapter;
 import com.dalvirex.qm.base.ZhongtfccFragment;
 import com.dalvirex.qm.bean.BeanExpressList;
+import com.dalvirex.qm.inter.CommonData;
 import com.dalvirex.qm.pre.PreMineExpress;
 import com.dalvirex.qm.utils.SharePreferencesUtils;
 
@@ -85,7 +86,7 @@ public class MineExpressListFragment extends ZhongtfccFragment implements Adapte
         dismissLoadingDialog();
         pullTo.onRefreshComplete();
         switch (requestCode) {
-            case 162:    //获取订单列表
+            case CommonData.Request_Code_Get_ExpressOrderList:    //获取订单列表
                 getOrderListSuccess(obj);
                 break;
         }
@@ -96,7 +97,7 @@ public class MineExpressListFragment extends ZhongtfccFragment implements Adapte
         dismissLoadingDialog();
         pullTo.onRefreshComplete();
         // A failed pull-up steps the page back, so the next pull-up asks for it again.
-        if (requestCode == 162 && page > 1) page--;
+        if (requestCode == CommonData.Request_Code_Get_ExpressOrderList && page > 1) page--;
     }
 
     /**

@@ -10,6 +10,7 @@ import com.dalvirex.qm.R;
 import com.dalvirex.qm.adapter.MyInviteDetailAdapter;
 import com.dalvirex.qm.base.ZhongtfccFragment;
 import com.dalvirex.qm.bean.BeanInviteList;
+import com.dalvirex.qm.inter.CommonData;
 import com.dalvirex.qm.pre.PreInviteDetailFragment;
 import com.dalvirex.qm.utils.SharePreferencesUtils;
 
@@ -88,7 +89,7 @@ public class InviteDetailFragment extends ZhongtfccFragment implements PullToRef
         super.success(obj, requestCode);
         dismissLoadingDialog();
         switch (requestCode) {
-            case 131://获取邀请列表成功
+            case CommonData.Request_Code_GetInviteList://获取邀请列表成功
                 // The refresh indicator is stopped before the result is checked, so it also stops
                 // when bean reports failure.
                 pullTo.onRefreshComplete();
@@ -130,7 +131,7 @@ public class InviteDetailFragment extends ZhongtfccFragment implements PullToRef
         super.onFaild(requestCode, isCancell, ex);
         dismissLoadingDialog();
         pullTo.onRefreshComplete();
-        if (requestCode == 131 && pageNumber > 1) pageNumber--;
+        if (requestCode == CommonData.Request_Code_GetInviteList && pageNumber > 1) pageNumber--;
     }
 
     //设置上下拉刷新

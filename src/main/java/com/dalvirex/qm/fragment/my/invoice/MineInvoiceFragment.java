@@ -16,6 +16,7 @@ import com.dalvirex.qm.base.ZhongtfccFragment;
 import com.dalvirex.qm.bean.BeanGetBillAmount;
 import com.dalvirex.qm.bean.BeanOnlyString;
 import com.dalvirex.qm.fragment.my.MineActivity;
+import com.dalvirex.qm.inter.CommonData;
 import com.dalvirex.qm.pre.PreMineInvoiceFragment;
 import com.dalvirex.qm.utils.PopupWindowDialog2Utils;
 import com.dalvirex.qm.utils.SharePreferencesUtils;
@@ -128,11 +129,11 @@ public class MineInvoiceFragment extends ZhongtfccFragment implements TextWatche
         dismissLoadingDialog();
         switch (requestCode) {
             // Only codes 70 and 71 are handled here. Any other code only reaches super.success.
-            case 70://获取最大申请金额成功
+            case CommonData.Request_Code_GetBillAmount://获取最大申请金额成功
                 getBillAmountSuccess(obj);
                 break;
 
-            case 71://申请发票成功
+            case CommonData.Request_Code_ApplyBill://申请发票成功
                 applyBillSuccess(obj);
                 break;
 

@@ -17,6 +17,7 @@ import com.dalvirex.qm.base.ZhongtfccFragment;
 import com.dalvirex.qm.bean.BeanOrderList;
 import com.dalvirex.qm.fragment.ChangeFragmentHelper;
 import com.dalvirex.qm.fragment.my.MineActivity;
+import com.dalvirex.qm.inter.CommonData;
 import com.dalvirex.qm.pre.PreMineOrderFragment;
 import com.dalvirex.qm.utils.SharePreferencesUtils;
 
@@ -113,7 +114,7 @@ public class OrderAllFragment extends ZhongtfccFragment {
         dismissLoadingDialog();
         pullTo.onRefreshComplete();
         switch (requestCode) {
-            case 40:
+            case CommonData.Request_Code_GetOrderLlist:
                 getOrderListSuccess(obj);
                 break;
         }
@@ -143,7 +144,7 @@ public class OrderAllFragment extends ZhongtfccFragment {
         super.onFaild(requestCode, isCancell, ex);
         dismissLoadingDialog();
         pullTo.onRefreshComplete();
-        if (requestCode == 40 && page > 1) page--;
+        if (requestCode == CommonData.Request_Code_GetOrderLlist && page > 1) page--;
     }
 
     private void aboutPullTo() {

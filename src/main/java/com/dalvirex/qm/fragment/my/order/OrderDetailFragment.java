@@ -22,6 +22,7 @@ import com.dalvirex.qm.base.ZhongtfccFragment;
 import com.dalvirex.qm.bean.BeanOnlyString;
 import com.dalvirex.qm.bean.BeanOrderDetail;
 import com.dalvirex.qm.fragment.my.MineActivity;
+import com.dalvirex.qm.inter.CommonData;
 import com.dalvirex.qm.myview.CircleImageView;
 import com.dalvirex.qm.pre.PreMineOrderFragment;
 import com.dalvirex.qm.utils.AppUtils;
@@ -138,10 +139,10 @@ public class OrderDetailFragment extends ZhongtfccFragment {
         super.success(result, mothedCode);
         dismissLoadingDialog();
         switch (mothedCode) {
-            case 41:
+            case CommonData.Request_Code_GetOrderDetail:
                 getOrderDetailSuccess(result);
                 break;
-            case 52:
+            case CommonData.Request_Code_CancelOrder:
                 cancelOrderSuccess(result);
                 break;
         }

@@ -23,6 +23,7 @@ import com.dalvirex.qm.R;
 import com.dalvirex.qm.base.ZhongtfccFragment;
 import com.dalvirex.qm.fragment.ChangeFragmentHelper;
 import com.dalvirex.qm.fragment.my.MineActivity;
+import com.dalvirex.qm.inter.CommonData;
 import com.dalvirex.qm.pre.PreMineSettingFragment;
 import com.dalvirex.qm.utils.DialogUtils;
 import com.dalvirex.qm.utils.FileSizeUtils;
@@ -115,7 +116,7 @@ public class MineSettingFragment extends ZhongtfccFragment {
         super.success(obj, requestCode);
         switch (requestCode) {
             // Only code 16 is handled. Other codes return without closing the loading dialog.
-            case 16:
+            case CommonData.Request_Code_Common_Logout:
                 commonLogoutSuccess(obj);
                 break;
         }

@@ -23,6 +23,7 @@ import com.dalvirex.qm.R;
 import com.dalvirex.qm.base.ZhongtfccFragment;
 import com.dalvirex.qm.bean.BeanOnlyString;
 import com.dalvirex.qm.fragment.my.MineActivity;
+import com.dalvirex.qm.inter.CommonData;
 import com.dalvirex.qm.pre.PreMineSettingFragment;
 import com.dalvirex.qm.utils.ImageChooserUtils;
 import com.dalvirex.qm.utils.PackageUtils;
@@ -125,7 +126,7 @@ public class SettingFanKuiFragment extends ZhongtfccFragment implements ImageCho
         switch (requestCode){
             // 64 is the request code whose response this fragment casts to BeanOnlyString as the
             // save result.
-            case 64:
+            case CommonData.Request_Code_SaveOpinion:
                 saveOpinionSuccess(obj);
                 break;
             default:break;

@@ -23,6 +23,7 @@ import com.dalvirex.qm.bean.BeanTravelList;
 import com.dalvirex.qm.fragment.ChangeFragmentHelper;
 import com.dalvirex.qm.fragment.my.MineActivity;
 import com.dalvirex.qm.fragment.my.order.OrderDetailFragment;
+import com.dalvirex.qm.inter.CommonData;
 import com.dalvirex.qm.myview.MySwipeMenuListView;
 import com.dalvirex.qm.pre.PreMineTripFragment;
 import com.dalvirex.qm.utils.PopupWindowDialog2Utils;
@@ -122,10 +123,10 @@ public class MineTripFragment extends ZhongtfccFragment implements SwipeMenuList
         // Every response completes the pull indicator, whichever request it answers.
         pullToRefreshScrollView.onRefreshComplete();
         switch (requestCode){
-            case 50:
+            case CommonData.Request_Code_GetTravelList:
                 getTravelListSuccess(obj);
                 break;
-            case 51: //删除旅行订单
+            case CommonData.Request_Code_DeleteOrder: //删除旅行订单
                 deleteOrderSuccess(obj);
                 break;
             default:break;
@@ -175,7 +176,7 @@ public class MineTripFragment extends ZhongtfccFragment implements SwipeMenuList
         super.onFaild(requestCode, isCancell, ex);
         dismissLoadingDialog();
         pullToRefreshScrollView.onRefreshComplete();
-        if(requestCode==50 && page>1) page--;
+        if(requestCode==CommonData.Request_Code_GetTravelList && page>1) page--;
     }
 
     @Override

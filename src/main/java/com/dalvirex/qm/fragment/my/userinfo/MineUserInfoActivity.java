@@ -32,6 +32,7 @@ import com.dalvirex.qm.bean.BeanMemberInfo;
 import com.dalvirex.qm.bean.BeanOnlyString;
 import com.dalvirex.qm.bean.BeanProvince;
 import com.dalvirex.qm.fragment.my.MineActivity;
+import com.dalvirex.qm.inter.CommonData;
 import com.dalvirex.qm.myview.CircleImageView;
 import com.dalvirex.qm.myview.MyAreaSelectPopupWindow;
 import com.dalvirex.qm.myview.MyMessagePopWindow;
@@ -39,6 +40,7 @@ import com.dalvirex.qm.pre.PreUserInfoActivity;
 import com.dalvirex.qm.utils.ImageChooserUtils;
 import com.dalvirex.qm.utils.PackageUtils;
 import com.dalvirex.qm.utils.SharePreferencesUtils;
+import com.kbeanie.imagechooser.api.ChooserType;
 import com.kbeanie.imagechooser.api.ChosenImage;
 import com.kbeanie.imagechooser.api.ChosenImages;
 import com.kbeanie.imagechooser.api.ImageChooserListener;
@@ -228,28 +230,28 @@ public class MineUserInfoActivity extends ZhongtfccActivity implements ImageChoo
         // Routing a code to the wrong handler fails with ClassCastException. Unlisted codes only
         // dismiss the dialog.
         switch (requestCode) {
-            case 14:
+            case CommonData.Request_Code_Member_Info:
                 memberInfoSuccess(obj);
                 break;
-            case 18:
+            case CommonData.Request_Code_UploadHeadImage:
                 uploadHeadImageSuccess(obj);
                 break;
-            case 5:
+            case CommonData.Request_Code_GetAllProvince:
                 getAllProvinceSuccess(obj);
                 break;
-            case 6:
+            case CommonData.Request_Code_GetAllCity:
                 getCityListSuccess(obj);
                 break;
-            case 7:
+            case CommonData.Request_Code_GetAllCounty:
                 getCountyListSuccess(obj);
                 break;
-            case 174:
+            case CommonData.Request_Code_UpdataMemberInfo_Area:
                 updateUserInfoAreaSuccess(obj);
                 break;
-            case 173:
+            case CommonData.Request_Code_UpdataMemberInfo_Birthday:
                 updateUserInfoBirthdaySuccess(obj);
                 break;
-            case 172:
+            case CommonData.Request_Code_UpdataMemberInfo_Sex:
                 updateUserInfoSexSuccess(obj);
                 break;
         }
@@ -571,8 +573,8 @@ public class MineUserInfoActivity extends ZhongtfccActivity implements ImageChoo
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // 291: gallery request, 294: camera request
-        if (resultCode == RESULT_OK && (requestCode == 291
-                || requestCode == 294)) {
+        if (resultCode == RESULT_OK && (requestCode == ChooserType.REQUEST_PICK_PICTURE
+                || requestCode == ChooserType.REQUEST_CAPTURE_PICTURE)) {
             LogUtils.e("onactivityForResult================");
             imageChooserManager.submit(requestCode, data);
         }
@@ -608,7 +610,7 @@ public class MineUserInfoActivity extends ZhongtfccActivity implements ImageChoo
         try {
             // This code must equal the gallery code checked in onActivityResult. The manager is
             // kept in a field so the result is submitted to this same instance.
-            imageChooserManager = new ImageChooserManager(this, 291);
+            imageChooserManager = new ImageChooserManager(this, ChooserType.REQUEST_PICK_PICTURE);
             imageChooserManager.clearOldFiles();
             imageChooserManager.setImageChooserListener(this);
             String path = imageChooserManager.choose();
@@ -623,7 +625,7 @@ public class MineUserInfoActivity extends ZhongtfccActivity implements ImageChoo
         try {
             // This code must equal the camera code checked in onActivityResult. The field is
             // replaced, so only the latest chooser receives results.
-            imageChooserManager = new ImageChooserManager(this, 294);
+            imageChooserManager = new ImageChooserManager(this, ChooserType.REQUEST_CAPTURE_PICTURE);
             imageChooserManager.setImageChooserListener(this);
             String path = imageChooserManager.choose();
             LogUtils.e("path===" + path);
