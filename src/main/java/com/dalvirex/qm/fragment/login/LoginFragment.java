@@ -23,6 +23,7 @@ import com.dalvirex.qm.activity.LoginRegistActivity;
 import com.dalvirex.qm.base.ZhongtfccFragment;
 import com.dalvirex.qm.bean.BeanMemberAuthorize;
 import com.dalvirex.qm.inter.CommonData;
+import com.dalvirex.qm.inter.UrlData;
 import com.dalvirex.qm.pre.PreLoginRegistFragment;
 import com.dalvirex.qm.utils.SQLiteUtils;
 import com.dalvirex.qm.utils.SharePreferencesUtils;
@@ -136,7 +137,7 @@ public class LoginFragment extends ZhongtfccFragment {
             SharePreferencesUtils.put("money",bean.getResult().getMoney());
             SharePreferencesUtils.put("unPayUid",bean.getResult().getUnPayUid()!=null?bean.getResult().getUnPayUid():-1);
             SharePreferencesUtils.put("recommendCode",bean.getResult().getRecommendCode()==null?"":bean.getResult().getRecommendCode());
-            SQLiteUtils.addDataToDB(bean.getResult().getAccess_id(),bean.getResult().getMemberName(),"http://203.0.113.10:8029/qmyc"+bean.getResult().getHeadImage());
+            SQLiteUtils.addDataToDB(bean.getResult().getAccess_id(),bean.getResult().getMemberName(),UrlData.Url_Base_Img+bean.getResult().getHeadImage());
             refreshChannelId();
             PushManager.resumeWork(getContext());
             MyApp.setIsConnect(false);

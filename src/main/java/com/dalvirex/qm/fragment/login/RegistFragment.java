@@ -26,6 +26,7 @@ import com.dalvirex.qm.bean.BeanMemberAuthorize;
 import com.dalvirex.qm.bean.BeanOnlyString;
 import com.dalvirex.qm.bean.BeanRegist;
 import com.dalvirex.qm.inter.CommonData;
+import com.dalvirex.qm.inter.UrlData;
 import com.dalvirex.qm.pre.PreLoginRegistFragment;
 import com.dalvirex.qm.utils.SQLiteUtils;
 import com.dalvirex.qm.utils.SharePreferencesUtils;
@@ -174,7 +175,7 @@ public class RegistFragment extends ZhongtfccFragment {
             SharePreferencesUtils.put("money", bean.getResult().getMoney());
             SharePreferencesUtils.put("unPayUid", bean.getResult().getUnPayUid()==null?-1:bean.getResult().getUnPayUid());
             SharePreferencesUtils.put("recommendCode", bean.getResult().getRecommendCode() == null ? "" : bean.getResult().getRecommendCode());
-            SQLiteUtils.addDataToDB(bean.getResult().getAccess_id(), bean.getResult().getMemberName(), "http://203.0.113.10:8029/qmyc" + bean.getResult().getHeadImage());
+            SQLiteUtils.addDataToDB(bean.getResult().getAccess_id(), bean.getResult().getMemberName(), UrlData.Url_Base_Img + bean.getResult().getHeadImage());
             refreshChannelId();
             activity.finish();
             Toast.makeText(getContext(), "注册成功", Toast.LENGTH_SHORT).show();

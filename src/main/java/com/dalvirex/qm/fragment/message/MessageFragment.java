@@ -28,6 +28,7 @@ import com.dalvirex.qm.base.ZhongtfccFragment;
 import com.dalvirex.qm.bean.BeanDriverInfo;
 import com.dalvirex.qm.bean.BeanNewMsg;
 import com.dalvirex.qm.inter.CommonData;
+import com.dalvirex.qm.inter.UrlData;
 import com.dalvirex.qm.myview.recyclerview.DividerItemDecoration;
 import com.dalvirex.qm.myview.recyclerview.HeaderAndFooterWrapper;
 import com.dalvirex.qm.pre.PreMessageFragment;
@@ -394,9 +395,9 @@ public class MessageFragment extends ZhongtfccFragment {
             // The "s_" prefix on the uid has to match in both the local database row and the
             // RongIM user cache entry.
             SQLiteUtils.addDataToDB("s_"+bean.getResult().getDriverInfo().getUid(),
-                    bean.getResult().getDriverInfo().getDriverName(),"http://203.0.113.10:8029/qmyc"+bean.getResult().getDriverInfo().getDriverImage());
+                    bean.getResult().getDriverInfo().getDriverName(),UrlData.Url_Base_Img+bean.getResult().getDriverInfo().getDriverImage());
             RongIM.getInstance().refreshUserInfoCache(new UserInfo("s_"+bean.getResult().getDriverInfo().getUid(),
-                    bean.getResult().getDriverInfo().getDriverName(), Uri.parse("http://203.0.113.10:8029/qmyc"+bean.getResult().getDriverInfo().getDriverImage())));
+                    bean.getResult().getDriverInfo().getDriverName(), Uri.parse(UrlData.Url_Base_Img+bean.getResult().getDriverInfo().getDriverImage())));
             // The rows of that driver's chat take the name and picture just cached.
             for (Conversation con : dataSource) {
                 if (("s_" + bean.getResult().getDriverInfo().getUid()).equals(con.getTargetId())) getUserNameUrl(con.getTargetId(), con);

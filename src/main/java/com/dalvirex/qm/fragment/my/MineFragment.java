@@ -23,6 +23,7 @@ import com.dalvirex.qm.fragment.my.comment.MineCommentActivity;
 import com.dalvirex.qm.fragment.my.express.MineExpressActivity;
 import com.dalvirex.qm.fragment.my.userinfo.MineUserInfoActivity;
 import com.dalvirex.qm.inter.CommonData;
+import com.dalvirex.qm.inter.UrlData;
 import com.dalvirex.qm.myview.CircleImageView;
 import com.dalvirex.qm.pre.PreMineFragment;
 import com.dalvirex.qm.utils.SharePreferencesUtils;
@@ -106,7 +107,7 @@ public class MineFragment extends ZhongtfccFragment implements View.OnClickListe
                 txt_yuE.setText(""+money);
                 // The stored path is appended to a fixed base. An empty path loads the base URL
                 // alone, which falls back to the default image.
-                imageLoader.displayImage("http://203.0.113.10:8029/qmyc" + avatar, this.avatar, options);
+                imageLoader.displayImage(UrlData.Url_Base_Img + avatar, this.avatar, options);
                 isLogin = true;
                 linear_login.setVisibility(View.GONE);
                 linear_name.setVisibility(View.VISIBLE);
@@ -166,10 +167,10 @@ public class MineFragment extends ZhongtfccFragment implements View.OnClickListe
             }else{
                 txt_name.setText(bean.getResult().getPhone());
             }
-            imageLoader.displayImage( "http://203.0.113.10:8029/qmyc" + bean.getResult().getHeadImage(), avatar, options);
+            imageLoader.displayImage( UrlData.Url_Base_Img + bean.getResult().getHeadImage(), avatar, options);
             // The chat user cache gets the raw member name, which may be null even when the phone
             // number is on screen.
-            RongIM.getInstance().refreshUserInfoCache(new UserInfo(bean.getResult().getUserUid(), bean.getResult().getMemberName(), Uri.parse("http://203.0.113.10:8029/qmyc"+bean.getResult().getHeadImage())));
+            RongIM.getInstance().refreshUserInfoCache(new UserInfo(bean.getResult().getUserUid(), bean.getResult().getMemberName(), Uri.parse(UrlData.Url_Base_Img+bean.getResult().getHeadImage())));
         }else{
             Toast.makeText(getContext(), bean.getMsg(), Toast.LENGTH_SHORT).show();
         }

@@ -23,6 +23,7 @@ import com.dalvirex.qm.bean.BeanOnlyString;
 import com.dalvirex.qm.bean.BeanOrderDetail;
 import com.dalvirex.qm.fragment.my.MineActivity;
 import com.dalvirex.qm.inter.CommonData;
+import com.dalvirex.qm.inter.UrlData;
 import com.dalvirex.qm.myview.CircleImageView;
 import com.dalvirex.qm.pre.PreMineOrderFragment;
 import com.dalvirex.qm.utils.AppUtils;
@@ -252,7 +253,7 @@ public class OrderDetailFragment extends ZhongtfccFragment {
                         public void run() {
                             // loadImageSync blocks until the image is loaded, hence the worker
                             // thread.
-                            final Bitmap mBitmap = ImageLoader.getInstance().loadImageSync("http://203.0.113.10:8029/qmyc" + order_detail.getDriverImage());
+                            final Bitmap mBitmap = ImageLoader.getInstance().loadImageSync(UrlData.Url_Base_Img + order_detail.getDriverImage());
                             activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -289,7 +290,7 @@ public class OrderDetailFragment extends ZhongtfccFragment {
             if (order_detail.getDriverImage() != null && -1 != order_detail.getOrderState()) {
                 // The avatar URL is the fixed server prefix plus the returned image path. A null
                 // path leaves the current image; a cancelled order keeps the gray one set above.
-                imageLoader.displayImage("http://203.0.113.10:8029/qmyc" + order_detail.getDriverImage(), orderDetailDriverAvatar, options);
+                imageLoader.displayImage(UrlData.Url_Base_Img + order_detail.getDriverImage(), orderDetailDriverAvatar, options);
             }
             orderDetailCarPalteNumber.setText(order_detail.getPlateNum()); //车牌号
             orderDetailCarColor.setText(order_detail.getCarColor());      //车辆颜色
@@ -417,8 +418,8 @@ public class OrderDetailFragment extends ZhongtfccFragment {
             // avatar.
             case R.id.order_detail_txt_btn_chat:
                 //设置被聊者的信息
-                RongIM.getInstance().refreshUserInfoCache(new UserInfo("s_" + order_detail.getDriverUid(), order_detail.getDriverName(), Uri.parse("http://203.0.113.10:8029/qmyc" + order_detail.getDriverImage())));
-                SQLiteUtils.addDataToDB("s_" + order_detail.getDriverUid(), order_detail.getDriverName(), "http://203.0.113.10:8029/qmyc" + order_detail.getDriverImage());
+                RongIM.getInstance().refreshUserInfoCache(new UserInfo("s_" + order_detail.getDriverUid(), order_detail.getDriverName(), Uri.parse(UrlData.Url_Base_Img + order_detail.getDriverImage())));
+                SQLiteUtils.addDataToDB("s_" + order_detail.getDriverUid(), order_detail.getDriverName(), UrlData.Url_Base_Img + order_detail.getDriverImage());
                 RongIM.getInstance().startPrivateChat(getContext(), "s_" + order_detail.getDriverUid(), order_detail.getDriverName());
                 break;
         }

@@ -33,6 +33,7 @@ import com.dalvirex.qm.bean.BeanOnlyString;
 import com.dalvirex.qm.bean.BeanProvince;
 import com.dalvirex.qm.fragment.my.MineActivity;
 import com.dalvirex.qm.inter.CommonData;
+import com.dalvirex.qm.inter.UrlData;
 import com.dalvirex.qm.myview.CircleImageView;
 import com.dalvirex.qm.myview.MyAreaSelectPopupWindow;
 import com.dalvirex.qm.myview.MyMessagePopWindow;
@@ -418,10 +419,10 @@ public class MineUserInfoActivity extends ZhongtfccActivity implements ImageChoo
             }
             // headImage is appended to a fixed base URL. The same URL is pushed to the RongIM user
             // cache so chat views show the new name and avatar.
-            imageLoader.displayImage("http://203.0.113.10:8029/qmyc" + memberInfo.getResult().getHeadImage(), userInfoImgAvatar, options);
+            imageLoader.displayImage(UrlData.Url_Base_Img + memberInfo.getResult().getHeadImage(), userInfoImgAvatar, options);
 
             //更新融云缓存的个人信息
-            RongIM.getInstance().refreshUserInfoCache(new UserInfo(memberInfo.getResult().getUserUid(), memberInfo.getResult().getMemberName(), Uri.parse("http://203.0.113.10:8029/qmyc"+memberInfo.getResult().getHeadImage())));
+            RongIM.getInstance().refreshUserInfoCache(new UserInfo(memberInfo.getResult().getUserUid(), memberInfo.getResult().getMemberName(), Uri.parse(UrlData.Url_Base_Img+memberInfo.getResult().getHeadImage())));
             String headImage = memberInfo.getResult().getHeadImage();
             // A null headImage is stored as an empty string.
             SharePreferencesUtils.put("headImage", headImage == null ? "" : headImage);
