@@ -49,6 +49,7 @@ import com.dalvirex.qm.base.ZhongtfccFragment;
 import com.dalvirex.qm.bean.BeanChooseStart;
 import com.dalvirex.qm.bean.BeanNearByCar;
 import com.dalvirex.qm.fragment.my.express.MineExpressDetailActivity;
+import com.dalvirex.qm.inter.App;
 import com.dalvirex.qm.inter.CommonData;
 import com.dalvirex.qm.pre.PreHomeFragment;
 import com.dalvirex.qm.utils.PopupWindowDialog1Utils;
@@ -214,19 +215,19 @@ public class HomeFragment extends ZhongtfccFragment implements BaiduMap.OnMarker
      */
     private boolean jumpToBookCarActivity() {
         if (isLoadingFinish) {
-            String access_id = (String) SharePreferencesUtils.get("access_id", "");
+            String access_id = (String) SharePreferencesUtils.get(App.Key_SharesPreferences_Access_Id, "");
 
             if ("".equals(access_id)) {
                 Intent intent = new Intent(getContext(), LoginRegistActivity.class);
                 startActivity(intent);
                 return false;
             }
-            String realName = (String) SharePreferencesUtils.get("realName", "");
-            String idCard = (String) SharePreferencesUtils.get("idCard", "");
+            String realName = (String) SharePreferencesUtils.get(App.Key_SharesPreferences_RealName, "");
+            String idCard = (String) SharePreferencesUtils.get(App.Key_SharesPreferences_IdCard, "");
             // The stored values are cast straight to int, with -1 as the default when the key is
             // absent.
-            final int indebt = (int) SharePreferencesUtils.get("inDebt", -1);
-            final int unpayUid = (int) SharePreferencesUtils.get("unPayUid", -1);
+            final int indebt = (int) SharePreferencesUtils.get(App.Key_SharesPreferences_InDebt, -1);
+            final int unpayUid = (int) SharePreferencesUtils.get(App.Key_SharesPreferences_UnPayUid, -1);
             if ("".equals(realName) || "".equals(idCard)) {
                 //未进行实名认证
                 PopupWindowDialog1Utils.initPopupWindow(getContext(), "友情提示", getResources().getString(R.string.UnRealNameInfo), R.layout.fragment_home, "立即认证", new PopupWindowDialog1Utils.MyOnclickListener() {
@@ -309,7 +310,7 @@ public class HomeFragment extends ZhongtfccFragment implements BaiduMap.OnMarker
     @Override
     public void onResume() {
         super.onResume();
-        int driveState = (int) SharePreferencesUtils.get("driveState", -1);
+        int driveState = (int) SharePreferencesUtils.get(App.Key_SharesPreferences_DriveState, -1);
         // Only driveState 1 shows "boarded"; any other value, including the missing default -1,
         // shows "not boarded". changeState uses the same mapping.
         homeTitleTxtLeft.setText(driveState == 1 ? "已上车" : "未上车");

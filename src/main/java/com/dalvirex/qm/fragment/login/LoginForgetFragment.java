@@ -18,6 +18,7 @@ import com.dalvirex.qm.bean.BeanGetIdentifyingCode;
 import com.dalvirex.qm.bean.BeanMemberAuthorize;
 import com.dalvirex.qm.bean.BeanOnlyString;
 import com.dalvirex.qm.bean.BeanRegist;
+import com.dalvirex.qm.inter.App;
 import com.dalvirex.qm.inter.CommonData;
 import com.dalvirex.qm.pre.PreLoginRegistFragment;
 import com.dalvirex.qm.utils.SharePreferencesUtils;
@@ -110,10 +111,10 @@ public class LoginForgetFragment extends ZhongtfccFragment {
         BeanMemberAuthorize bean= (BeanMemberAuthorize) obj;
         if (bean.isSuccess()){
 
-            SharePreferencesUtils.put("access_id",bean.getResult().getAccess_id());
-            SharePreferencesUtils.put("phone",bean.getResult().getPhone());
-            SharePreferencesUtils.put("role",bean.getResult().getRole());
-            SharePreferencesUtils.put("access_token",bean.getResult().getAccess_token());
+            SharePreferencesUtils.put(App.Key_SharesPreferences_Access_Id,bean.getResult().getAccess_id());
+            SharePreferencesUtils.put(App.Key_SharesPreferences_Phone,bean.getResult().getPhone());
+            SharePreferencesUtils.put(App.Key_SharesPreferences_Role,bean.getResult().getRole());
+            SharePreferencesUtils.put(App.Key_SharesPreferences_Access_Token,bean.getResult().getAccess_token());
             activity.finish();
             Toast.makeText(getContext(), "成功找回密码~", Toast.LENGTH_SHORT).show();
 

@@ -22,6 +22,7 @@ import com.dalvirex.qm.R;
 import com.dalvirex.qm.activity.LoginRegistActivity;
 import com.dalvirex.qm.base.ZhongtfccFragment;
 import com.dalvirex.qm.bean.BeanMemberAuthorize;
+import com.dalvirex.qm.inter.App;
 import com.dalvirex.qm.inter.CommonData;
 import com.dalvirex.qm.inter.UrlData;
 import com.dalvirex.qm.pre.PreLoginRegistFragment;
@@ -75,7 +76,7 @@ public class LoginFragment extends ZhongtfccFragment {
     public void initView(View view) {
         pre = new PreLoginRegistFragment(this);
         manager = activity.getSupportFragmentManager();
-        String phone = (String) SharePreferencesUtils.get("phone", "");
+        String phone = (String) SharePreferencesUtils.get(App.Key_SharesPreferences_Phone, "");
         // The password is not stored, so only the phone is filled in.
         if (!"".equals(phone) && null != phone) {
             loginEditPhone.setText(phone);
@@ -124,19 +125,19 @@ public class LoginFragment extends ZhongtfccFragment {
     private void memberAuthorizeSuccess(Object obj) {
         BeanMemberAuthorize bean = (BeanMemberAuthorize) obj;
         if (bean.isSuccess()) {
-            SharePreferencesUtils.put("access_id", bean.getResult().getAccess_id());
-            SharePreferencesUtils.put("phone", bean.getResult().getPhone());
-            SharePreferencesUtils.put("memberName", bean.getResult().getMemberName() == null ? "" : bean.getResult().getMemberName());
-            SharePreferencesUtils.put("headImage", bean.getResult().getHeadImage() == null ? "" : bean.getResult().getHeadImage());
-            SharePreferencesUtils.put("access_token", bean.getResult().getAccess_token() == null ? "" : bean.getResult().getAccess_token());
-            SharePreferencesUtils.put("rongCloudToken", bean.getResult().getRongCloudToken() == null ? "" : bean.getResult().getRongCloudToken());
-            SharePreferencesUtils.put("realName", bean.getResult().getRealName() == null ? "" : bean.getResult().getRealName());
-            SharePreferencesUtils.put("idCard", bean.getResult().getIdCard() == null ? "" : bean.getResult().getIdCard());
-            SharePreferencesUtils.put("inDebt",bean.getResult().getInDebt()); // 是否欠账
-            SharePreferencesUtils.put("driveState",bean.getResult().getDriveState()==null?-1:bean.getResult().getDriveState());
-            SharePreferencesUtils.put("money",bean.getResult().getMoney());
-            SharePreferencesUtils.put("unPayUid",bean.getResult().getUnPayUid()!=null?bean.getResult().getUnPayUid():-1);
-            SharePreferencesUtils.put("recommendCode",bean.getResult().getRecommendCode()==null?"":bean.getResult().getRecommendCode());
+            SharePreferencesUtils.put(App.Key_SharesPreferences_Access_Id, bean.getResult().getAccess_id());
+            SharePreferencesUtils.put(App.Key_SharesPreferences_Phone, bean.getResult().getPhone());
+            SharePreferencesUtils.put(App.Key_SharesPreferences_MemberName, bean.getResult().getMemberName() == null ? "" : bean.getResult().getMemberName());
+            SharePreferencesUtils.put(App.Key_SharesPreferences_HeadImage, bean.getResult().getHeadImage() == null ? "" : bean.getResult().getHeadImage());
+            SharePreferencesUtils.put(App.Key_SharesPreferences_Access_Token, bean.getResult().getAccess_token() == null ? "" : bean.getResult().getAccess_token());
+            SharePreferencesUtils.put(App.Key_SharesPreferences_RongCloudToken, bean.getResult().getRongCloudToken() == null ? "" : bean.getResult().getRongCloudToken());
+            SharePreferencesUtils.put(App.Key_SharesPreferences_RealName, bean.getResult().getRealName() == null ? "" : bean.getResult().getRealName());
+            SharePreferencesUtils.put(App.Key_SharesPreferences_IdCard, bean.getResult().getIdCard() == null ? "" : bean.getResult().getIdCard());
+            SharePreferencesUtils.put(App.Key_SharesPreferences_InDebt,bean.getResult().getInDebt()); // 是否欠账
+            SharePreferencesUtils.put(App.Key_SharesPreferences_DriveState,bean.getResult().getDriveState()==null?-1:bean.getResult().getDriveState());
+            SharePreferencesUtils.put(App.Key_SharesPreferences_Money,bean.getResult().getMoney());
+            SharePreferencesUtils.put(App.Key_SharesPreferences_UnPayUid,bean.getResult().getUnPayUid()!=null?bean.getResult().getUnPayUid():-1);
+            SharePreferencesUtils.put(App.Key_SharesPreferences_RecommentCode,bean.getResult().getRecommendCode()==null?"":bean.getResult().getRecommendCode());
             SQLiteUtils.addDataToDB(bean.getResult().getAccess_id(),bean.getResult().getMemberName(),UrlData.Url_Base_Img+bean.getResult().getHeadImage());
             refreshChannelId();
             PushManager.resumeWork(getContext());
@@ -154,8 +155,8 @@ public class LoginFragment extends ZhongtfccFragment {
      *  更新百度channelId
      */
     private void refreshChannelId() {  // 更新百度推送后台 channelId;
-        String channelId=(String) SharePreferencesUtils.get("channelId","");
-        String access_id=(String) SharePreferencesUtils.get("access_id","");
+        String channelId=(String) SharePreferencesUtils.get(App.Key_SharesPreferences_ChannelId,"");
+        String access_id=(String) SharePreferencesUtils.get(App.Key_SharesPreferences_Access_Id,"");
         if (!"".equals(channelId)&&!"".equals(access_id)){
         pre.refreshChannelId(access_id,channelId);}
     }

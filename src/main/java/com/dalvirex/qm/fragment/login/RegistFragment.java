@@ -25,6 +25,7 @@ import com.dalvirex.qm.bean.BeanGetIdentifyingCode;
 import com.dalvirex.qm.bean.BeanMemberAuthorize;
 import com.dalvirex.qm.bean.BeanOnlyString;
 import com.dalvirex.qm.bean.BeanRegist;
+import com.dalvirex.qm.inter.App;
 import com.dalvirex.qm.inter.CommonData;
 import com.dalvirex.qm.inter.UrlData;
 import com.dalvirex.qm.pre.PreLoginRegistFragment;
@@ -160,21 +161,21 @@ public class RegistFragment extends ZhongtfccFragment {
     private void memberAuthorizeSuccess(Object obj) {
         BeanMemberAuthorize bean = (BeanMemberAuthorize) obj;
         if (bean.isSuccess()) {
-            SharePreferencesUtils.put("access_id", bean.getResult().getAccess_id());
-            SharePreferencesUtils.put("phone", bean.getResult().getPhone());
-            SharePreferencesUtils.put("memberName", bean.getResult().getMemberName() == null ? "" : bean.getResult().getMemberName());
-            SharePreferencesUtils.put("headImage", bean.getResult().getHeadImage() == null ? "" : bean.getResult().getHeadImage());
-            SharePreferencesUtils.put("access_token", bean.getResult().getAccess_token());
-            SharePreferencesUtils.put("rongCloudToken", bean.getResult().getRongCloudToken());
+            SharePreferencesUtils.put(App.Key_SharesPreferences_Access_Id, bean.getResult().getAccess_id());
+            SharePreferencesUtils.put(App.Key_SharesPreferences_Phone, bean.getResult().getPhone());
+            SharePreferencesUtils.put(App.Key_SharesPreferences_MemberName, bean.getResult().getMemberName() == null ? "" : bean.getResult().getMemberName());
+            SharePreferencesUtils.put(App.Key_SharesPreferences_HeadImage, bean.getResult().getHeadImage() == null ? "" : bean.getResult().getHeadImage());
+            SharePreferencesUtils.put(App.Key_SharesPreferences_Access_Token, bean.getResult().getAccess_token());
+            SharePreferencesUtils.put(App.Key_SharesPreferences_RongCloudToken, bean.getResult().getRongCloudToken());
 
-            SharePreferencesUtils.put("realName", bean.getResult().getRealName() == null ? "" : bean.getResult().getRealName());
-            SharePreferencesUtils.put("idCard", bean.getResult().getIdCard() == null ? "" : bean.getResult().getIdCard());
-            SharePreferencesUtils.put("inDebt", bean.getResult().getInDebt());
+            SharePreferencesUtils.put(App.Key_SharesPreferences_RealName, bean.getResult().getRealName() == null ? "" : bean.getResult().getRealName());
+            SharePreferencesUtils.put(App.Key_SharesPreferences_IdCard, bean.getResult().getIdCard() == null ? "" : bean.getResult().getIdCard());
+            SharePreferencesUtils.put(App.Key_SharesPreferences_InDebt, bean.getResult().getInDebt());
 
-            SharePreferencesUtils.put("driveState", bean.getResult().getDriveState() == null ? -1 : bean.getResult().getDriveState());
-            SharePreferencesUtils.put("money", bean.getResult().getMoney());
-            SharePreferencesUtils.put("unPayUid", bean.getResult().getUnPayUid()==null?-1:bean.getResult().getUnPayUid());
-            SharePreferencesUtils.put("recommendCode", bean.getResult().getRecommendCode() == null ? "" : bean.getResult().getRecommendCode());
+            SharePreferencesUtils.put(App.Key_SharesPreferences_DriveState, bean.getResult().getDriveState() == null ? -1 : bean.getResult().getDriveState());
+            SharePreferencesUtils.put(App.Key_SharesPreferences_Money, bean.getResult().getMoney());
+            SharePreferencesUtils.put(App.Key_SharesPreferences_UnPayUid, bean.getResult().getUnPayUid()==null?-1:bean.getResult().getUnPayUid());
+            SharePreferencesUtils.put(App.Key_SharesPreferences_RecommentCode, bean.getResult().getRecommendCode() == null ? "" : bean.getResult().getRecommendCode());
             SQLiteUtils.addDataToDB(bean.getResult().getAccess_id(), bean.getResult().getMemberName(), UrlData.Url_Base_Img + bean.getResult().getHeadImage());
             refreshChannelId();
             activity.finish();
@@ -186,8 +187,8 @@ public class RegistFragment extends ZhongtfccFragment {
     }
 
     private void refreshChannelId() {
-        String channelId = (String) SharePreferencesUtils.get("channelId", "");
-        String access_id = (String) SharePreferencesUtils.get("access_id", "");
+        String channelId = (String) SharePreferencesUtils.get(App.Key_SharesPreferences_ChannelId, "");
+        String access_id = (String) SharePreferencesUtils.get(App.Key_SharesPreferences_Access_Id, "");
         if (!"".equals(channelId) && !"".equals(access_id)) {
             pre.refreshChannelId(access_id, channelId);
         }

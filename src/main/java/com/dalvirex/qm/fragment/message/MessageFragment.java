@@ -27,6 +27,7 @@ import com.dalvirex.qm.adapter.MyRecyclerViewAdapter;
 import com.dalvirex.qm.base.ZhongtfccFragment;
 import com.dalvirex.qm.bean.BeanDriverInfo;
 import com.dalvirex.qm.bean.BeanNewMsg;
+import com.dalvirex.qm.inter.App;
 import com.dalvirex.qm.inter.CommonData;
 import com.dalvirex.qm.inter.UrlData;
 import com.dalvirex.qm.myview.recyclerview.DividerItemDecoration;
@@ -187,7 +188,7 @@ public class MessageFragment extends ZhongtfccFragment {
     public void onResume() {
         super.onResume();
         // An empty access_id means no user is logged in.
-        String access_id = (String) SharePreferencesUtils.get("access_id","");
+        String access_id = (String) SharePreferencesUtils.get(App.Key_SharesPreferences_Access_Id,"");
         if (!"".equals(access_id)) {
             recyclerView.setVisibility(View.VISIBLE);
             getTalkList();
@@ -417,7 +418,7 @@ public class MessageFragment extends ZhongtfccFragment {
      * 获取对话列表
      */
     private void getTalkList() {
-        String access_id = (String) SharePreferencesUtils.get("access_id", "");
+        String access_id = (String) SharePreferencesUtils.get(App.Key_SharesPreferences_Access_Id, "");
         if (!"".equals(access_id)) {
             // The order/system header request runs independently of the conversation list request
             // below.

@@ -22,6 +22,7 @@ import com.dalvirex.qm.bean.BeanMemberInfo;
 import com.dalvirex.qm.fragment.my.comment.MineCommentActivity;
 import com.dalvirex.qm.fragment.my.express.MineExpressActivity;
 import com.dalvirex.qm.fragment.my.userinfo.MineUserInfoActivity;
+import com.dalvirex.qm.inter.App;
 import com.dalvirex.qm.inter.CommonData;
 import com.dalvirex.qm.inter.UrlData;
 import com.dalvirex.qm.myview.CircleImageView;
@@ -92,11 +93,11 @@ public class MineFragment extends ZhongtfccFragment implements View.OnClickListe
     }
 
     private void setMemberInfo() {
-        String access_id = (String) SharePreferencesUtils.get("access_id", "");
-        String name = (String) SharePreferencesUtils.get("memberName", "");
-        String avatar = (String) SharePreferencesUtils.get("headImage", "");
+        String access_id = (String) SharePreferencesUtils.get(App.Key_SharesPreferences_Access_Id, "");
+        String name = (String) SharePreferencesUtils.get(App.Key_SharesPreferences_MemberName, "");
+        String avatar = (String) SharePreferencesUtils.get(App.Key_SharesPreferences_HeadImage, "");
         // -0.1f marks "no stored balance". The stored value must be a float, or the cast fails.
-        float money = (float)SharePreferencesUtils.get("money", -0.1f);
+        float money = (float)SharePreferencesUtils.get(App.Key_SharesPreferences_Money, -0.1f);
         // Logged in with a name and a balance shows the cache. Logged in with an empty name and no
         // avatar fetches from the server. Any other logged-in mix, such as a name without a
         // balance, leaves the views as they are.
@@ -126,7 +127,7 @@ public class MineFragment extends ZhongtfccFragment implements View.OnClickListe
     }
 
     private void getMemberInfo() {
-        String access_id = (String) SharePreferencesUtils.get("access_id", "");
+        String access_id = (String) SharePreferencesUtils.get(App.Key_SharesPreferences_Access_Id, "");
         if(!"".equals(access_id)){
             // The dialog is dismissed in success or onFaild, whichever arrives.
             showLoadingDialog(null);

@@ -20,6 +20,7 @@ import com.dalvirex.qm.base.ZhongtfccFragment;
 import com.dalvirex.qm.bean.BeanOnlyString;
 import com.dalvirex.qm.bean.BeanTravelList;
 import com.dalvirex.qm.fragment.my.express.MineExpressDetailActivity;
+import com.dalvirex.qm.inter.App;
 import com.dalvirex.qm.inter.CommonData;
 import com.dalvirex.qm.myview.MySwipeMenuListView;
 import com.dalvirex.qm.pre.PreMineCommentFragment;
@@ -106,7 +107,7 @@ public class MineCommentFragment extends ZhongtfccFragment implements SwipeMenuL
     }
 
     private void getCommentList() {
-        String access_id = (String) SharePreferencesUtils.get("access_id","");
+        String access_id = (String) SharePreferencesUtils.get(App.Key_SharesPreferences_Access_Id,"");
         // Without a stored access_id nothing is sent: the pull ends here and a pull-up's page
         // steps back.
         if (!"".equals(access_id)){
@@ -119,7 +120,7 @@ public class MineCommentFragment extends ZhongtfccFragment implements SwipeMenuL
     }
 
     private void deleteComment(String commentId) {
-        String access_id = (String) SharePreferencesUtils.get("access_id","");
+        String access_id = (String) SharePreferencesUtils.get(App.Key_SharesPreferences_Access_Id,"");
         if (!"".equals(access_id)){
             showLoadingDialog(null);
             pre.deleteComment(access_id,commentId);

@@ -20,6 +20,7 @@ import com.dalvirex.qm.base.ZhongtfccFragment;
 import com.dalvirex.qm.bean.BeanCouponList;
 import com.dalvirex.qm.bean.BeanOnlyString;
 import com.dalvirex.qm.fragment.my.MineActivity;
+import com.dalvirex.qm.inter.App;
 import com.dalvirex.qm.inter.CommonData;
 import com.dalvirex.qm.myview.MySwipeMenuListView;
 import com.dalvirex.qm.pre.PreMineCouponFragment;
@@ -149,7 +150,7 @@ public class MineCouponFragment extends ZhongtfccFragment implements SwipeMenuLi
      * 网络请求 获取优惠券列表
      */
     private void getCouponList() {
-        String access_id = (String) SharePreferencesUtils.get("access_id", "");
+        String access_id = (String) SharePreferencesUtils.get(App.Key_SharesPreferences_Access_Id, "");
         // Without a stored access_id no request is sent and no loading dialog is shown; the pull
         // ends here and a pull-up's page steps back.
         if(!"".equals(access_id)){
@@ -166,7 +167,7 @@ public class MineCouponFragment extends ZhongtfccFragment implements SwipeMenuLi
      * @param couponUid 优惠券主键
      */
     private void deleteCoupon(String couponUid) {
-        String access_id = (String) SharePreferencesUtils.get("access_id", "");
+        String access_id = (String) SharePreferencesUtils.get(App.Key_SharesPreferences_Access_Id, "");
         if(!"".equals(access_id)){
             showLoadingDialog(null);
             pre.deleteCoupon(access_id,couponUid);

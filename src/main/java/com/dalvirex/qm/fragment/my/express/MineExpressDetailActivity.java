@@ -17,6 +17,7 @@ import com.dalvirex.qm.activity.CommentExpressActivity;
 import com.dalvirex.qm.activity.PayActivity;
 import com.dalvirex.qm.base.ZhongtfccActivity;
 import com.dalvirex.qm.bean.BeanExpressOrderDetail;
+import com.dalvirex.qm.inter.App;
 import com.dalvirex.qm.inter.CommonData;
 import com.dalvirex.qm.pre.PreMineExpress;
 import com.dalvirex.qm.utils.AppUtils;
@@ -157,19 +158,19 @@ public class MineExpressDetailActivity extends ZhongtfccActivity {
                 // Each request shows the loading dialog. success and onFaild both dismiss it,
                 // whatever the request code.
                 showLoadingDialog(null);
-                String access_id = (String) SharePreferencesUtils.get("access_id", "");
+                String access_id = (String) SharePreferencesUtils.get(App.Key_SharesPreferences_Access_Id, "");
                 pre.getMyExpressOrderDetail(access_id, orderUid);
         }
 
         private void expressOrderCancel() {
                 showLoadingDialog(null);
-                String access_id = (String) SharePreferencesUtils.get("access_id", "");
+                String access_id = (String) SharePreferencesUtils.get(App.Key_SharesPreferences_Access_Id, "");
                 pre.expressOrderCancel(access_id, orderUid);
         }
 
         private void expressOrderConfirm() {
                 showLoadingDialog(null);
-                String access_id = (String) SharePreferencesUtils.get("access_id", "");
+                String access_id = (String) SharePreferencesUtils.get(App.Key_SharesPreferences_Access_Id, "");
                 pre.expressOrderConfirm(access_id, orderUid);
         }
 

@@ -13,6 +13,7 @@ import com.dalvirex.qm.R;
 import com.dalvirex.qm.adapter.MyExpressListAdapter;
 import com.dalvirex.qm.base.ZhongtfccFragment;
 import com.dalvirex.qm.bean.BeanExpressList;
+import com.dalvirex.qm.inter.App;
 import com.dalvirex.qm.inter.CommonData;
 import com.dalvirex.qm.pre.PreMineExpress;
 import com.dalvirex.qm.utils.SharePreferencesUtils;
@@ -74,7 +75,7 @@ public class MineExpressListFragment extends ZhongtfccFragment implements Adapte
      */
     private void getOrderList() {
         // The request is sent even when the stored access_id is empty.
-        String access_id = (String) SharePreferencesUtils.get("access_id", "");
+        String access_id = (String) SharePreferencesUtils.get(App.Key_SharesPreferences_Access_Id, "");
         showLoadingDialog(null);
         // The argument order is pageSize, then page, then state.
         pre.getMyExpressList(access_id,pageSize,page,orderState);

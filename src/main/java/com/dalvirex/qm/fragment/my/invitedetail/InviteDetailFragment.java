@@ -10,6 +10,7 @@ import com.dalvirex.qm.R;
 import com.dalvirex.qm.adapter.MyInviteDetailAdapter;
 import com.dalvirex.qm.base.ZhongtfccFragment;
 import com.dalvirex.qm.bean.BeanInviteList;
+import com.dalvirex.qm.inter.App;
 import com.dalvirex.qm.inter.CommonData;
 import com.dalvirex.qm.pre.PreInviteDetailFragment;
 import com.dalvirex.qm.utils.SharePreferencesUtils;
@@ -72,7 +73,7 @@ public class InviteDetailFragment extends ZhongtfccFragment implements PullToRef
 
     //获取邀请列表
     private void getInviteList() {
-        String access_id = (String) SharePreferencesUtils.get("access_id", "");
+        String access_id = (String) SharePreferencesUtils.get(App.Key_SharesPreferences_Access_Id, "");
         // With no access_id no request is sent and no loading dialog is shown; the pull ends here
         // and a pull-up's page steps back.
         if (!"".equals(access_id)) {

@@ -16,6 +16,7 @@ import com.dalvirex.qm.base.ZhongtfccFragment;
 import com.dalvirex.qm.bean.BeanGetBillAmount;
 import com.dalvirex.qm.bean.BeanOnlyString;
 import com.dalvirex.qm.fragment.my.MineActivity;
+import com.dalvirex.qm.inter.App;
 import com.dalvirex.qm.inter.CommonData;
 import com.dalvirex.qm.pre.PreMineInvoiceFragment;
 import com.dalvirex.qm.utils.PopupWindowDialog2Utils;
@@ -76,7 +77,7 @@ public class MineInvoiceFragment extends ZhongtfccFragment implements TextWatche
 
     //获取最大申请金额
     private void getBillAmount() {
-        String access_id = (String) SharePreferencesUtils.get("access_id", "");
+        String access_id = (String) SharePreferencesUtils.get(App.Key_SharesPreferences_Access_Id, "");
         if (!"".equals(access_id)) {
             showLoadingDialog(null);
             pre.getBillAmount(access_id);
@@ -102,7 +103,7 @@ public class MineInvoiceFragment extends ZhongtfccFragment implements TextWatche
                         if (Double.valueOf(amount) > billAmount) {
                             Toast.makeText(getContext(), "发票金额不能大于最大申请金额~", Toast.LENGTH_SHORT).show();
                         } else {
-                            String access_id = (String) SharePreferencesUtils.get("access_id", "");
+                            String access_id = (String) SharePreferencesUtils.get(App.Key_SharesPreferences_Access_Id, "");
                             if (!"".equals(access_id)) {
                                 showLoadingDialog(null);
                                 pre.applyBill(access_id, billTitle, amount, email, billContent);

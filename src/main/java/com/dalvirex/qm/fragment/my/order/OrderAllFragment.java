@@ -17,6 +17,7 @@ import com.dalvirex.qm.base.ZhongtfccFragment;
 import com.dalvirex.qm.bean.BeanOrderList;
 import com.dalvirex.qm.fragment.ChangeFragmentHelper;
 import com.dalvirex.qm.fragment.my.MineActivity;
+import com.dalvirex.qm.inter.App;
 import com.dalvirex.qm.inter.CommonData;
 import com.dalvirex.qm.pre.PreMineOrderFragment;
 import com.dalvirex.qm.utils.SharePreferencesUtils;
@@ -97,7 +98,7 @@ public class OrderAllFragment extends ZhongtfccFragment {
     }
 
     private void getOrderList() {
-        String access_id = (String) SharePreferencesUtils.get("access_id", "");
+        String access_id = (String) SharePreferencesUtils.get(App.Key_SharesPreferences_Access_Id, "");
         // The request starts only when an access_id is stored. After logout clears it, neither the
         // dialog nor the request starts.
         if (!"".equals(access_id)) {

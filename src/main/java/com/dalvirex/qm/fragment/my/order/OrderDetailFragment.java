@@ -22,6 +22,7 @@ import com.dalvirex.qm.base.ZhongtfccFragment;
 import com.dalvirex.qm.bean.BeanOnlyString;
 import com.dalvirex.qm.bean.BeanOrderDetail;
 import com.dalvirex.qm.fragment.my.MineActivity;
+import com.dalvirex.qm.inter.App;
 import com.dalvirex.qm.inter.CommonData;
 import com.dalvirex.qm.inter.UrlData;
 import com.dalvirex.qm.myview.CircleImageView;
@@ -115,7 +116,7 @@ public class OrderDetailFragment extends ZhongtfccFragment {
     private void getOrderDetail() {
         // With no stored access_id, no request is sent and no loading dialog appears, so the page
         // keeps its current content.
-        String key = (String) SharePreferencesUtils.get("access_id", "");
+        String key = (String) SharePreferencesUtils.get(App.Key_SharesPreferences_Access_Id, "");
         if (!"".equals(key)) {
             showLoadingDialog(null);
             pre.getOrderDetail(key, orderUid);
@@ -124,7 +125,7 @@ public class OrderDetailFragment extends ZhongtfccFragment {
 
     //调用取消订单的接口
     private void cancelOrder() {
-        String key = (String) SharePreferencesUtils.get("access_id", "");
+        String key = (String) SharePreferencesUtils.get(App.Key_SharesPreferences_Access_Id, "");
         if (!"".equals(key)) {
             showLoadingDialog(null);
             pre.cancelOrder(key, orderUid);

@@ -23,6 +23,7 @@ import com.dalvirex.qm.R;
 import com.dalvirex.qm.base.ZhongtfccFragment;
 import com.dalvirex.qm.fragment.ChangeFragmentHelper;
 import com.dalvirex.qm.fragment.my.MineActivity;
+import com.dalvirex.qm.inter.App;
 import com.dalvirex.qm.inter.CommonData;
 import com.dalvirex.qm.pre.PreMineSettingFragment;
 import com.dalvirex.qm.utils.DialogUtils;
@@ -126,9 +127,9 @@ public class MineSettingFragment extends ZhongtfccFragment {
         BaseBean bean = (BaseBean) obj;
         if (bean.isSuccess()) {
             // Clearing access_id also makes OrderAllFragment skip its list requests afterwards.
-            SharePreferencesUtils.put("access_token", "");
-            SharePreferencesUtils.put("access_id", "");
-            SharePreferencesUtils.put("role", "");
+            SharePreferencesUtils.put(App.Key_SharesPreferences_Access_Token, "");
+            SharePreferencesUtils.put(App.Key_SharesPreferences_Access_Id, "");
+            SharePreferencesUtils.put(App.Key_SharesPreferences_Role, "");
             PushManager.stopWork(getContext());
             RongIMClient.getInstance().disconnect();
             MyApp.setIsConnect(false);

@@ -23,6 +23,7 @@ import com.dalvirex.qm.R;
 import com.dalvirex.qm.base.ZhongtfccFragment;
 import com.dalvirex.qm.bean.BeanOnlyString;
 import com.dalvirex.qm.fragment.my.MineActivity;
+import com.dalvirex.qm.inter.App;
 import com.dalvirex.qm.inter.CommonData;
 import com.dalvirex.qm.pre.PreMineSettingFragment;
 import com.dalvirex.qm.utils.ImageChooserUtils;
@@ -107,7 +108,7 @@ public class SettingFanKuiFragment extends ZhongtfccFragment implements ImageCho
             return;
         }
         //上传的图片，选填
-        String accesstoken= (String) SharePreferencesUtils.get("access_id","");
+        String accesstoken= (String) SharePreferencesUtils.get(App.Key_SharesPreferences_Access_Id,"");
         if(accesstoken!=null){
             showLoadingDialog(null);
             // A null path sends no file, which keeps the image optional. The loading dialog opened

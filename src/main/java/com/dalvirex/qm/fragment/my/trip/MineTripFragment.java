@@ -23,6 +23,7 @@ import com.dalvirex.qm.bean.BeanTravelList;
 import com.dalvirex.qm.fragment.ChangeFragmentHelper;
 import com.dalvirex.qm.fragment.my.MineActivity;
 import com.dalvirex.qm.fragment.my.order.OrderDetailFragment;
+import com.dalvirex.qm.inter.App;
 import com.dalvirex.qm.inter.CommonData;
 import com.dalvirex.qm.myview.MySwipeMenuListView;
 import com.dalvirex.qm.pre.PreMineTripFragment;
@@ -94,7 +95,7 @@ public class MineTripFragment extends ZhongtfccFragment implements SwipeMenuList
      * 获取旅行订单列表
      */
     private void getTravelList(){
-        String accessId= (String) SharePreferencesUtils.get("access_id","");
+        String accessId= (String) SharePreferencesUtils.get(App.Key_SharesPreferences_Access_Id,"");
         // With no stored access_id no request or dialog is started; the pull ends here and a
         // pull-up's page steps back.
         if(!"".equals(accessId)){
@@ -109,7 +110,7 @@ public class MineTripFragment extends ZhongtfccFragment implements SwipeMenuList
      * 删除订单
      */
     private void deleteOrder(int orderId){
-        String accessToken= (String) SharePreferencesUtils.get("access_id","");
+        String accessToken= (String) SharePreferencesUtils.get(App.Key_SharesPreferences_Access_Id,"");
         if(!"".equals(accessToken)){
             showLoadingDialog(null);
             pre.deleteOrder(accessToken,orderId);

@@ -32,6 +32,7 @@ import com.dalvirex.qm.bean.BeanMemberInfo;
 import com.dalvirex.qm.bean.BeanOnlyString;
 import com.dalvirex.qm.bean.BeanProvince;
 import com.dalvirex.qm.fragment.my.MineActivity;
+import com.dalvirex.qm.inter.App;
 import com.dalvirex.qm.inter.CommonData;
 import com.dalvirex.qm.inter.UrlData;
 import com.dalvirex.qm.myview.CircleImageView;
@@ -167,7 +168,7 @@ public class MineUserInfoActivity extends ZhongtfccActivity implements ImageChoo
      * 获取用户信息
      */
     private void getUserInfo() {
-        String access_id = (String) SharePreferencesUtils.get("access_id", "");
+        String access_id = (String) SharePreferencesUtils.get(App.Key_SharesPreferences_Access_Id, "");
         // Without a stored access_id no request is sent and no dialog is shown.
         if (!"".equals(access_id)) {
             showLoadingDialog(null);
@@ -181,7 +182,7 @@ public class MineUserInfoActivity extends ZhongtfccActivity implements ImageChoo
      * @param sex
      */
     private void updateUserInfoSex(String sex) {
-        String access_id = (String) SharePreferencesUtils.get("access_id", "");
+        String access_id = (String) SharePreferencesUtils.get(App.Key_SharesPreferences_Access_Id, "");
         // Nothing is sent and no dialog is shown if access_id or sex is empty.
         if (!"".equals(access_id) && !"".equals(sex)) {
             showLoadingDialog(null);
@@ -197,7 +198,7 @@ public class MineUserInfoActivity extends ZhongtfccActivity implements ImageChoo
      * @param countyId
      */
     private void updateUserInfoArea(String procinceId, String cityId, String countyId) {
-        String access_id = (String) SharePreferencesUtils.get("access_id", "");
+        String access_id = (String) SharePreferencesUtils.get(App.Key_SharesPreferences_Access_Id, "");
         // Nothing is sent and no dialog is shown if access_id or any of the three ids is empty.
         if (!"".equals(access_id) && !"".equals(procinceId) && !"".equals(cityId) && !"".equals(countyId)) {
             showLoadingDialog(null);
@@ -213,7 +214,7 @@ public class MineUserInfoActivity extends ZhongtfccActivity implements ImageChoo
      * @param selectDay
      */
     private void updateUserInfoBirthday(String selectYear, String selectMonth, String selectDay) {
-        String access_id = (String) SharePreferencesUtils.get("access_id", "");
+        String access_id = (String) SharePreferencesUtils.get(App.Key_SharesPreferences_Access_Id, "");
         // Nothing is sent and no dialog is shown if access_id or any date part is empty.
         if (!"".equals(access_id) && !"".equals(selectYear) && !"".equals(selectMonth) && !"".equals(selectDay)) {
             showLoadingDialog(null);
@@ -409,7 +410,7 @@ public class MineUserInfoActivity extends ZhongtfccActivity implements ImageChoo
             // Null fields leave the label's current text in place.
             if (memberInfo.getResult().getMemberName() != null) {
                 userInfoTxtName.setText(memberInfo.getResult().getMemberName());
-                SharePreferencesUtils.put("memberName",memberInfo.getResult().getMemberName());
+                SharePreferencesUtils.put(App.Key_SharesPreferences_MemberName,memberInfo.getResult().getMemberName());
             }
             if (memberInfo.getResult().getSex() != null) {
                 userInfoTxtGender.setText(memberInfo.getResult().getSex());
@@ -425,7 +426,7 @@ public class MineUserInfoActivity extends ZhongtfccActivity implements ImageChoo
             RongIM.getInstance().refreshUserInfoCache(new UserInfo(memberInfo.getResult().getUserUid(), memberInfo.getResult().getMemberName(), Uri.parse(UrlData.Url_Base_Img+memberInfo.getResult().getHeadImage())));
             String headImage = memberInfo.getResult().getHeadImage();
             // A null headImage is stored as an empty string.
-            SharePreferencesUtils.put("headImage", headImage == null ? "" : headImage);
+            SharePreferencesUtils.put(App.Key_SharesPreferences_HeadImage, headImage == null ? "" : headImage);
             // The address is shown only when all three parts are present, as province-city-county.
             if (memberInfo.getResult().getProvinceName() != null && memberInfo.getResult().getCityName() != null && memberInfo.getResult().getCountyName() != null) {
                 userInfoTxtAddress.setText(memberInfo.getResult().getProvinceName() + "-" + memberInfo.getResult().getCityName() + "-" + memberInfo.getResult().getCountyName());
