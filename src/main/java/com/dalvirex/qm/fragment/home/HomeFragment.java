@@ -313,7 +313,7 @@ public class HomeFragment extends ZhongtfccFragment implements BaiduMap.OnMarker
         int driveState = (int) SharePreferencesUtils.get(App.Key_SharesPreferences_DriveState, -1);
         // Only driveState 1 shows "boarded"; any other value, including the missing default -1,
         // shows "not boarded". changeState uses the same mapping.
-        homeTitleTxtLeft.setText(driveState == 1 ? "已上车" : "未上车");
+        homeTitleTxtLeft.setText(driveState == App.Type_Member_UpCar ? "已上车" : "未上车");
         mMapView.onResume();
     }
 
@@ -365,7 +365,7 @@ public class HomeFragment extends ZhongtfccFragment implements BaiduMap.OnMarker
     @Override
     public void changeState(int driveState) {
         // Keep this mapping the same as in onResume.
-        homeTitleTxtLeft.setText(driveState == 1 ? "已上车" : "未上车");
+        homeTitleTxtLeft.setText(driveState == App.Type_Member_UpCar ? "已上车" : "未上车");
     }
 
 

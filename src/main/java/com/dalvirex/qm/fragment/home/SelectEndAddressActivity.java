@@ -21,6 +21,7 @@ import com.dalvirex.qm.R;
 import com.dalvirex.qm.activity.BookCarActivity;
 import com.dalvirex.qm.adapter.SelectEndAddressListViewAdapter;
 import com.dalvirex.qm.base.ZhongtfccActivity;
+import com.dalvirex.qm.inter.App;
 
 import java.util.LinkedList;
 
@@ -80,7 +81,7 @@ public class SelectEndAddressActivity extends ZhongtfccActivity {
 					// Clearing the field sends no request, so the last suggestions stay listed.
 					if (s.length() > 0) {
 						// Suggestions are limited to the one fixed city given here.
-						suggestionSearch.requestSuggestion((new SuggestionSearchOption()).keyword(s.toString()).city("临沂市"));
+						suggestionSearch.requestSuggestion((new SuggestionSearchOption()).keyword(s.toString()).city(App.Current_City));
 					}
 				}
 

@@ -45,6 +45,7 @@ import com.dalvirex.qm.adapter.MySelecAddressWithMapAdapter;
 import com.dalvirex.qm.adapter.SelectEndAddressListViewAdapter;
 import com.dalvirex.qm.base.ZhongtfccActivity;
 import com.dalvirex.qm.bean.BeanChooseStart;
+import com.dalvirex.qm.inter.App;
 import com.dalvirex.qm.inter.CommonData;
 import com.dalvirex.qm.myview.MyChooseStartPopupWindow;
 import com.dalvirex.qm.myview.MyMessagePopWindow;
@@ -389,7 +390,7 @@ public class SelectEndAddressWithMapActivity extends ZhongtfccActivity implement
                 dataSource.addAll(poiList);
                 adapter.notifyDataSetChanged();
                 switch (order_type) {
-                    case 2:
+                    case App.Type_FanCheng:
                         // For order type 2, stations are fetched on the first answer and
                         // afterwards only when the district changes, so panning within one
                         // district sends no new request. The station query uses the map centre,

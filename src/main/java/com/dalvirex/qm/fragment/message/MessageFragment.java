@@ -195,7 +195,7 @@ public class MessageFragment extends ZhongtfccFragment {
         } else {
             // The login prompt appears only when MyApp.Current_Page is 200; otherwise the list
             // keeps its current visibility.
-            if (MyApp.Current_Page == 200) {
+            if (MyApp.Current_Page == App.Currentpage_MessageFragment) {
                 //在未登录状态下隐藏消息
                 recyclerView.setVisibility(View.INVISIBLE);
                 showLoginDialog();
@@ -331,18 +331,18 @@ public class MessageFragment extends ZhongtfccFragment {
             // A single result updates only the row its msgType names: 1 is system, 2 is order, and
             // any other value changes nothing.
             if (bean.getResult().size() == 1) {
-                if (bean.getResult().get(0).getMsgType() == 1) {
+                if (bean.getResult().get(0).getMsgType() == App.Type_Msg_System) {
                     String date = bean.getResult().get(0).getAddTime();
                     String content = bean.getResult().get(0).getContent();
                     setMsgItemSystem(date, content);
-                } else if (bean.getResult().get(0).getMsgType() == 2) {
+                } else if (bean.getResult().get(0).getMsgType() == App.Type_Msg_Order) {
                     String date = bean.getResult().get(0).getAddTime();
                     setMsgItemOrder(date);
                 }
             } else if (bean.getResult().size() == 2){
                 // With two results, only the first entry's type is checked; the other entry is
                 // taken as the opposite kind. Sizes above 2 update nothing.
-                if (bean.getResult().get(0).getMsgType() == 1) {
+                if (bean.getResult().get(0).getMsgType() == App.Type_Msg_System) {
                     String system_date = bean.getResult().get(0).getAddTime();
                     String system_content = bean.getResult().get(0).getContent();
                     setMsgItemSystem(system_date, system_content);
@@ -374,7 +374,7 @@ public class MessageFragment extends ZhongtfccFragment {
             // HH:mm:ss" value this keeps "MM-dd HH:mm", dropping the year and the seconds.
             String show_date = date.substring(5, 16);
             system_date.setText(show_date);
-            system_name.setText("系统消息");
+            system_name.setText(App.String_Msg_SystemTitle);
             system_content.setText(content);
         }
     }
@@ -384,7 +384,7 @@ public class MessageFragment extends ZhongtfccFragment {
             // Same 16-character precondition and "MM-dd HH:mm" slice as the system row.
             String show_date = date.substring(5, 16);
             order_date.setText(show_date);
-            order_name.setText("订单消息");
+            order_name.setText(App.String_Msg_OrderTitle);
             order_content.setText("您有一条新订单~");
         }
     }

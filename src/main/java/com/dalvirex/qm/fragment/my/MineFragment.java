@@ -87,7 +87,7 @@ public class MineFragment extends ZhongtfccFragment implements View.OnClickListe
         super.onResume();
         // The header refreshes only while Current_Page is 300. Otherwise it keeps whatever it last
         // showed.
-        if(MyApp.Current_Page == 300){
+        if(MyApp.Current_Page == App.Currentpage_MineFragment){
             setMemberInfo();
         }
     }

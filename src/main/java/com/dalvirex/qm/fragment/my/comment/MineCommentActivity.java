@@ -15,6 +15,7 @@ import butterknife.OnClick;
 import com.dalvirex.qm.R;
 import com.dalvirex.qm.base.ZhongtfccActivity;
 import com.dalvirex.qm.fragment.ChangeFragmentHelper;
+import com.dalvirex.qm.inter.App;
 
 /**
  * Shows one of two MineCommentFragment lists, one per radio button, in the linear container.
@@ -53,7 +54,7 @@ public class MineCommentActivity extends ZhongtfccActivity implements RadioGroup
         goodsFragment = new MineCommentFragment();
         // The fragment reads "type" as its order type. "car" and "delivery" are the only values it
         // acts on.
-        bundle.putString("type","car");
+        bundle.putString("type",App.Type_CommentList_Car);
         helper.setBundle(bundle);
         helper.setTargetFragment(bookCarFragment);
         // The first list is shown directly because no checked-change callback has fired yet.
@@ -85,12 +86,12 @@ public class MineCommentActivity extends ZhongtfccActivity implements RadioGroup
                 fragment = bookCarFragment;
                 // The same Bundle instance is reused for both lists; only its "type" value changes
                 // here.
-                bundle.putString("type","car");
+                bundle.putString("type",App.Type_CommentList_Car);
                 break;
             case R.id.commentList_radioBtn_second:
                 commentListRadioGroup.setBackground(getResources().getDrawable(R.mipmap.invitedetail_radiogroup_second));
                 fragment = goodsFragment;
-                bundle.putString("type","delivery");
+                bundle.putString("type",App.Type_CommentList_Delivery);
                 break;
         }
 

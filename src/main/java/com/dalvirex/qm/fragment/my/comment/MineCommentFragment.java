@@ -45,7 +45,7 @@ public class MineCommentFragment extends ZhongtfccFragment implements SwipeMenuL
      * Pages start at 1. A successful page-1 response replaces the list, and later pages append.
      */
     private int page = 1 ;
-    private int pageSize = 10;
+    private int pageSize = App.pageSize;
 
     /**
      * Set when a delete is confirmed and read when its response arrives. Only the latest confirmed
@@ -165,7 +165,7 @@ public class MineCommentFragment extends ZhongtfccFragment implements SwipeMenuL
             }
             // A full page of 10 means more may follow. For example, 10 rows keeps paging and 7
             // ends it. An exact multiple costs one extra, empty request.
-            isHaveMore = (bean.getResult().size()==10);
+            isHaveMore = (bean.getResult().size()==App.pageSize);
             dataSource.addAll(bean.getResult());
             adapter.notifyDataSetChanged();
         }else {
@@ -261,12 +261,12 @@ public class MineCommentFragment extends ZhongtfccFragment implements SwipeMenuL
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Both branches pass the row's uid as a string "orderUid" and ask the detail screen to
         // show the comment.
-        if (orderType.equals("car")){
+        if (orderType.equals(App.Type_CommentList_Car)){
             Intent intent = new Intent(getContext(), OrderDetailActivity.class);
             intent.putExtra("orderUid",""+dataSource.get(position).getUid());
             intent.putExtra("isShowComment",true);
             startActivity(intent);
-        }else if(orderType.equals("delivery")){
+        }else if(orderType.equals(App.Type_CommentList_Delivery)){
             Intent intent = new Intent(getContext(), MineExpressDetailActivity.class);
             intent.putExtra("orderUid",""+dataSource.get(position).getUid());
             intent.putExtra("isShowComment",true);

@@ -50,7 +50,7 @@ public class MineCouponFragment extends ZhongtfccFragment implements SwipeMenuLi
     private LinearLayout emptyView;
 
     private int pageNumber = 1;
-    private int pageSize = 10;
+    private int pageSize = App.pageSize;
     private boolean isHaveMore=true;
     @Override
     public void onAttach(Activity activity) {
@@ -238,8 +238,8 @@ public class MineCouponFragment extends ZhongtfccFragment implements SwipeMenuLi
                 dataSource.clear();
             }
             // A page with at least 10 items means another page may follow, e.g. 10 items allow
-            // another pull-up and 7 end paging. The literal 10 matches pageSize.
-            isHaveMore=bean.getResult().size()>=10;
+            // another pull-up and 7 end paging. App.pageSize is also the pageSize sent.
+            isHaveMore=bean.getResult().size()>=App.pageSize;
             dataSource.addAll(bean.getResult());
             adapter.notifyDataSetChanged();
         }else {

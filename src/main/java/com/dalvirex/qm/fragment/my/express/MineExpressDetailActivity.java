@@ -353,13 +353,13 @@ public class MineExpressDetailActivity extends ZhongtfccActivity {
 
                 // Values other than 1 and 2 leave the pay-method text unchanged.
                 switch (o.getResult().getPayUser()) {
-                        case 1:
+                        case App.PayMethod_SendGoods_SendManPay:
                                 //发货人付款
-                                expressDetailTxtPayMethod.setText("发货人付款");
+                                expressDetailTxtPayMethod.setText(App.PayMethod_SendGoods_SendManPay_String);
                                 break;
-                        case 2:
+                        case App.PayMethod_SendGoods_ReceiveManPay:
                                 //收货人付款
-                                expressDetailTxtPayMethod.setText("收货人付款");
+                                expressDetailTxtPayMethod.setText(App.PayMethod_SendGoods_ReceiveManPay_String);
                                 break;
                         default:
                                 break;
@@ -368,7 +368,7 @@ public class MineExpressDetailActivity extends ZhongtfccActivity {
                 switch (o.getResult().getOrderState()) {
                         // Cancelled: the button is hidden, the address icons and money colour go
                         // grey, and the server amount stays as shown.
-                        case -1:
+                        case App.Order_State_Express_haveCancel:
                                 //已取消
                                 expressDetailTxtGoodsWeight.setText(o.getResult().getGoodsWeight() + "Kg");
                                 expressDetailTxtBtn.setVisibility(View.GONE);
@@ -376,7 +376,7 @@ public class MineExpressDetailActivity extends ZhongtfccActivity {
                                 expressDetailImgEndAddress.setImageResource(R.mipmap.address_cancel);
                                 expressDetailMoney.setTextColor(getResources().getColor(R.color.txt_second));
                                 break;
-                        case 0:
+                        case App.getOrder_State_Express_SaveOrder:
                                 //待取货
 
                                 double s =  o.getResult().getGoodsWeight();
@@ -390,7 +390,7 @@ public class MineExpressDetailActivity extends ZhongtfccActivity {
                                 expressDetailTxtGoodsWeight.setText(o.getResult().getGoodsWeight() + "Kg");
                                 expressDetailTxtBtn.setVisibility(View.VISIBLE);
                                 break;
-                        case 1:
+                        case App.Order_State_Express_wait4Receive:
 
                                 double s1 =  o.getResult().getGoodsWeight();
                                 // Same fee calculation as state 0. The label is set to cancel, but
@@ -402,7 +402,7 @@ public class MineExpressDetailActivity extends ZhongtfccActivity {
                                 expressDetailTxtBtn.setText("取消订单");
                                 expressDetailTxtBtn.setVisibility(View.GONE);
                                 break;
-                        case 2:
+                        case App.Order_State_Express_haveSend:
                                 //已取货
                                 expressDetailTxtBtn.setText("确认收货");
                                 expressDetailTxtBtn.setVisibility(View.VISIBLE);
@@ -411,8 +411,8 @@ public class MineExpressDetailActivity extends ZhongtfccActivity {
                                 expressDetailTxtGoodsWeight.setText(o.getResult().getRealWeight() + "Kg");
                                 expressDetailLinearTakeTimeReal.setVisibility(View.VISIBLE);
                                 break;
-                        case 3:
-                        case 4:
+                        case App.Order_State_Express_haveFinish:
+                        case App.Order_State_Express_haveFinish_Confirm:
                                 //配送完成 评价订单
 
                                 expressDetailTxtGoodsWeight.setText(o.getResult().getRealWeight() + "Kg");

@@ -29,7 +29,7 @@ public class MineExpressListFragment extends ZhongtfccFragment implements Adapte
     private int orderState;
     private PreMineExpress pre;
     private int page = 1;
-    private int pageSize = 10;
+    private int pageSize = App.pageSize;
     private boolean isHaveMore = true;
     // 列表的数据源
     private List<BeanExpressList.ResultBean> dataSource = new ArrayList<>();

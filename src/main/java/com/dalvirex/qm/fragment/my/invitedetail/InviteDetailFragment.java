@@ -33,7 +33,7 @@ public class InviteDetailFragment extends ZhongtfccFragment implements PullToRef
     private MyInviteDetailAdapter adapter;
     private PreInviteDetailFragment pre;
     private int pageNumber = 1;
-    private int pageSize = 10;
+    private int pageSize = App.pageSize;
     private boolean isHaveMore = true;
 
     @Override

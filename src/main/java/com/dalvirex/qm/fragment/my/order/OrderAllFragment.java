@@ -39,7 +39,7 @@ public class OrderAllFragment extends ZhongtfccFragment {
      * 1-based. Page 1 replaces the list and later pages are appended.
      */
     private int page = 1;
-    private int pageSize = 10;
+    private int pageSize = App.pageSize;
     private boolean isHaveMore = true;
     private PreMineOrderFragment pre;
     private MineActivity activity;
@@ -73,7 +73,7 @@ public class OrderAllFragment extends ZhongtfccFragment {
         if (activity.isCancelOrder() && cancelPosition >= 0 && cancelPosition < dataSource.size()) {
             LogUtils.e(" orderAll Fragment onresume");
             activity.setCancelOrder(false);
-            if (orderState == 1) dataSource.remove(cancelPosition); else dataSource.get(cancelPosition).setOrderState(-1);
+            if (orderState == App.Order_State_Wait4Aboard) dataSource.remove(cancelPosition); else dataSource.get(cancelPosition).setOrderState(App.Order_State_HaveCancel);
             adapter.notifyDataSetChanged();
         }
         cancelPosition = -1;

@@ -200,7 +200,7 @@ public class OrderDetailFragment extends ZhongtfccFragment {
             //渲染页面
             order_detail = bean.getResult();
             //orderState:1 可以取消订单
-            if (1 == order_detail.getOrderState()) {
+            if (App.Order_State_Wait4Aboard == order_detail.getOrderState()) {
                 // INVISIBLE keeps the row's space, so the layout does not shift between states.
                 orderDetailLinearAboard.setVisibility(View.INVISIBLE);//上车
                 orderDetailLinearDebus.setVisibility(View.INVISIBLE);//下车
@@ -210,7 +210,7 @@ public class OrderDetailFragment extends ZhongtfccFragment {
                 // onClick compares against this exact text. Change both together.
                 orderDetailTxtBtn.setText("取消订单");
                 orderDetailTxtBtn.setBackground(getResources().getDrawable(R.drawable.shape_btn_cancel));
-            } else if (5 == order_detail.getOrderState()) {
+            } else if (App.Order_State_HaveDebus == order_detail.getOrderState()) {
                 //订单完成
                 if (order_detail.getIsComment() == 0) {
                     //0：未评论
@@ -237,7 +237,7 @@ public class OrderDetailFragment extends ZhongtfccFragment {
                         orderDetailTxtBtnChat.setVisibility(View.GONE);//聊天
                     }
                 }
-            } else if (-1 == order_detail.getOrderState()) {
+            } else if (App.Order_State_HaveCancel == order_detail.getOrderState()) {
                 //已取消的订单，司机头像显示为灰色
                 orderDetailLinearAboard.setVisibility(View.INVISIBLE);//上车
                 orderDetailLinearDebus.setVisibility(View.INVISIBLE);//下车
@@ -273,7 +273,7 @@ public class OrderDetailFragment extends ZhongtfccFragment {
                     Bitmap bitmap1 = UIUtils.createGrayBitmap(bm);
                     orderDetailDriverAvatar.setImageBitmap(bitmap1);
                 }
-            } else if (2 == order_detail.getOrderState()) {
+            } else if (App.Order_State_Haveboard == order_detail.getOrderState()) {
                 orderDetailTxtBtn.setVisibility(View.GONE);    //取消订单
                 orderDetailLinearDebus.setVisibility(View.INVISIBLE); //下车
 
@@ -281,14 +281,14 @@ public class OrderDetailFragment extends ZhongtfccFragment {
             }
             // For cancelled orders the pay button keeps its layout default. Otherwise payState 1
             // (paid) hides it and any other value shows it.
-            if (order_detail.getOrderState() != -1) {
+            if (order_detail.getOrderState() != App.Order_State_HaveCancel) {
                 //未支付时显示支付按钮
                 int payState = order_detail.getPayState();//订单是否支付
                 orderDetailTxtBtnPay.setVisibility((1 == payState) ? View.INVISIBLE : View.VISIBLE);
             }
             orderDetailDriverName.setText(order_detail.getDriverName());//名字
             orderDetailDriverPhoneNumber.setText(order_detail.getDriverPhone());//电话
-            if (order_detail.getDriverImage() != null && -1 != order_detail.getOrderState()) {
+            if (order_detail.getDriverImage() != null && App.Order_State_HaveCancel != order_detail.getOrderState()) {
                 // The avatar URL is the fixed server prefix plus the returned image path. A null
                 // path leaves the current image; a cancelled order keeps the gray one set above.
                 imageLoader.displayImage(UrlData.Url_Base_Img + order_detail.getDriverImage(), orderDetailDriverAvatar, options);

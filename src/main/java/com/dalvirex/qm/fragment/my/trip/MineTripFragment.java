@@ -51,9 +51,9 @@ public class MineTripFragment extends ZhongtfccFragment implements SwipeMenuList
      */
     private int page=1;
     /**
-     * Must match the literal 10 in getTravelListSuccess; change both together.
+     * Set from App.pageSize, the same value getTravelListSuccess checks against.
      */
-    private int pageSize=10;
+    private int pageSize=App.pageSize;
     private boolean isHaveMore=true;// 是否还有更多
     private int delete_postion; // 删除某一项的下标
     private PreMineTripFragment   pre;
@@ -163,7 +163,7 @@ public class MineTripFragment extends ZhongtfccFragment implements SwipeMenuList
             }
             // Only a full page of 10 means more may exist. For example, 23 trips load as 10, 10
             // and 3; after the third page isHaveMore is false. An empty page also stops loading.
-            isHaveMore= (beanTravelList.getResult().size()==10);
+            isHaveMore= (beanTravelList.getResult().size()==App.pageSize);
             dataSource.addAll(beanTravelList.getResult());
             adapter.notifyDataSetChanged();
         }else{
