@@ -1,7 +1,6 @@
 package com.dalvirex.qm.fragment.home;
 
 import android.content.Intent;
-import android.os.Parcelable;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
@@ -98,7 +97,7 @@ public class SelectEndAddressActivity extends ZhongtfccActivity {
 				public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 					Intent intent = new Intent(SelectEndAddressActivity.this,BookCarActivity.class);
 					// The receiving screen must read the same "locationInfo" key.
-					intent.putExtra("locationInfo", (Parcelable) dataSource.get(position));
+					intent.putExtra("locationInfo", dataSource.get(position));
 					startActivity(intent);
 					// Finishing here means Back from the booking screen skips this picker.
 					finish();

@@ -51,7 +51,6 @@ import com.dalvirex.qm.myview.MyChooseStartPopupWindow;
 import com.dalvirex.qm.myview.MyMessagePopWindow;
 import com.dalvirex.qm.pre.PreBookCarActivity;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
@@ -504,7 +503,7 @@ public class SelectEndAddressWithMapActivity extends ZhongtfccActivity implement
                         Intent intent = new Intent(SelectEndAddressWithMapActivity.this, BookCarActivity.class);
                         intent.putExtra("PoiInfo", dataSource.get(i));
                         intent.putExtra("AddressDetail", addressDetail);
-                        intent.putExtra("StationBean", (Serializable) dataSource_startStation.get(position));
+                        intent.putExtra("StationBean", dataSource_startStation.get(position));
                         setResult(2000, intent);
                         finish();
                     }

@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -197,14 +196,14 @@ public class MineFragment extends ZhongtfccFragment implements View.OnClickListe
         pullTo.getHeaderView().findViewById(R.id.mine_txt_login).setOnClickListener(this);
         linear_login.setOnClickListener(this);
         linear_order.setOnClickListener(this);
-        ((ScrollView)pullTo.getPullRootView()).findViewById(R.id.mine_linear_comment).setOnClickListener(this);
-        ((ScrollView)pullTo.getPullRootView()).findViewById(R.id.mine_linear_trip).setOnClickListener(this);
-        ((ScrollView)pullTo.getPullRootView()).findViewById(R.id.mine_linear_coupon).setOnClickListener(this);
-        ((ScrollView)pullTo.getPullRootView()).findViewById(R.id.mine_linear_invoice).setOnClickListener(this);
-        ((ScrollView)pullTo.getPullRootView()).findViewById(R.id.mine_linear_inviteCode).setOnClickListener(this);
-        ((ScrollView)pullTo.getPullRootView()).findViewById(R.id.mine_linear_inviteDetail).setOnClickListener(this);
-        ((ScrollView)pullTo.getPullRootView()).findViewById(R.id.mine_txt_getCash).setOnClickListener(this);
-        ((ScrollView)pullTo.getPullRootView()).findViewById(R.id.mine_linear_express).setOnClickListener(this);
+        pullTo.getPullRootView().findViewById(R.id.mine_linear_comment).setOnClickListener(this);
+        pullTo.getPullRootView().findViewById(R.id.mine_linear_trip).setOnClickListener(this);
+        pullTo.getPullRootView().findViewById(R.id.mine_linear_coupon).setOnClickListener(this);
+        pullTo.getPullRootView().findViewById(R.id.mine_linear_invoice).setOnClickListener(this);
+        pullTo.getPullRootView().findViewById(R.id.mine_linear_inviteCode).setOnClickListener(this);
+        pullTo.getPullRootView().findViewById(R.id.mine_linear_inviteDetail).setOnClickListener(this);
+        pullTo.getPullRootView().findViewById(R.id.mine_txt_getCash).setOnClickListener(this);
+        pullTo.getPullRootView().findViewById(R.id.mine_linear_express).setOnClickListener(this);
         // Every id registered above has a case in onClick.
         setting.setOnClickListener(this);
     }
