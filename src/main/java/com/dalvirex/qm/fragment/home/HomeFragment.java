@@ -21,7 +21,6 @@ import com.baidu.mapapi.map.BitmapDescriptor;
 import com.baidu.mapapi.map.BitmapDescriptorFactory;
 import com.baidu.mapapi.map.InfoWindow;
 import com.baidu.mapapi.map.MapStatus;
-import com.baidu.mapapi.map.MapStatusUpdate;
 import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.MarkerOptions;
@@ -141,8 +140,7 @@ public class HomeFragment extends ZhongtfccFragment implements BaiduMap.OnMarker
         pre = new PreHomeFragment(this);
         mMapView = (TextureMapView) view.findViewById(R.id.bmapView);
         mBaiduMap = mMapView.getMap();
-        MapStatusUpdate msu = MapStatusUpdateFactory.zoomTo(15.0f);
-        mBaiduMap.setMapStatus(msu);
+        mBaiduMap.setMapStatus(MapStatusUpdateFactory.zoomTo(15.0f));
 
         mLocationClient = new LocationClient(getContext().getApplicationContext());
         geoCoder = GeoCoder.newInstance();
@@ -184,8 +182,7 @@ public class HomeFragment extends ZhongtfccFragment implements BaiduMap.OnMarker
             case R.id.home_linear_endAddress:
             case R.id.home_linear_search:
             case R.id.home_linear_right:
-                boolean b = jumpToBookCarActivity();
-                if (b) {
+                if (jumpToBookCarActivity()) {
                     Intent intent1 = new Intent(getContext(), BookCarActivity.class);
                     intent1.putExtra("startAddress", homeTxtStartAddress.getText().toString());
                     intent1.putExtra("startBDLocation", location);
@@ -197,8 +194,7 @@ public class HomeFragment extends ZhongtfccFragment implements BaiduMap.OnMarker
                 break;
             case R.id.home_img_sendGoods:
                 //发货
-                boolean c = jumpToBookCarActivity();
-                if (c) {
+                if (jumpToBookCarActivity()) {
                     Intent intent = new Intent(getContext(), SendGoodsActivity.class);
                     intent.putExtra("startAddress", homeTxtStartAddress.getText().toString());
                     intent.putExtra("startBDLocation", location);
@@ -218,8 +214,7 @@ public class HomeFragment extends ZhongtfccFragment implements BaiduMap.OnMarker
             String access_id = (String) SharePreferencesUtils.get(App.Key_SharesPreferences_Access_Id, "");
 
             if ("".equals(access_id)) {
-                Intent intent = new Intent(getContext(), LoginRegistActivity.class);
-                startActivity(intent);
+                startActivity(new Intent(getContext(), LoginRegistActivity.class));
                 return false;
             }
             String realName = (String) SharePreferencesUtils.get(App.Key_SharesPreferences_RealName, "");
@@ -488,8 +483,7 @@ public class HomeFragment extends ZhongtfccFragment implements BaiduMap.OnMarker
                 if (bean.getResult().size() == 3 && 1 == bean.getResult().get(0).getTuijian()) {
                     Toast.makeText(getContext(), "当前所区域没有上车点！", Toast.LENGTH_SHORT).show();
                 } else {
-                    boolean b = jumpToBookCarActivity();
-                    if (b) {
+                    if (jumpToBookCarActivity()) {
                         Intent intent = new Intent(getContext(), FanchengSelectEndStationActivity.class);
                         intent.putExtra("fancheng_start_stationId", "" + bean.getResult().get(0).getUID());
                         intent.putExtra("startAddress", homeTxtStartAddress.getText().toString());

@@ -162,8 +162,7 @@ public class MessageFragment extends ZhongtfccFragment {
             @Override
             public void onClick(View v) {
                 system_redPoint.setVisibility(View.GONE);
-                Intent intent = new Intent(getContext(), MessageSystemDetailActivity.class);
-                startActivity(intent);
+                startActivity(new Intent(getContext(), MessageSystemDetailActivity.class));
             }
         });
 
@@ -177,8 +176,7 @@ public class MessageFragment extends ZhongtfccFragment {
             @Override
             public void onClick(View v) {
                 order_redPoint.setVisibility(View.GONE);
-                Intent intent2 = new Intent(getContext(), MessageOrderDetailActivity.class);
-                startActivity(intent2);
+                startActivity(new Intent(getContext(), MessageOrderDetailActivity.class));
             }
         });
 
@@ -372,8 +370,7 @@ public class MessageFragment extends ZhongtfccFragment {
                 && ! "".equals(content)) {
             // The date must be at least 16 characters long or substring throws. For a "yyyy-MM-dd
             // HH:mm:ss" value this keeps "MM-dd HH:mm", dropping the year and the seconds.
-            String show_date = date.substring(5, 16);
-            system_date.setText(show_date);
+            system_date.setText(date.substring(5, 16));
             system_name.setText(App.String_Msg_SystemTitle);
             system_content.setText(content);
         }
@@ -382,8 +379,7 @@ public class MessageFragment extends ZhongtfccFragment {
     private void setMsgItemOrder(String date) {
         if (order_date != null && order_content != null && order_name != null && !"".equals(date)) {
             // Same 16-character precondition and "MM-dd HH:mm" slice as the system row.
-            String show_date = date.substring(5, 16);
-            order_date.setText(show_date);
+            order_date.setText(date.substring(5, 16));
             order_name.setText(App.String_Msg_OrderTitle);
             order_content.setText("您有一条新订单~");
         }

@@ -270,8 +270,7 @@ public class OrderDetailFragment extends ZhongtfccFragment {
                     // With no host activity or no image path, the default avatar is shown grayed
                     // instead.
                     Bitmap bm = BitmapFactory.decodeResource(getResources(), R.mipmap.mine_avatar_default);
-                    Bitmap bitmap1 = UIUtils.createGrayBitmap(bm);
-                    orderDetailDriverAvatar.setImageBitmap(bitmap1);
+                    orderDetailDriverAvatar.setImageBitmap(UIUtils.createGrayBitmap(bm));
                 }
             } else if (App.Order_State_Haveboard == order_detail.getOrderState()) {
                 orderDetailTxtBtn.setVisibility(View.GONE);    //取消订单
@@ -305,26 +304,22 @@ public class OrderDetailFragment extends ZhongtfccFragment {
             // A value of 0 means the time was not set, and the field keeps its layout text. The
             // same rule applies to the three times below.
             if (Long.valueOf(travelTime) != null && 0 != travelTime) {
-                String reTime = TimeFormatUtils.longToStringYMD_HM(travelTime);
-                orderDetailOrderAppointTime.setText(reTime);
+                orderDetailOrderAppointTime.setText(TimeFormatUtils.longToStringYMD_HM(travelTime));
             }
             //下单时间
             long addTime = order_detail.getAddTime();
             if (Long.valueOf(addTime) != null && 0 != addTime) {
-                String reTime = TimeFormatUtils.longToStringYMD_HM(addTime);
-                orderDetailOrderCreateTime.setText(reTime);
+                orderDetailOrderCreateTime.setText(TimeFormatUtils.longToStringYMD_HM(addTime));
             }
             //开始上车时间
             long upTime = order_detail.getUpTime();
             if (Long.valueOf(upTime) != null && 0 != upTime) {
-                String reTime = TimeFormatUtils.longToStringYMD_HM(upTime);
-                orderDetailOrderAboardTime.setText(reTime);
+                orderDetailOrderAboardTime.setText(TimeFormatUtils.longToStringYMD_HM(upTime));
             }
             //下车时间
             long downTime = order_detail.getDownTime();
             if (Long.valueOf(downTime) != null && 0 != downTime) {
-                String reTime = TimeFormatUtils.longToStringYMD_HM(downTime);
-                orderDetailOrderDebusTime.setText(reTime);
+                orderDetailOrderDebusTime.setText(TimeFormatUtils.longToStringYMD_HM(downTime));
             }
 
             // The label text comes from AppUtils' mapping of the state code.

@@ -448,8 +448,7 @@ public class MineUserInfoActivity extends ZhongtfccActivity implements ImageChoo
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.userInfo_linear_name://用户名
-                Intent intent_name = new Intent(this, ModifyNameActivity.class);
-                startActivity(intent_name);
+                startActivity(new Intent(this, ModifyNameActivity.class));
                 break;
             case R.id.userInfo_linear_avatar://头像
                 showPopupWindow();
@@ -593,8 +592,7 @@ public class MineUserInfoActivity extends ZhongtfccActivity implements ImageChoo
                     // The small thumbnail file is uploaded, not the full-size image.
                     filePathOriginal = chosenImage.getFileThumbnailSmall();
                     LogUtils.e("filePathOriginal === " + filePathOriginal);
-                    File file = new File(filePathOriginal);
-                    uploadHeadImage(file);
+                    uploadHeadImage(new File(filePathOriginal));
                 }
             }
         });
