@@ -137,10 +137,10 @@ public class RegistFragment extends ZhongtfccFragment {
 
 
     @Override
-    public void success(Object obj, int method) {
-        super.success(obj, method);
+    public void success(Object obj, int requestCode) {
+        super.success(obj, requestCode);
         dismissLoadingDialog();
-        switch (method) {
+        switch (requestCode) {
             case CommonData.Request_Code_Member_GetIdentifyingCode://获取验证码
                 getIdentifyingCodeSuccess(obj);
                 break;
@@ -304,10 +304,10 @@ public class RegistFragment extends ZhongtfccFragment {
     }
 
     @Override
-    public void onFaild(int method, boolean fail, Throwable ex) {
-        super.onFaild(method, fail, ex);
+    public void onFaild(int requestCode, boolean isCancell, Throwable ex) {
+        super.onFaild(requestCode, isCancell, ex);
         dismissLoadingDialog();
-        switch (method) {
+        switch (requestCode) {
             case CommonData.Request_Code_Member_GetIdentifyingCode:
                 forgetTxtVerification.setEnabled(true);
                 break;

@@ -137,10 +137,10 @@ public class OrderDetailFragment extends ZhongtfccFragment {
      * code, including ones not handled here.
      */
     @Override
-    public void success(Object result, int mothedCode) {
-        super.success(result, mothedCode);
+    public void success(Object result, int requestCode) {
+        super.success(result, requestCode);
         dismissLoadingDialog();
-        switch (mothedCode) {
+        switch (requestCode) {
             case CommonData.Request_Code_GetOrderDetail:
                 getOrderDetailSuccess(result);
                 break;
@@ -185,9 +185,9 @@ public class OrderDetailFragment extends ZhongtfccFragment {
     }
 
     @Override
-    public void onFaild(int type, boolean isOnCallback, Throwable ex) {
+    public void onFaild(int requestCode, boolean isCancell, Throwable ex) {
         // Failures also close the loading dialog, so it never outlives the request.
-        super.onFaild(type, isOnCallback, ex);
+        super.onFaild(requestCode, isCancell, ex);
         dismissLoadingDialog();
     }
 
