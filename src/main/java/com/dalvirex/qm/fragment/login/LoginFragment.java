@@ -87,8 +87,8 @@ public class LoginFragment extends ZhongtfccFragment {
     String deviceId = "";
     public void getQuanXian() { // 获取动态权限
         if (Build.VERSION.SDK_INT >= 23) {
-            int checkCallPhonePermission = ContextCompat.checkSelfPermission(getContext(), android.Manifest.permission.READ_PHONE_STATE);
-            if (checkCallPhonePermission != PackageManager.PERMISSION_GRANTED) {
+            int readPhoneStatePermission = ContextCompat.checkSelfPermission(getContext(), android.Manifest.permission.READ_PHONE_STATE);
+            if (readPhoneStatePermission != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(new String[]{android.Manifest.permission.READ_PHONE_STATE}, 200);
             } else {
                 deviceId = MyApp.getDeviceId(getActivity());

@@ -96,8 +96,8 @@ public class RegistFragment extends ZhongtfccFragment {
     String deviceId = "";
     public void getQuanXian() {
         if (Build.VERSION.SDK_INT >= 23) {
-            int checkCallPhonePermission = ContextCompat.checkSelfPermission(getContext(), Manifest.permission.READ_PHONE_STATE);
-            if (checkCallPhonePermission != PackageManager.PERMISSION_GRANTED) {
+            int readPhoneStatePermission = ContextCompat.checkSelfPermission(getContext(), Manifest.permission.READ_PHONE_STATE);
+            if (readPhoneStatePermission != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(new String[]{Manifest.permission.READ_PHONE_STATE}, 200);
             } else {
                 deviceId =  MyApp.getDeviceId(getActivity());

@@ -464,10 +464,10 @@ public class MessageFragment extends ZhongtfccFragment {
     }
 
     //通过ID获取用户的名字和头像URL
-    private void getUserNameUrl(String senderUserId, Conversation conversation) {
+    private void getUserNameUrl(String targetId, Conversation conversation) {
         // The target id is passed here. On a cache miss, a driver-info request is sent per
         // conversation, each showing the loading dialog.
-        UserInfo userInfo= RongUserInfoManager.getInstance().getUserInfo(senderUserId);
+        UserInfo userInfo= RongUserInfoManager.getInstance().getUserInfo(targetId);
         if (userInfo!=null) {
         String name = userInfo.getName();
         Uri portraitUri = userInfo.getPortraitUri();
@@ -476,7 +476,7 @@ public class MessageFragment extends ZhongtfccFragment {
         LogUtils.e("portraitUri"+portraitUri);
         conversation.setPortraitUrl(portraitUri != null ? portraitUri.toString() : null);
         } else {
-            getDriverInfo(senderUserId);
+            getDriverInfo(targetId);
         }
     }
 

@@ -95,12 +95,12 @@ public class MineExpressActivity extends ZhongtfccActivity implements TabLayout.
     public void initData() {
         // 循环创建fragment
         for (int i = 0; i < App.ints_express_orderState.length; i++) {
-            MineExpressListFragment orderAllFragment = new MineExpressListFragment();
+            MineExpressListFragment expressListFragment = new MineExpressListFragment();
             Bundle bundle = new Bundle();
             // The key "orderState" must match the one MineExpressListFragment reads.
             bundle.putInt("orderState", App.ints_express_orderState[i]);
-            orderAllFragment.setArguments(bundle);
-            frags.add(orderAllFragment);
+            expressListFragment.setArguments(bundle);
+            frags.add(expressListFragment);
         }
         // The adapter was built over frags before any fragments were added, so it must be told the
         // list changed.

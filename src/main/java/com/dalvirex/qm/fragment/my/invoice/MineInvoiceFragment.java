@@ -91,8 +91,8 @@ public class MineInvoiceFragment extends ZhongtfccFragment implements TextWatche
         // shows its own toast.
         String billTitle = mineInvoiceEditHead.getText().toString();
         if (!"".equals(billTitle) && billTitle != null) {
-            String email = mineInvoiceEditAdderss.getText().toString();
-            if (!"".equals(email) && billTitle != null) {
+            String address = mineInvoiceEditAdderss.getText().toString();
+            if (!"".equals(address) && billTitle != null) {
                 String billContent = mineInvoiceEditContent.getText().toString();
                 if (!"".equals(billContent) && billTitle != null) {
                     String amount = mineInvoiceEditAmount.getText().toString();
@@ -106,7 +106,7 @@ public class MineInvoiceFragment extends ZhongtfccFragment implements TextWatche
                             String access_id = (String) SharePreferencesUtils.get(App.Key_SharesPreferences_Access_Id, "");
                             if (!"".equals(access_id)) {
                                 showLoadingDialog(null);
-                                pre.applyBill(access_id, billTitle, amount, email, billContent);
+                                pre.applyBill(access_id, billTitle, amount, address, billContent);
                             }
                         }
                     } else {

@@ -116,19 +116,19 @@ public class OrderDetailFragment extends ZhongtfccFragment {
     private void getOrderDetail() {
         // With no stored access_id, no request is sent and no loading dialog appears, so the page
         // keeps its current content.
-        String key = (String) SharePreferencesUtils.get(App.Key_SharesPreferences_Access_Id, "");
-        if (!"".equals(key)) {
+        String access_id = (String) SharePreferencesUtils.get(App.Key_SharesPreferences_Access_Id, "");
+        if (!"".equals(access_id)) {
             showLoadingDialog(null);
-            pre.getOrderDetail(key, orderUid);
+            pre.getOrderDetail(access_id, orderUid);
         }
     }
 
     //调用取消订单的接口
     private void cancelOrder() {
-        String key = (String) SharePreferencesUtils.get(App.Key_SharesPreferences_Access_Id, "");
-        if (!"".equals(key)) {
+        String access_id = (String) SharePreferencesUtils.get(App.Key_SharesPreferences_Access_Id, "");
+        if (!"".equals(access_id)) {
             showLoadingDialog(null);
-            pre.cancelOrder(key, orderUid);
+            pre.cancelOrder(access_id, orderUid);
         }
     }
 

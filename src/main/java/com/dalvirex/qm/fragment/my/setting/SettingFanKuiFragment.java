@@ -108,12 +108,12 @@ public class SettingFanKuiFragment extends ZhongtfccFragment implements ImageCho
             return;
         }
         //上传的图片，选填
-        String accesstoken= (String) SharePreferencesUtils.get(App.Key_SharesPreferences_Access_Id,"");
-        if(accesstoken!=null){
+        String access_id= (String) SharePreferencesUtils.get(App.Key_SharesPreferences_Access_Id,"");
+        if(access_id!=null){
             showLoadingDialog(null);
             // A null path sends no file, which keeps the image optional. The loading dialog opened
             // above is closed in success or onFaild.
-            pre.saveOpinion(accesstoken,content,contactPhone,filePathOriginal!=null?new File(filePathOriginal):null);
+            pre.saveOpinion(access_id,content,contactPhone,filePathOriginal!=null?new File(filePathOriginal):null);
         }
 
     }

@@ -110,10 +110,10 @@ public class MineTripFragment extends ZhongtfccFragment implements SwipeMenuList
      * 删除订单
      */
     private void deleteOrder(int orderId){
-        String accessToken= (String) SharePreferencesUtils.get(App.Key_SharesPreferences_Access_Id,"");
-        if(!"".equals(accessToken)){
+        String accessId= (String) SharePreferencesUtils.get(App.Key_SharesPreferences_Access_Id,"");
+        if(!"".equals(accessId)){
             showLoadingDialog(null);
-            pre.deleteOrder(accessToken,orderId);
+            pre.deleteOrder(accessId,orderId);
         }
     }
 

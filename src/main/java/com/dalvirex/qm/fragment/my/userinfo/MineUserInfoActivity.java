@@ -672,10 +672,10 @@ public class MineUserInfoActivity extends ZhongtfccActivity implements ImageChoo
         contentView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                int height = contentView.findViewById(R.id.pop_layout).getTop();
+                int top = contentView.findViewById(R.id.pop_layout).getTop();
                 int y = (int) event.getY();
                 if (event.getAction() == MotionEvent.ACTION_UP) {
-                    if (y < height) {
+                    if (y < top) {
                         mPopWindow.dismiss();
                     }
                 }
