@@ -183,12 +183,12 @@ public class HomeFragment extends ZhongtfccFragment implements BaiduMap.OnMarker
             case R.id.home_linear_search:
             case R.id.home_linear_right:
                 if (jumpToBookCarActivity()) {
-                    Intent intent1 = new Intent(getContext(), BookCarActivity.class);
-                    intent1.putExtra("startAddress", homeTxtStartAddress.getText().toString());
-                    intent1.putExtra("startBDLocation", location);
+                    Intent intent = new Intent(getContext(), BookCarActivity.class);
+                    intent.putExtra("startAddress", homeTxtStartAddress.getText().toString());
+                    intent.putExtra("startBDLocation", location);
                     // The car count is passed as a string.
-                    intent1.putExtra("carNumber", "" + dataSource_nearBy.size());
-                    startActivity(intent1);
+                    intent.putExtra("carNumber", "" + dataSource_nearBy.size());
+                    startActivity(intent);
                 }
 
                 break;
@@ -415,7 +415,7 @@ public class HomeFragment extends ZhongtfccFragment implements BaiduMap.OnMarker
         /**
          * Counts the qualifying POIs found, for logging only.
          */
-        private int i = 0;
+        private int poiCount = 0;
 
 
         @Override
@@ -438,7 +438,7 @@ public class HomeFragment extends ZhongtfccFragment implements BaiduMap.OnMarker
                     // after unbind has cleared the fields.
                     if (info != null && info.name != null && !"".equals(info.name) && homeTxtStartAddress != null) {
                         isLoadingFinish = true;
-                        LogUtils.e(" i == " + (++i));
+                        LogUtils.e(" i == " + (++poiCount));
                         LogUtils.e("info == address==" + info.address + "name ===" + info.name);
                         LogUtils.e("city = = " + reverseGeoCodeResult.getAddressDetail().city + "district" + reverseGeoCodeResult.getAddressDetail().district);
                         LogUtils.e("latlng" + info.location.longitudeE6 + info.location.latitudeE6);
@@ -505,11 +505,11 @@ public class HomeFragment extends ZhongtfccFragment implements BaiduMap.OnMarker
             dataSource_nearBy.addAll(bean.getResult());
             if (dataSource_nearBy.size() > 0) {
                 //添加覆盖物
-                BitmapDescriptor bdC = BitmapDescriptorFactory.fromResource(R.mipmap.location_temp);//覆盖物的ICON
+                BitmapDescriptor carIcon = BitmapDescriptorFactory.fromResource(R.mipmap.location_temp);//覆盖物的ICON
                 for (int i = 0; i < dataSource_nearBy.size(); i++) {
                     LatLng latLng = new LatLng(Double.valueOf(dataSource_nearBy.get(i).getLATITUDE()), Double.valueOf(dataSource_nearBy.get(i).getLONGITUDE()));
                     //创建MarkerOption，用于添加车辆的Overlay
-                    MarkerOptions markerOptions = new MarkerOptions().position(latLng).icon(bdC).perspective(false).anchor(0.5f, 0.5f).rotate(360 - dataSource_nearBy.get(i).getHEADING()).zIndex(i);
+                    MarkerOptions markerOptions = new MarkerOptions().position(latLng).icon(carIcon).perspective(false).anchor(0.5f, 0.5f).rotate(360 - dataSource_nearBy.get(i).getHEADING()).zIndex(i);
                     markerOptions.animateType(MarkerOptions.MarkerAnimateType.none);
                     //在地图上添加车辆的Overlay
                     mBaiduMap.addOverlay(markerOptions);

@@ -215,12 +215,12 @@ public class SelectEndAddressWithMapActivity extends ZhongtfccActivity implement
             dataSource_startStation.addAll(bean.getResult());
             if (dataSource_startStation.size() > 0) {
                 if (dataSource_startStation.get(0).getTuijian() == 0) {
-                    BitmapDescriptor bdC = BitmapDescriptorFactory.fromResource(R.mipmap.baidu_overlay_station);
+                    BitmapDescriptor stationIcon = BitmapDescriptorFactory.fromResource(R.mipmap.baidu_overlay_station);
                     for (int i = 0; i < dataSource_startStation.size(); i++) {
                         LatLng latLng = new LatLng(Double.valueOf(dataSource_startStation.get(i).getLATITUDE()), Double.valueOf(dataSource_startStation.get(i).getLONGITUDE()));
                         MarkerOptions markerOptions = new MarkerOptions()
                                 .position(latLng)
-                                .icon(bdC)
+                                .icon(stationIcon)
                                 .perspective(false)
                                 .anchor(0.5f, 0.5f)
                                 .zIndex(i);

@@ -349,10 +349,10 @@ public class MineExpressDetailActivity extends ZhongtfccActivity {
          * Applies the state-dependent parts of the screen. Rows switched to VISIBLE here are never
          * hidden again by a later reload on this screen.
          */
-        private void setView(BeanExpressOrderDetail o) {
+        private void setView(BeanExpressOrderDetail bean) {
 
                 // Values other than 1 and 2 leave the pay-method text unchanged.
-                switch (o.getResult().getPayUser()) {
+                switch (bean.getResult().getPayUser()) {
                         case App.PayMethod_SendGoods_SendManPay:
                                 //发货人付款
                                 expressDetailTxtPayMethod.setText(App.PayMethod_SendGoods_SendManPay_String);
@@ -365,12 +365,12 @@ public class MineExpressDetailActivity extends ZhongtfccActivity {
                                 break;
                 }
 
-                switch (o.getResult().getOrderState()) {
+                switch (bean.getResult().getOrderState()) {
                         // Cancelled: the button is hidden, the address icons and money colour go
                         // grey, and the server amount stays as shown.
                         case App.Order_State_Express_haveCancel:
                                 //已取消
-                                expressDetailTxtGoodsWeight.setText(o.getResult().getGoodsWeight() + "Kg");
+                                expressDetailTxtGoodsWeight.setText(bean.getResult().getGoodsWeight() + "Kg");
                                 expressDetailTxtBtn.setVisibility(View.GONE);
                                 expressDetailImgStartAddress.setImageResource(R.mipmap.address_cancel);
                                 expressDetailImgEndAddress.setImageResource(R.mipmap.address_cancel);
@@ -379,26 +379,26 @@ public class MineExpressDetailActivity extends ZhongtfccActivity {
                         case App.getOrder_State_Express_SaveOrder:
                                 //待取货
 
-                                double s =  o.getResult().getGoodsWeight();
+                                double savedWeight =  bean.getResult().getGoodsWeight();
                                 // The declared weight goes in as text, so 2.5 becomes "2.5". The
                                 // returned fee, rounded by save2word, is shown in place of
                                 // orderAmount.
-                                double s2 = AppUtils.getFee(String.valueOf(s));
+                                double savedFee = AppUtils.getFee(String.valueOf(savedWeight));
 
-                                expressDetailMoney.setText(AppUtils.save2word(s2) +"");
+                                expressDetailMoney.setText(AppUtils.save2word(savedFee) +"");
                                 expressDetailTxtBtn.setText("取消订单");
-                                expressDetailTxtGoodsWeight.setText(o.getResult().getGoodsWeight() + "Kg");
+                                expressDetailTxtGoodsWeight.setText(bean.getResult().getGoodsWeight() + "Kg");
                                 expressDetailTxtBtn.setVisibility(View.VISIBLE);
                                 break;
                         case App.Order_State_Express_wait4Receive:
 
-                                double s1 =  o.getResult().getGoodsWeight();
+                                double waitingWeight =  bean.getResult().getGoodsWeight();
                                 // Same fee calculation as state 0. The label is set to cancel, but
                                 // the button is hidden, so it cannot be tapped in this state.
-                                double s3 = AppUtils.getFee(String.valueOf(s1));
+                                double waitingFee = AppUtils.getFee(String.valueOf(waitingWeight));
 
-                                expressDetailMoney.setText(AppUtils.save2word(s3) +"");
-                                expressDetailTxtGoodsWeight.setText(o.getResult().getGoodsWeight() + "Kg");
+                                expressDetailMoney.setText(AppUtils.save2word(waitingFee) +"");
+                                expressDetailTxtGoodsWeight.setText(bean.getResult().getGoodsWeight() + "Kg");
                                 expressDetailTxtBtn.setText("取消订单");
                                 expressDetailTxtBtn.setVisibility(View.GONE);
                                 break;
@@ -408,21 +408,21 @@ public class MineExpressDetailActivity extends ZhongtfccActivity {
                                 expressDetailTxtBtn.setVisibility(View.VISIBLE);
                                 // From pick-up on, the real weight is shown instead of the
                                 // declared one.
-                                expressDetailTxtGoodsWeight.setText(o.getResult().getRealWeight() + "Kg");
+                                expressDetailTxtGoodsWeight.setText(bean.getResult().getRealWeight() + "Kg");
                                 expressDetailLinearTakeTimeReal.setVisibility(View.VISIBLE);
                                 break;
                         case App.Order_State_Express_haveFinish:
                         case App.Order_State_Express_haveFinish_Confirm:
                                 //配送完成 评价订单
 
-                                expressDetailTxtGoodsWeight.setText(o.getResult().getRealWeight() + "Kg");
+                                expressDetailTxtGoodsWeight.setText(bean.getResult().getRealWeight() + "Kg");
                                 expressDetailLinearTakeTimeReal.setVisibility(View.VISIBLE);
                                 expressDetailLinearHaveSend.setVisibility(View.VISIBLE);
                                 expressDetailLinearReceiveTime.setVisibility(View.VISIBLE);
 
                                 // Values other than 0 and 1 leave the button as the previous load
                                 // set it.
-                                switch (o.getResult().getIsComment()) {
+                                switch (bean.getResult().getIsComment()) {
                                         case 0:
                                                 //未评论
                                                 expressDetailTxtBtn.setText("评价订单");
@@ -437,10 +437,10 @@ public class MineExpressDetailActivity extends ZhongtfccActivity {
                                                         // button is hidden, since the order already has a
                                                         // comment.
                                                         orderDetailLinearState.setVisibility(View.GONE);
-                                                        expressDetailRatingBar.setProgress(o.getResult().getServiceStar());
+                                                        expressDetailRatingBar.setProgress(bean.getResult().getServiceStar());
                                                         expressDetailLinearRatingBar.setVisibility(View.VISIBLE);
                                                         expressDetailLinearComment.setVisibility(View.VISIBLE);
-                                                        expressDetailComment.setText(o.getResult().getContent());
+                                                        expressDetailComment.setText(bean.getResult().getContent());
                                                         expressDetailTxtBtn.setVisibility(View.GONE);
                                                 } else {
                                                         expressDetailTxtBtn.setVisibility(View.GONE);

@@ -254,13 +254,13 @@ public class OrderDetailFragment extends ZhongtfccFragment {
                         public void run() {
                             // loadImageSync blocks until the image is loaded, hence the worker
                             // thread.
-                            final Bitmap mBitmap = ImageLoader.getInstance().loadImageSync(UrlData.Url_Base_Img + order_detail.getDriverImage());
+                            final Bitmap avatarBitmap = ImageLoader.getInstance().loadImageSync(UrlData.Url_Base_Img + order_detail.getDriverImage());
                             activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    Bitmap bitmap1 = UIUtils.createGrayBitmap(mBitmap);
+                                    Bitmap grayBitmap = UIUtils.createGrayBitmap(avatarBitmap);
                                     if (orderDetailDriverAvatar != null) {
-                                        orderDetailDriverAvatar.setImageBitmap(bitmap1);
+                                        orderDetailDriverAvatar.setImageBitmap(grayBitmap);
                                     }
                                 }
                             });

@@ -293,11 +293,11 @@ public class SettingFanKuiFragment extends ZhongtfccFragment implements ImageCho
 
                 // A release above the top of pop_layout (y is relative to contentView) dismisses
                 // the popup. Returning true consumes every touch.
-                View v1 = contentView.findViewById(R.id.pop_layout);
-                int t1 = v1.getTop();
+                View popLayout = contentView.findViewById(R.id.pop_layout);
+                int top = popLayout.getTop();
                 int y = (int)event.getY();
                 if(event.getAction() == MotionEvent.ACTION_UP){
-                    if(y<t1){
+                    if(y<top){
                         mPopWindow.dismiss();
                     }
                 }

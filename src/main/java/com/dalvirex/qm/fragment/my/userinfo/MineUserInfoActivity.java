@@ -193,16 +193,16 @@ public class MineUserInfoActivity extends ZhongtfccActivity implements ImageChoo
     /**
      * 修改用户区域信息
      *
-     * @param procinceId
+     * @param provinceId
      * @param cityId
      * @param countyId
      */
-    private void updateUserInfoArea(String procinceId, String cityId, String countyId) {
+    private void updateUserInfoArea(String provinceId, String cityId, String countyId) {
         String access_id = (String) SharePreferencesUtils.get(App.Key_SharesPreferences_Access_Id, "");
         // Nothing is sent and no dialog is shown if access_id or any of the three ids is empty.
-        if (!"".equals(access_id) && !"".equals(procinceId) && !"".equals(cityId) && !"".equals(countyId)) {
+        if (!"".equals(access_id) && !"".equals(provinceId) && !"".equals(cityId) && !"".equals(countyId)) {
             showLoadingDialog(null);
-            pre.upDateMemberInfoArea(cityId, countyId, procinceId);
+            pre.upDateMemberInfoArea(cityId, countyId, provinceId);
         }
     }
 

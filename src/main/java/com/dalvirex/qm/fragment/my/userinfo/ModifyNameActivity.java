@@ -89,8 +89,8 @@ public class ModifyNameActivity extends ZhongtfccActivity {
     }
 
     private void updateUserName() {
-        String s = modifyEdit.getText().toString();
-        if ("".equals(s) || s.length() < 1) {
+        String name = modifyEdit.getText().toString();
+        if ("".equals(name) || name.length() < 1) {
             Toast.makeText(this, "取个有逼格的名字吧~", Toast.LENGTH_SHORT).show();
             return;
         }
