@@ -21,7 +21,6 @@ import com.baidu.mapapi.map.BitmapDescriptor;
 import com.baidu.mapapi.map.BitmapDescriptorFactory;
 import com.baidu.mapapi.map.InfoWindow;
 import com.baidu.mapapi.map.MapStatus;
-import com.baidu.mapapi.map.MapStatusUpdate;
 import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.MarkerOptions;
@@ -49,6 +48,8 @@ import com.dalvirex.qm.base.ZhongtfccFragment;
 import com.dalvirex.qm.bean.BeanChooseStart;
 import com.dalvirex.qm.bean.BeanNearByCar;
 import com.dalvirex.qm.fragment.my.express.MineExpressDetailActivity;
+import com.dalvirex.qm.inter.App;
+import com.dalvirex.qm.inter.CommonData;
 import com.dalvirex.qm.pre.PreHomeFragment;
 import com.dalvirex.qm.utils.PopupWindowDialog1Utils;
 import com.dalvirex.qm.utils.SharePreferencesUtils;
@@ -139,8 +140,7 @@ public class HomeFragment extends ZhongtfccFragment implements BaiduMap.OnMarker
         pre = new PreHomeFragment(this);
         mMapView = (TextureMapView) view.findViewById(R.id.bmapView);
         mBaiduMap = mMapView.getMap();
-        MapStatusUpdate msu = MapStatusUpdateFactory.zoomTo(15.0f);
-        mBaiduMap.setMapStatus(msu);
+        mBaiduMap.setMapStatus(MapStatusUpdateFactory.zoomTo(15.0f));
 
         mLocationClient = new LocationClient(getContext().getApplicationContext());
         geoCoder = GeoCoder.newInstance();
@@ -182,21 +182,19 @@ public class HomeFragment extends ZhongtfccFragment implements BaiduMap.OnMarker
             case R.id.home_linear_endAddress:
             case R.id.home_linear_search:
             case R.id.home_linear_right:
-                boolean b = jumpToBookCarActivity();
-                if (b) {
-                    Intent intent1 = new Intent(getContext(), BookCarActivity.class);
-                    intent1.putExtra("startAddress", homeTxtStartAddress.getText().toString());
-                    intent1.putExtra("startBDLocation", location);
+                if (jumpToBookCarActivity()) {
+                    Intent intent = new Intent(getContext(), BookCarActivity.class);
+                    intent.putExtra("startAddress", homeTxtStartAddress.getText().toString());
+                    intent.putExtra("startBDLocation", location);
                     // The car count is passed as a string.
-                    intent1.putExtra("carNumber", "" + dataSource_nearBy.size());
-                    startActivity(intent1);
+                    intent.putExtra("carNumber", "" + dataSource_nearBy.size());
+                    startActivity(intent);
                 }
 
                 break;
             case R.id.home_img_sendGoods:
                 //发货
-                boolean c = jumpToBookCarActivity();
-                if (c) {
+                if (jumpToBookCarActivity()) {
                     Intent intent = new Intent(getContext(), SendGoodsActivity.class);
                     intent.putExtra("startAddress", homeTxtStartAddress.getText().toString());
                     intent.putExtra("startBDLocation", location);
@@ -213,19 +211,18 @@ public class HomeFragment extends ZhongtfccFragment implements BaiduMap.OnMarker
      */
     private boolean jumpToBookCarActivity() {
         if (isLoadingFinish) {
-            String access_id = (String) SharePreferencesUtils.get("access_id", "");
+            String access_id = (String) SharePreferencesUtils.get(App.Key_SharesPreferences_Access_Id, "");
 
             if ("".equals(access_id)) {
-                Intent intent = new Intent(getContext(), LoginRegistActivity.class);
-                startActivity(intent);
+                startActivity(new Intent(getContext(), LoginRegistActivity.class));
                 return false;
             }
-            String realName = (String) SharePreferencesUtils.get("realName", "");
-            String idCard = (String) SharePreferencesUtils.get("idCard", "");
+            String realName = (String) SharePreferencesUtils.get(App.Key_SharesPreferences_RealName, "");
+            String idCard = (String) SharePreferencesUtils.get(App.Key_SharesPreferences_IdCard, "");
             // The stored values are cast straight to int, with -1 as the default when the key is
             // absent.
-            final int indebt = (int) SharePreferencesUtils.get("inDebt", -1);
-            final int unpayUid = (int) SharePreferencesUtils.get("unPayUid", -1);
+            final int indebt = (int) SharePreferencesUtils.get(App.Key_SharesPreferences_InDebt, -1);
+            final int unpayUid = (int) SharePreferencesUtils.get(App.Key_SharesPreferences_UnPayUid, -1);
             if ("".equals(realName) || "".equals(idCard)) {
                 //未进行实名认证
                 PopupWindowDialog1Utils.initPopupWindow(getContext(), "友情提示", getResources().getString(R.string.UnRealNameInfo), R.layout.fragment_home, "立即认证", new PopupWindowDialog1Utils.MyOnclickListener() {
@@ -308,10 +305,10 @@ public class HomeFragment extends ZhongtfccFragment implements BaiduMap.OnMarker
     @Override
     public void onResume() {
         super.onResume();
-        int driveState = (int) SharePreferencesUtils.get("driveState", -1);
+        int driveState = (int) SharePreferencesUtils.get(App.Key_SharesPreferences_DriveState, -1);
         // Only driveState 1 shows "boarded"; any other value, including the missing default -1,
         // shows "not boarded". changeState uses the same mapping.
-        homeTitleTxtLeft.setText(driveState == 1 ? "已上车" : "未上车");
+        homeTitleTxtLeft.setText(driveState == App.Type_Member_UpCar ? "已上车" : "未上车");
         mMapView.onResume();
     }
 
@@ -363,7 +360,7 @@ public class HomeFragment extends ZhongtfccFragment implements BaiduMap.OnMarker
     @Override
     public void changeState(int driveState) {
         // Keep this mapping the same as in onResume.
-        homeTitleTxtLeft.setText(driveState == 1 ? "已上车" : "未上车");
+        homeTitleTxtLeft.setText(driveState == App.Type_Member_UpCar ? "已上车" : "未上车");
     }
 
 
@@ -418,7 +415,7 @@ public class HomeFragment extends ZhongtfccFragment implements BaiduMap.OnMarker
         /**
          * Counts the qualifying POIs found, for logging only.
          */
-        private int i = 0;
+        private int poiCount = 0;
 
 
         @Override
@@ -441,7 +438,7 @@ public class HomeFragment extends ZhongtfccFragment implements BaiduMap.OnMarker
                     // after unbind has cleared the fields.
                     if (info != null && info.name != null && !"".equals(info.name) && homeTxtStartAddress != null) {
                         isLoadingFinish = true;
-                        LogUtils.e(" i == " + (++i));
+                        LogUtils.e(" i == " + (++poiCount));
                         LogUtils.e("info == address==" + info.address + "name ===" + info.name);
                         LogUtils.e("city = = " + reverseGeoCodeResult.getAddressDetail().city + "district" + reverseGeoCodeResult.getAddressDetail().district);
                         LogUtils.e("latlng" + info.location.longitudeE6 + info.location.latitudeE6);
@@ -467,7 +464,7 @@ public class HomeFragment extends ZhongtfccFragment implements BaiduMap.OnMarker
         // code.
         dismissLoadingDialog();
         switch (requestCode) {
-            case 8:
+            case CommonData.Request_Code_GetNearByCar:
                 getNearByCarSuccess(obj);
                 break;
         }
@@ -486,8 +483,7 @@ public class HomeFragment extends ZhongtfccFragment implements BaiduMap.OnMarker
                 if (bean.getResult().size() == 3 && 1 == bean.getResult().get(0).getTuijian()) {
                     Toast.makeText(getContext(), "当前所区域没有上车点！", Toast.LENGTH_SHORT).show();
                 } else {
-                    boolean b = jumpToBookCarActivity();
-                    if (b) {
+                    if (jumpToBookCarActivity()) {
                         Intent intent = new Intent(getContext(), FanchengSelectEndStationActivity.class);
                         intent.putExtra("fancheng_start_stationId", "" + bean.getResult().get(0).getUID());
                         intent.putExtra("startAddress", homeTxtStartAddress.getText().toString());
@@ -509,11 +505,11 @@ public class HomeFragment extends ZhongtfccFragment implements BaiduMap.OnMarker
             dataSource_nearBy.addAll(bean.getResult());
             if (dataSource_nearBy.size() > 0) {
                 //添加覆盖物
-                BitmapDescriptor bdC = BitmapDescriptorFactory.fromResource(R.mipmap.location_temp);//覆盖物的ICON
+                BitmapDescriptor carIcon = BitmapDescriptorFactory.fromResource(R.mipmap.location_temp);//覆盖物的ICON
                 for (int i = 0; i < dataSource_nearBy.size(); i++) {
                     LatLng latLng = new LatLng(Double.valueOf(dataSource_nearBy.get(i).getLATITUDE()), Double.valueOf(dataSource_nearBy.get(i).getLONGITUDE()));
                     //创建MarkerOption，用于添加车辆的Overlay
-                    MarkerOptions markerOptions = new MarkerOptions().position(latLng).icon(bdC).perspective(false).anchor(0.5f, 0.5f).rotate(360 - dataSource_nearBy.get(i).getHEADING()).zIndex(i);
+                    MarkerOptions markerOptions = new MarkerOptions().position(latLng).icon(carIcon).perspective(false).anchor(0.5f, 0.5f).rotate(360 - dataSource_nearBy.get(i).getHEADING()).zIndex(i);
                     markerOptions.animateType(MarkerOptions.MarkerAnimateType.none);
                     //在地图上添加车辆的Overlay
                     mBaiduMap.addOverlay(markerOptions);

@@ -1,7 +1,6 @@
 package com.dalvirex.qm.fragment.home;
 
 import android.content.Intent;
-import android.os.Parcelable;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
@@ -21,6 +20,7 @@ import com.dalvirex.qm.R;
 import com.dalvirex.qm.activity.BookCarActivity;
 import com.dalvirex.qm.adapter.SelectEndAddressListViewAdapter;
 import com.dalvirex.qm.base.ZhongtfccActivity;
+import com.dalvirex.qm.inter.App;
 
 import java.util.LinkedList;
 
@@ -80,7 +80,7 @@ public class SelectEndAddressActivity extends ZhongtfccActivity {
 					// Clearing the field sends no request, so the last suggestions stay listed.
 					if (s.length() > 0) {
 						// Suggestions are limited to the one fixed city given here.
-						suggestionSearch.requestSuggestion((new SuggestionSearchOption()).keyword(s.toString()).city("临沂市"));
+						suggestionSearch.requestSuggestion((new SuggestionSearchOption()).keyword(s.toString()).city(App.Current_City));
 					}
 				}
 
@@ -97,7 +97,7 @@ public class SelectEndAddressActivity extends ZhongtfccActivity {
 				public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 					Intent intent = new Intent(SelectEndAddressActivity.this,BookCarActivity.class);
 					// The receiving screen must read the same "locationInfo" key.
-					intent.putExtra("locationInfo", (Parcelable) dataSource.get(position));
+					intent.putExtra("locationInfo", dataSource.get(position));
 					startActivity(intent);
 					// Finishing here means Back from the booking screen skips this picker.
 					finish();

@@ -45,11 +45,12 @@ import com.dalvirex.qm.adapter.MySelecAddressWithMapAdapter;
 import com.dalvirex.qm.adapter.SelectEndAddressListViewAdapter;
 import com.dalvirex.qm.base.ZhongtfccActivity;
 import com.dalvirex.qm.bean.BeanChooseStart;
+import com.dalvirex.qm.inter.App;
+import com.dalvirex.qm.inter.CommonData;
 import com.dalvirex.qm.myview.MyChooseStartPopupWindow;
 import com.dalvirex.qm.myview.MyMessagePopWindow;
 import com.dalvirex.qm.pre.PreBookCarActivity;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
@@ -197,7 +198,7 @@ public class SelectEndAddressWithMapActivity extends ZhongtfccActivity implement
     @Override
     public void success(Object obj, int requestCode) {
         super.success(obj, requestCode);
-        if (requestCode == 20) {
+        if (requestCode == CommonData.Request_Code_ChooseStart) {
             getStartStationListSuccess(obj);
         }
     }
@@ -214,12 +215,12 @@ public class SelectEndAddressWithMapActivity extends ZhongtfccActivity implement
             dataSource_startStation.addAll(bean.getResult());
             if (dataSource_startStation.size() > 0) {
                 if (dataSource_startStation.get(0).getTuijian() == 0) {
-                    BitmapDescriptor bdC = BitmapDescriptorFactory.fromResource(R.mipmap.baidu_overlay_station);
+                    BitmapDescriptor stationIcon = BitmapDescriptorFactory.fromResource(R.mipmap.baidu_overlay_station);
                     for (int i = 0; i < dataSource_startStation.size(); i++) {
                         LatLng latLng = new LatLng(Double.valueOf(dataSource_startStation.get(i).getLATITUDE()), Double.valueOf(dataSource_startStation.get(i).getLONGITUDE()));
                         MarkerOptions markerOptions = new MarkerOptions()
                                 .position(latLng)
-                                .icon(bdC)
+                                .icon(stationIcon)
                                 .perspective(false)
                                 .anchor(0.5f, 0.5f)
                                 .zIndex(i);
@@ -388,7 +389,7 @@ public class SelectEndAddressWithMapActivity extends ZhongtfccActivity implement
                 dataSource.addAll(poiList);
                 adapter.notifyDataSetChanged();
                 switch (order_type) {
-                    case 2:
+                    case App.Type_FanCheng:
                         // For order type 2, stations are fetched on the first answer and
                         // afterwards only when the district changes, so panning within one
                         // district sends no new request. The station query uses the map centre,
@@ -502,7 +503,7 @@ public class SelectEndAddressWithMapActivity extends ZhongtfccActivity implement
                         Intent intent = new Intent(SelectEndAddressWithMapActivity.this, BookCarActivity.class);
                         intent.putExtra("PoiInfo", dataSource.get(i));
                         intent.putExtra("AddressDetail", addressDetail);
-                        intent.putExtra("StationBean", (Serializable) dataSource_startStation.get(position));
+                        intent.putExtra("StationBean", dataSource_startStation.get(position));
                         setResult(2000, intent);
                         finish();
                     }

@@ -22,6 +22,9 @@ import com.dalvirex.qm.R;
 import com.dalvirex.qm.activity.LoginRegistActivity;
 import com.dalvirex.qm.base.ZhongtfccFragment;
 import com.dalvirex.qm.bean.BeanMemberAuthorize;
+import com.dalvirex.qm.inter.App;
+import com.dalvirex.qm.inter.CommonData;
+import com.dalvirex.qm.inter.UrlData;
 import com.dalvirex.qm.pre.PreLoginRegistFragment;
 import com.dalvirex.qm.utils.SQLiteUtils;
 import com.dalvirex.qm.utils.SharePreferencesUtils;
@@ -73,7 +76,7 @@ public class LoginFragment extends ZhongtfccFragment {
     public void initView(View view) {
         pre = new PreLoginRegistFragment(this);
         manager = activity.getSupportFragmentManager();
-        String phone = (String) SharePreferencesUtils.get("phone", "");
+        String phone = (String) SharePreferencesUtils.get(App.Key_SharesPreferences_Phone, "");
         // The password is not stored, so only the phone is filled in.
         if (!"".equals(phone) && null != phone) {
             loginEditPhone.setText(phone);
@@ -84,8 +87,8 @@ public class LoginFragment extends ZhongtfccFragment {
     String deviceId = "";
     public void getQuanXian() { // 获取动态权限
         if (Build.VERSION.SDK_INT >= 23) {
-            int checkCallPhonePermission = ContextCompat.checkSelfPermission(getContext(), android.Manifest.permission.READ_PHONE_STATE);
-            if (checkCallPhonePermission != PackageManager.PERMISSION_GRANTED) {
+            int readPhoneStatePermission = ContextCompat.checkSelfPermission(getContext(), android.Manifest.permission.READ_PHONE_STATE);
+            if (readPhoneStatePermission != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(new String[]{android.Manifest.permission.READ_PHONE_STATE}, 200);
             } else {
                 deviceId = MyApp.getDeviceId(getActivity());
@@ -112,7 +115,7 @@ public class LoginFragment extends ZhongtfccFragment {
     public void success(Object obj, int requestCode) {
         super.success(obj, requestCode);
         switch (requestCode) {
-            case 13:
+            case CommonData.Request_Code_Member_Authorize:
                 loginTxtLog.setEnabled(true);
                 memberAuthorizeSuccess(obj);
                 break;
@@ -122,20 +125,20 @@ public class LoginFragment extends ZhongtfccFragment {
     private void memberAuthorizeSuccess(Object obj) {
         BeanMemberAuthorize bean = (BeanMemberAuthorize) obj;
         if (bean.isSuccess()) {
-            SharePreferencesUtils.put("access_id", bean.getResult().getAccess_id());
-            SharePreferencesUtils.put("phone", bean.getResult().getPhone());
-            SharePreferencesUtils.put("memberName", bean.getResult().getMemberName() == null ? "" : bean.getResult().getMemberName());
-            SharePreferencesUtils.put("headImage", bean.getResult().getHeadImage() == null ? "" : bean.getResult().getHeadImage());
-            SharePreferencesUtils.put("access_token", bean.getResult().getAccess_token() == null ? "" : bean.getResult().getAccess_token());
-            SharePreferencesUtils.put("rongCloudToken", bean.getResult().getRongCloudToken() == null ? "" : bean.getResult().getRongCloudToken());
-            SharePreferencesUtils.put("realName", bean.getResult().getRealName() == null ? "" : bean.getResult().getRealName());
-            SharePreferencesUtils.put("idCard", bean.getResult().getIdCard() == null ? "" : bean.getResult().getIdCard());
-            SharePreferencesUtils.put("inDebt",bean.getResult().getInDebt()); // 是否欠账
-            SharePreferencesUtils.put("driveState",bean.getResult().getDriveState()==null?-1:bean.getResult().getDriveState());
-            SharePreferencesUtils.put("money",bean.getResult().getMoney());
-            SharePreferencesUtils.put("unPayUid",bean.getResult().getUnPayUid()!=null?bean.getResult().getUnPayUid():-1);
-            SharePreferencesUtils.put("recommendCode",bean.getResult().getRecommendCode()==null?"":bean.getResult().getRecommendCode());
-            SQLiteUtils.addDataToDB(bean.getResult().getAccess_id(),bean.getResult().getMemberName(),"http://203.0.113.10:8029/qmyc"+bean.getResult().getHeadImage());
+            SharePreferencesUtils.put(App.Key_SharesPreferences_Access_Id, bean.getResult().getAccess_id());
+            SharePreferencesUtils.put(App.Key_SharesPreferences_Phone, bean.getResult().getPhone());
+            SharePreferencesUtils.put(App.Key_SharesPreferences_MemberName, bean.getResult().getMemberName() == null ? "" : bean.getResult().getMemberName());
+            SharePreferencesUtils.put(App.Key_SharesPreferences_HeadImage, bean.getResult().getHeadImage() == null ? "" : bean.getResult().getHeadImage());
+            SharePreferencesUtils.put(App.Key_SharesPreferences_Access_Token, bean.getResult().getAccess_token() == null ? "" : bean.getResult().getAccess_token());
+            SharePreferencesUtils.put(App.Key_SharesPreferences_RongCloudToken, bean.getResult().getRongCloudToken() == null ? "" : bean.getResult().getRongCloudToken());
+            SharePreferencesUtils.put(App.Key_SharesPreferences_RealName, bean.getResult().getRealName() == null ? "" : bean.getResult().getRealName());
+            SharePreferencesUtils.put(App.Key_SharesPreferences_IdCard, bean.getResult().getIdCard() == null ? "" : bean.getResult().getIdCard());
+            SharePreferencesUtils.put(App.Key_SharesPreferences_InDebt,bean.getResult().getInDebt()); // 是否欠账
+            SharePreferencesUtils.put(App.Key_SharesPreferences_DriveState,bean.getResult().getDriveState()==null?-1:bean.getResult().getDriveState());
+            SharePreferencesUtils.put(App.Key_SharesPreferences_Money,bean.getResult().getMoney());
+            SharePreferencesUtils.put(App.Key_SharesPreferences_UnPayUid,bean.getResult().getUnPayUid()!=null?bean.getResult().getUnPayUid():-1);
+            SharePreferencesUtils.put(App.Key_SharesPreferences_RecommentCode,bean.getResult().getRecommendCode()==null?"":bean.getResult().getRecommendCode());
+            SQLiteUtils.addDataToDB(bean.getResult().getAccess_id(),bean.getResult().getMemberName(),UrlData.Url_Base_Img+bean.getResult().getHeadImage());
             refreshChannelId();
             PushManager.resumeWork(getContext());
             MyApp.setIsConnect(false);
@@ -152,8 +155,8 @@ public class LoginFragment extends ZhongtfccFragment {
      *  更新百度channelId
      */
     private void refreshChannelId() {  // 更新百度推送后台 channelId;
-        String channelId=(String) SharePreferencesUtils.get("channelId","");
-        String access_id=(String) SharePreferencesUtils.get("access_id","");
+        String channelId=(String) SharePreferencesUtils.get(App.Key_SharesPreferences_ChannelId,"");
+        String access_id=(String) SharePreferencesUtils.get(App.Key_SharesPreferences_Access_Id,"");
         if (!"".equals(channelId)&&!"".equals(access_id)){
         pre.refreshChannelId(access_id,channelId);}
     }
@@ -163,7 +166,7 @@ public class LoginFragment extends ZhongtfccFragment {
         super.onFaild(requestCode, isCancell, ex);
         dismissLoadingDialog();
         switch (requestCode) {
-            case 13:
+            case CommonData.Request_Code_Member_Authorize:
                 loginTxtLog.setEnabled(true);
                 break;
         }

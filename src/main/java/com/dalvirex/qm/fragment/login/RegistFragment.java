@@ -25,6 +25,9 @@ import com.dalvirex.qm.bean.BeanGetIdentifyingCode;
 import com.dalvirex.qm.bean.BeanMemberAuthorize;
 import com.dalvirex.qm.bean.BeanOnlyString;
 import com.dalvirex.qm.bean.BeanRegist;
+import com.dalvirex.qm.inter.App;
+import com.dalvirex.qm.inter.CommonData;
+import com.dalvirex.qm.inter.UrlData;
 import com.dalvirex.qm.pre.PreLoginRegistFragment;
 import com.dalvirex.qm.utils.SQLiteUtils;
 import com.dalvirex.qm.utils.SharePreferencesUtils;
@@ -93,8 +96,8 @@ public class RegistFragment extends ZhongtfccFragment {
     String deviceId = "";
     public void getQuanXian() {
         if (Build.VERSION.SDK_INT >= 23) {
-            int checkCallPhonePermission = ContextCompat.checkSelfPermission(getContext(), Manifest.permission.READ_PHONE_STATE);
-            if (checkCallPhonePermission != PackageManager.PERMISSION_GRANTED) {
+            int readPhoneStatePermission = ContextCompat.checkSelfPermission(getContext(), Manifest.permission.READ_PHONE_STATE);
+            if (readPhoneStatePermission != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(new String[]{Manifest.permission.READ_PHONE_STATE}, 200);
             } else {
                 deviceId =  MyApp.getDeviceId(getActivity());
@@ -134,20 +137,20 @@ public class RegistFragment extends ZhongtfccFragment {
 
 
     @Override
-    public void success(Object obj, int method) {
-        super.success(obj, method);
+    public void success(Object obj, int requestCode) {
+        super.success(obj, requestCode);
         dismissLoadingDialog();
-        switch (method) {
-            case 12://获取验证码
+        switch (requestCode) {
+            case CommonData.Request_Code_Member_GetIdentifyingCode://获取验证码
                 getIdentifyingCodeSuccess(obj);
                 break;
-            case 11://验证码验证
+            case CommonData.Request_Code_Member_CheckCode://验证码验证
                 memberCheckCodeSuccess(obj);
                 break;
-            case 10://注册
+            case CommonData.Request_Code_Member_Regist://注册
                 memberRegistSuccess(obj);
                 break;
-            case 13://登陆
+            case CommonData.Request_Code_Member_Authorize://登陆
                 memberAuthorizeSuccess(obj);
                 break;
 
@@ -158,22 +161,22 @@ public class RegistFragment extends ZhongtfccFragment {
     private void memberAuthorizeSuccess(Object obj) {
         BeanMemberAuthorize bean = (BeanMemberAuthorize) obj;
         if (bean.isSuccess()) {
-            SharePreferencesUtils.put("access_id", bean.getResult().getAccess_id());
-            SharePreferencesUtils.put("phone", bean.getResult().getPhone());
-            SharePreferencesUtils.put("memberName", bean.getResult().getMemberName() == null ? "" : bean.getResult().getMemberName());
-            SharePreferencesUtils.put("headImage", bean.getResult().getHeadImage() == null ? "" : bean.getResult().getHeadImage());
-            SharePreferencesUtils.put("access_token", bean.getResult().getAccess_token());
-            SharePreferencesUtils.put("rongCloudToken", bean.getResult().getRongCloudToken());
+            SharePreferencesUtils.put(App.Key_SharesPreferences_Access_Id, bean.getResult().getAccess_id());
+            SharePreferencesUtils.put(App.Key_SharesPreferences_Phone, bean.getResult().getPhone());
+            SharePreferencesUtils.put(App.Key_SharesPreferences_MemberName, bean.getResult().getMemberName() == null ? "" : bean.getResult().getMemberName());
+            SharePreferencesUtils.put(App.Key_SharesPreferences_HeadImage, bean.getResult().getHeadImage() == null ? "" : bean.getResult().getHeadImage());
+            SharePreferencesUtils.put(App.Key_SharesPreferences_Access_Token, bean.getResult().getAccess_token());
+            SharePreferencesUtils.put(App.Key_SharesPreferences_RongCloudToken, bean.getResult().getRongCloudToken());
 
-            SharePreferencesUtils.put("realName", bean.getResult().getRealName() == null ? "" : bean.getResult().getRealName());
-            SharePreferencesUtils.put("idCard", bean.getResult().getIdCard() == null ? "" : bean.getResult().getIdCard());
-            SharePreferencesUtils.put("inDebt", bean.getResult().getInDebt());
+            SharePreferencesUtils.put(App.Key_SharesPreferences_RealName, bean.getResult().getRealName() == null ? "" : bean.getResult().getRealName());
+            SharePreferencesUtils.put(App.Key_SharesPreferences_IdCard, bean.getResult().getIdCard() == null ? "" : bean.getResult().getIdCard());
+            SharePreferencesUtils.put(App.Key_SharesPreferences_InDebt, bean.getResult().getInDebt());
 
-            SharePreferencesUtils.put("driveState", bean.getResult().getDriveState() == null ? -1 : bean.getResult().getDriveState());
-            SharePreferencesUtils.put("money", bean.getResult().getMoney());
-            SharePreferencesUtils.put("unPayUid", bean.getResult().getUnPayUid()==null?-1:bean.getResult().getUnPayUid());
-            SharePreferencesUtils.put("recommendCode", bean.getResult().getRecommendCode() == null ? "" : bean.getResult().getRecommendCode());
-            SQLiteUtils.addDataToDB(bean.getResult().getAccess_id(), bean.getResult().getMemberName(), "http://203.0.113.10:8029/qmyc" + bean.getResult().getHeadImage());
+            SharePreferencesUtils.put(App.Key_SharesPreferences_DriveState, bean.getResult().getDriveState() == null ? -1 : bean.getResult().getDriveState());
+            SharePreferencesUtils.put(App.Key_SharesPreferences_Money, bean.getResult().getMoney());
+            SharePreferencesUtils.put(App.Key_SharesPreferences_UnPayUid, bean.getResult().getUnPayUid()==null?-1:bean.getResult().getUnPayUid());
+            SharePreferencesUtils.put(App.Key_SharesPreferences_RecommentCode, bean.getResult().getRecommendCode() == null ? "" : bean.getResult().getRecommendCode());
+            SQLiteUtils.addDataToDB(bean.getResult().getAccess_id(), bean.getResult().getMemberName(), UrlData.Url_Base_Img + bean.getResult().getHeadImage());
             refreshChannelId();
             activity.finish();
             Toast.makeText(getContext(), "注册成功", Toast.LENGTH_SHORT).show();
@@ -184,8 +187,8 @@ public class RegistFragment extends ZhongtfccFragment {
     }
 
     private void refreshChannelId() {
-        String channelId = (String) SharePreferencesUtils.get("channelId", "");
-        String access_id = (String) SharePreferencesUtils.get("access_id", "");
+        String channelId = (String) SharePreferencesUtils.get(App.Key_SharesPreferences_ChannelId, "");
+        String access_id = (String) SharePreferencesUtils.get(App.Key_SharesPreferences_Access_Id, "");
         if (!"".equals(channelId) && !"".equals(access_id)) {
             pre.refreshChannelId(access_id, channelId);
         }
@@ -301,16 +304,16 @@ public class RegistFragment extends ZhongtfccFragment {
     }
 
     @Override
-    public void onFaild(int method, boolean fail, Throwable ex) {
-        super.onFaild(method, fail, ex);
+    public void onFaild(int requestCode, boolean isCancell, Throwable ex) {
+        super.onFaild(requestCode, isCancell, ex);
         dismissLoadingDialog();
-        switch (method) {
-            case 12:
+        switch (requestCode) {
+            case CommonData.Request_Code_Member_GetIdentifyingCode:
                 forgetTxtVerification.setEnabled(true);
                 break;
-            case 11:
-            case 10:
-            case 13:
+            case CommonData.Request_Code_Member_CheckCode:
+            case CommonData.Request_Code_Member_Regist:
+            case CommonData.Request_Code_Member_Authorize:
                 forgetTxtOk.setEnabled(true);
                 break;
 

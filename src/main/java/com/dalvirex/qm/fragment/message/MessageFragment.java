@@ -27,6 +27,9 @@ import com.dalvirex.qm.adapter.MyRecyclerViewAdapter;
 import com.dalvirex.qm.base.ZhongtfccFragment;
 import com.dalvirex.qm.bean.BeanDriverInfo;
 import com.dalvirex.qm.bean.BeanNewMsg;
+import com.dalvirex.qm.inter.App;
+import com.dalvirex.qm.inter.CommonData;
+import com.dalvirex.qm.inter.UrlData;
 import com.dalvirex.qm.myview.recyclerview.DividerItemDecoration;
 import com.dalvirex.qm.myview.recyclerview.HeaderAndFooterWrapper;
 import com.dalvirex.qm.pre.PreMessageFragment;
@@ -159,8 +162,7 @@ public class MessageFragment extends ZhongtfccFragment {
             @Override
             public void onClick(View v) {
                 system_redPoint.setVisibility(View.GONE);
-                Intent intent = new Intent(getContext(), MessageSystemDetailActivity.class);
-                startActivity(intent);
+                startActivity(new Intent(getContext(), MessageSystemDetailActivity.class));
             }
         });
 
@@ -174,8 +176,7 @@ public class MessageFragment extends ZhongtfccFragment {
             @Override
             public void onClick(View v) {
                 order_redPoint.setVisibility(View.GONE);
-                Intent intent2 = new Intent(getContext(), MessageOrderDetailActivity.class);
-                startActivity(intent2);
+                startActivity(new Intent(getContext(), MessageOrderDetailActivity.class));
             }
         });
 
@@ -185,14 +186,14 @@ public class MessageFragment extends ZhongtfccFragment {
     public void onResume() {
         super.onResume();
         // An empty access_id means no user is logged in.
-        String access_id = (String) SharePreferencesUtils.get("access_id","");
+        String access_id = (String) SharePreferencesUtils.get(App.Key_SharesPreferences_Access_Id,"");
         if (!"".equals(access_id)) {
             recyclerView.setVisibility(View.VISIBLE);
             getTalkList();
         } else {
             // The login prompt appears only when MyApp.Current_Page is 200; otherwise the list
             // keeps its current visibility.
-            if (MyApp.Current_Page == 200) {
+            if (MyApp.Current_Page == App.Currentpage_MessageFragment) {
                 //在未登录状态下隐藏消息
                 recyclerView.setVisibility(View.INVISIBLE);
                 showLoginDialog();
@@ -311,11 +312,11 @@ public class MessageFragment extends ZhongtfccFragment {
         dismissLoadingDialog();
         switch (requestCode) {
             //获取司机信息
-            case 121:
+            case CommonData.Request_Code_GetDriverInfo:
                 getDriverInfoSuccess(obj);
                 break;
             //获取最新消息
-            case 123:
+            case CommonData.Request_Code_GetNewMsg:
                 getNewMsgSuccess(obj);
                 break;
         }
@@ -328,18 +329,18 @@ public class MessageFragment extends ZhongtfccFragment {
             // A single result updates only the row its msgType names: 1 is system, 2 is order, and
             // any other value changes nothing.
             if (bean.getResult().size() == 1) {
-                if (bean.getResult().get(0).getMsgType() == 1) {
+                if (bean.getResult().get(0).getMsgType() == App.Type_Msg_System) {
                     String date = bean.getResult().get(0).getAddTime();
                     String content = bean.getResult().get(0).getContent();
                     setMsgItemSystem(date, content);
-                } else if (bean.getResult().get(0).getMsgType() == 2) {
+                } else if (bean.getResult().get(0).getMsgType() == App.Type_Msg_Order) {
                     String date = bean.getResult().get(0).getAddTime();
                     setMsgItemOrder(date);
                 }
             } else if (bean.getResult().size() == 2){
                 // With two results, only the first entry's type is checked; the other entry is
                 // taken as the opposite kind. Sizes above 2 update nothing.
-                if (bean.getResult().get(0).getMsgType() == 1) {
+                if (bean.getResult().get(0).getMsgType() == App.Type_Msg_System) {
                     String system_date = bean.getResult().get(0).getAddTime();
                     String system_content = bean.getResult().get(0).getContent();
                     setMsgItemSystem(system_date, system_content);
@@ -369,9 +370,8 @@ public class MessageFragment extends ZhongtfccFragment {
                 && ! "".equals(content)) {
             // The date must be at least 16 characters long or substring throws. For a "yyyy-MM-dd
             // HH:mm:ss" value this keeps "MM-dd HH:mm", dropping the year and the seconds.
-            String show_date = date.substring(5, 16);
-            system_date.setText(show_date);
-            system_name.setText("系统消息");
+            system_date.setText(date.substring(5, 16));
+            system_name.setText(App.String_Msg_SystemTitle);
             system_content.setText(content);
         }
     }
@@ -379,9 +379,8 @@ public class MessageFragment extends ZhongtfccFragment {
     private void setMsgItemOrder(String date) {
         if (order_date != null && order_content != null && order_name != null && !"".equals(date)) {
             // Same 16-character precondition and "MM-dd HH:mm" slice as the system row.
-            String show_date = date.substring(5, 16);
-            order_date.setText(show_date);
-            order_name.setText("订单消息");
+            order_date.setText(date.substring(5, 16));
+            order_name.setText(App.String_Msg_OrderTitle);
             order_content.setText("您有一条新订单~");
         }
     }
@@ -393,9 +392,9 @@ public class MessageFragment extends ZhongtfccFragment {
             // The "s_" prefix on the uid has to match in both the local database row and the
             // RongIM user cache entry.
             SQLiteUtils.addDataToDB("s_"+bean.getResult().getDriverInfo().getUid(),
-                    bean.getResult().getDriverInfo().getDriverName(),"http://203.0.113.10:8029/qmyc"+bean.getResult().getDriverInfo().getDriverImage());
+                    bean.getResult().getDriverInfo().getDriverName(),UrlData.Url_Base_Img+bean.getResult().getDriverInfo().getDriverImage());
             RongIM.getInstance().refreshUserInfoCache(new UserInfo("s_"+bean.getResult().getDriverInfo().getUid(),
-                    bean.getResult().getDriverInfo().getDriverName(), Uri.parse("http://203.0.113.10:8029/qmyc"+bean.getResult().getDriverInfo().getDriverImage())));
+                    bean.getResult().getDriverInfo().getDriverName(), Uri.parse(UrlData.Url_Base_Img+bean.getResult().getDriverInfo().getDriverImage())));
             // The rows of that driver's chat take the name and picture just cached.
             for (Conversation con : dataSource) {
                 if (("s_" + bean.getResult().getDriverInfo().getUid()).equals(con.getTargetId())) getUserNameUrl(con.getTargetId(), con);
@@ -415,7 +414,7 @@ public class MessageFragment extends ZhongtfccFragment {
      * 获取对话列表
      */
     private void getTalkList() {
-        String access_id = (String) SharePreferencesUtils.get("access_id", "");
+        String access_id = (String) SharePreferencesUtils.get(App.Key_SharesPreferences_Access_Id, "");
         if (!"".equals(access_id)) {
             // The order/system header request runs independently of the conversation list request
             // below.
@@ -465,10 +464,10 @@ public class MessageFragment extends ZhongtfccFragment {
     }
 
     //通过ID获取用户的名字和头像URL
-    private void getUserNameUrl(String senderUserId, Conversation conversation) {
+    private void getUserNameUrl(String targetId, Conversation conversation) {
         // The target id is passed here. On a cache miss, a driver-info request is sent per
         // conversation, each showing the loading dialog.
-        UserInfo userInfo= RongUserInfoManager.getInstance().getUserInfo(senderUserId);
+        UserInfo userInfo= RongUserInfoManager.getInstance().getUserInfo(targetId);
         if (userInfo!=null) {
         String name = userInfo.getName();
         Uri portraitUri = userInfo.getPortraitUri();
@@ -477,7 +476,7 @@ public class MessageFragment extends ZhongtfccFragment {
         LogUtils.e("portraitUri"+portraitUri);
         conversation.setPortraitUrl(portraitUri != null ? portraitUri.toString() : null);
         } else {
-            getDriverInfo(senderUserId);
+            getDriverInfo(targetId);
         }
     }
 

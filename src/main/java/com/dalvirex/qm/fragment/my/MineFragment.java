@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -22,6 +21,9 @@ import com.dalvirex.qm.bean.BeanMemberInfo;
 import com.dalvirex.qm.fragment.my.comment.MineCommentActivity;
 import com.dalvirex.qm.fragment.my.express.MineExpressActivity;
 import com.dalvirex.qm.fragment.my.userinfo.MineUserInfoActivity;
+import com.dalvirex.qm.inter.App;
+import com.dalvirex.qm.inter.CommonData;
+import com.dalvirex.qm.inter.UrlData;
 import com.dalvirex.qm.myview.CircleImageView;
 import com.dalvirex.qm.pre.PreMineFragment;
 import com.dalvirex.qm.utils.SharePreferencesUtils;
@@ -84,17 +86,17 @@ public class MineFragment extends ZhongtfccFragment implements View.OnClickListe
         super.onResume();
         // The header refreshes only while Current_Page is 300. Otherwise it keeps whatever it last
         // showed.
-        if(MyApp.Current_Page == 300){
+        if(MyApp.Current_Page == App.Currentpage_MineFragment){
             setMemberInfo();
         }
     }
 
     private void setMemberInfo() {
-        String access_id = (String) SharePreferencesUtils.get("access_id", "");
-        String name = (String) SharePreferencesUtils.get("memberName", "");
-        String avatar = (String) SharePreferencesUtils.get("headImage", "");
+        String access_id = (String) SharePreferencesUtils.get(App.Key_SharesPreferences_Access_Id, "");
+        String name = (String) SharePreferencesUtils.get(App.Key_SharesPreferences_MemberName, "");
+        String avatar = (String) SharePreferencesUtils.get(App.Key_SharesPreferences_HeadImage, "");
         // -0.1f marks "no stored balance". The stored value must be a float, or the cast fails.
-        float money = (float)SharePreferencesUtils.get("money", -0.1f);
+        float money = (float)SharePreferencesUtils.get(App.Key_SharesPreferences_Money, -0.1f);
         // Logged in with a name and a balance shows the cache. Logged in with an empty name and no
         // avatar fetches from the server. Any other logged-in mix, such as a name without a
         // balance, leaves the views as they are.
@@ -105,7 +107,7 @@ public class MineFragment extends ZhongtfccFragment implements View.OnClickListe
                 txt_yuE.setText(""+money);
                 // The stored path is appended to a fixed base. An empty path loads the base URL
                 // alone, which falls back to the default image.
-                imageLoader.displayImage("http://203.0.113.10:8029/qmyc" + avatar, this.avatar, options);
+                imageLoader.displayImage(UrlData.Url_Base_Img + avatar, this.avatar, options);
                 isLogin = true;
                 linear_login.setVisibility(View.GONE);
                 linear_name.setVisibility(View.VISIBLE);
@@ -124,7 +126,7 @@ public class MineFragment extends ZhongtfccFragment implements View.OnClickListe
     }
 
     private void getMemberInfo() {
-        String access_id = (String) SharePreferencesUtils.get("access_id", "");
+        String access_id = (String) SharePreferencesUtils.get(App.Key_SharesPreferences_Access_Id, "");
         if(!"".equals(access_id)){
             // The dialog is dismissed in success or onFaild, whichever arrives.
             showLoadingDialog(null);
@@ -144,7 +146,7 @@ public class MineFragment extends ZhongtfccFragment implements View.OnClickListe
         dismissLoadingDialog();
         // Only request 14 is handled, but the dialog is dismissed for every code.
         switch (requestCode) {
-            case 14: //获取个人信息
+            case CommonData.Request_Code_Member_Info: //获取个人信息
                 memberInfoSuccess(obj);
                 break;
         }
@@ -165,10 +167,10 @@ public class MineFragment extends ZhongtfccFragment implements View.OnClickListe
             }else{
                 txt_name.setText(bean.getResult().getPhone());
             }
-            imageLoader.displayImage( "http://203.0.113.10:8029/qmyc" + bean.getResult().getHeadImage(), avatar, options);
+            imageLoader.displayImage( UrlData.Url_Base_Img + bean.getResult().getHeadImage(), avatar, options);
             // The chat user cache gets the raw member name, which may be null even when the phone
             // number is on screen.
-            RongIM.getInstance().refreshUserInfoCache(new UserInfo(bean.getResult().getUserUid(), bean.getResult().getMemberName(), Uri.parse("http://203.0.113.10:8029/qmyc"+bean.getResult().getHeadImage())));
+            RongIM.getInstance().refreshUserInfoCache(new UserInfo(bean.getResult().getUserUid(), bean.getResult().getMemberName(), Uri.parse(UrlData.Url_Base_Img+bean.getResult().getHeadImage())));
         }else{
             Toast.makeText(getContext(), bean.getMsg(), Toast.LENGTH_SHORT).show();
         }
@@ -194,14 +196,14 @@ public class MineFragment extends ZhongtfccFragment implements View.OnClickListe
         pullTo.getHeaderView().findViewById(R.id.mine_txt_login).setOnClickListener(this);
         linear_login.setOnClickListener(this);
         linear_order.setOnClickListener(this);
-        ((ScrollView)pullTo.getPullRootView()).findViewById(R.id.mine_linear_comment).setOnClickListener(this);
-        ((ScrollView)pullTo.getPullRootView()).findViewById(R.id.mine_linear_trip).setOnClickListener(this);
-        ((ScrollView)pullTo.getPullRootView()).findViewById(R.id.mine_linear_coupon).setOnClickListener(this);
-        ((ScrollView)pullTo.getPullRootView()).findViewById(R.id.mine_linear_invoice).setOnClickListener(this);
-        ((ScrollView)pullTo.getPullRootView()).findViewById(R.id.mine_linear_inviteCode).setOnClickListener(this);
-        ((ScrollView)pullTo.getPullRootView()).findViewById(R.id.mine_linear_inviteDetail).setOnClickListener(this);
-        ((ScrollView)pullTo.getPullRootView()).findViewById(R.id.mine_txt_getCash).setOnClickListener(this);
-        ((ScrollView)pullTo.getPullRootView()).findViewById(R.id.mine_linear_express).setOnClickListener(this);
+        pullTo.getPullRootView().findViewById(R.id.mine_linear_comment).setOnClickListener(this);
+        pullTo.getPullRootView().findViewById(R.id.mine_linear_trip).setOnClickListener(this);
+        pullTo.getPullRootView().findViewById(R.id.mine_linear_coupon).setOnClickListener(this);
+        pullTo.getPullRootView().findViewById(R.id.mine_linear_invoice).setOnClickListener(this);
+        pullTo.getPullRootView().findViewById(R.id.mine_linear_inviteCode).setOnClickListener(this);
+        pullTo.getPullRootView().findViewById(R.id.mine_linear_inviteDetail).setOnClickListener(this);
+        pullTo.getPullRootView().findViewById(R.id.mine_txt_getCash).setOnClickListener(this);
+        pullTo.getPullRootView().findViewById(R.id.mine_linear_express).setOnClickListener(this);
         // Every id registered above has a case in onClick.
         setting.setOnClickListener(this);
     }

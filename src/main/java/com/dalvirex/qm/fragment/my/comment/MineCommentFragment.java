@@ -20,6 +20,8 @@ import com.dalvirex.qm.base.ZhongtfccFragment;
 import com.dalvirex.qm.bean.BeanOnlyString;
 import com.dalvirex.qm.bean.BeanTravelList;
 import com.dalvirex.qm.fragment.my.express.MineExpressDetailActivity;
+import com.dalvirex.qm.inter.App;
+import com.dalvirex.qm.inter.CommonData;
 import com.dalvirex.qm.myview.MySwipeMenuListView;
 import com.dalvirex.qm.pre.PreMineCommentFragment;
 import com.dalvirex.qm.utils.PopupWindowDialog2Utils;
@@ -43,7 +45,7 @@ public class MineCommentFragment extends ZhongtfccFragment implements SwipeMenuL
      * Pages start at 1. A successful page-1 response replaces the list, and later pages append.
      */
     private int page = 1 ;
-    private int pageSize = 10;
+    private int pageSize = App.pageSize;
 
     /**
      * Set when a delete is confirmed and read when its response arrives. Only the latest confirmed
@@ -105,7 +107,7 @@ public class MineCommentFragment extends ZhongtfccFragment implements SwipeMenuL
     }
 
     private void getCommentList() {
-        String access_id = (String) SharePreferencesUtils.get("access_id","");
+        String access_id = (String) SharePreferencesUtils.get(App.Key_SharesPreferences_Access_Id,"");
         // Without a stored access_id nothing is sent: the pull ends here and a pull-up's page
         // steps back.
         if (!"".equals(access_id)){
@@ -118,7 +120,7 @@ public class MineCommentFragment extends ZhongtfccFragment implements SwipeMenuL
     }
 
     private void deleteComment(String commentId) {
-        String access_id = (String) SharePreferencesUtils.get("access_id","");
+        String access_id = (String) SharePreferencesUtils.get(App.Key_SharesPreferences_Access_Id,"");
         if (!"".equals(access_id)){
             showLoadingDialog(null);
             pre.deleteComment(access_id,commentId);
@@ -132,11 +134,11 @@ public class MineCommentFragment extends ZhongtfccFragment implements SwipeMenuL
         // Runs for both list and delete responses, so the pull indicator always stops on a result.
         pullToRefreshScrollView.onRefreshComplete();
         switch (requestCode){
-            case 60:
+            case CommonData.Request_Code_GetCommentList:
 
                 getCommentListSuccess(obj);
                 break;
-            case 61:
+            case CommonData.Request_Code_DeleteComment:
                 deleteCommentSuccess(obj);
                 break;
         }
@@ -163,7 +165,7 @@ public class MineCommentFragment extends ZhongtfccFragment implements SwipeMenuL
             }
             // A full page of 10 means more may follow. For example, 10 rows keeps paging and 7
             // ends it. An exact multiple costs one extra, empty request.
-            isHaveMore = (bean.getResult().size()==10);
+            isHaveMore = (bean.getResult().size()==App.pageSize);
             dataSource.addAll(bean.getResult());
             adapter.notifyDataSetChanged();
         }else {
@@ -177,7 +179,7 @@ public class MineCommentFragment extends ZhongtfccFragment implements SwipeMenuL
         super.onFaild(requestCode, isCancell, ex);
         dismissLoadingDialog();
         pullToRefreshScrollView.onRefreshComplete();
-        if (requestCode == 60 && page > 1) page--;
+        if (requestCode == CommonData.Request_Code_GetCommentList && page > 1) page--;
     }
 
     private void aboutPullToScrollView() {
@@ -259,12 +261,12 @@ public class MineCommentFragment extends ZhongtfccFragment implements SwipeMenuL
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Both branches pass the row's uid as a string "orderUid" and ask the detail screen to
         // show the comment.
-        if (orderType.equals("car")){
+        if (orderType.equals(App.Type_CommentList_Car)){
             Intent intent = new Intent(getContext(), OrderDetailActivity.class);
             intent.putExtra("orderUid",""+dataSource.get(position).getUid());
             intent.putExtra("isShowComment",true);
             startActivity(intent);
-        }else if(orderType.equals("delivery")){
+        }else if(orderType.equals(App.Type_CommentList_Delivery)){
             Intent intent = new Intent(getContext(), MineExpressDetailActivity.class);
             intent.putExtra("orderUid",""+dataSource.get(position).getUid());
             intent.putExtra("isShowComment",true);

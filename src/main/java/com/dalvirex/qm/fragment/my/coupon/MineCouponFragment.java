@@ -20,6 +20,8 @@ import com.dalvirex.qm.base.ZhongtfccFragment;
 import com.dalvirex.qm.bean.BeanCouponList;
 import com.dalvirex.qm.bean.BeanOnlyString;
 import com.dalvirex.qm.fragment.my.MineActivity;
+import com.dalvirex.qm.inter.App;
+import com.dalvirex.qm.inter.CommonData;
 import com.dalvirex.qm.myview.MySwipeMenuListView;
 import com.dalvirex.qm.pre.PreMineCouponFragment;
 import com.dalvirex.qm.utils.PopupWindowDialog2Utils;
@@ -48,7 +50,7 @@ public class MineCouponFragment extends ZhongtfccFragment implements SwipeMenuLi
     private LinearLayout emptyView;
 
     private int pageNumber = 1;
-    private int pageSize = 10;
+    private int pageSize = App.pageSize;
     private boolean isHaveMore=true;
     @Override
     public void onAttach(Activity activity) {
@@ -148,7 +150,7 @@ public class MineCouponFragment extends ZhongtfccFragment implements SwipeMenuLi
      * 网络请求 获取优惠券列表
      */
     private void getCouponList() {
-        String access_id = (String) SharePreferencesUtils.get("access_id", "");
+        String access_id = (String) SharePreferencesUtils.get(App.Key_SharesPreferences_Access_Id, "");
         // Without a stored access_id no request is sent and no loading dialog is shown; the pull
         // ends here and a pull-up's page steps back.
         if(!"".equals(access_id)){
@@ -165,7 +167,7 @@ public class MineCouponFragment extends ZhongtfccFragment implements SwipeMenuLi
      * @param couponUid 优惠券主键
      */
     private void deleteCoupon(String couponUid) {
-        String access_id = (String) SharePreferencesUtils.get("access_id", "");
+        String access_id = (String) SharePreferencesUtils.get(App.Key_SharesPreferences_Access_Id, "");
         if(!"".equals(access_id)){
             showLoadingDialog(null);
             pre.deleteCoupon(access_id,couponUid);
@@ -199,10 +201,10 @@ public class MineCouponFragment extends ZhongtfccFragment implements SwipeMenuLi
         dismissLoadingDialog();
         pullToRefreshScrollView.onRefreshComplete();
         switch (requestCode){
-            case 80:  //获取优惠券列表
+            case CommonData.Request_Code_GetCouponList:  //获取优惠券列表
                 getCouponListSuccess(obj);
                 break;
-            case 83:   //删除优惠券
+            case CommonData.Request_Code_DeleteCoupon:   //删除优惠券
                 deleteCouponSuccess(obj);
                 break;
         }
@@ -236,8 +238,8 @@ public class MineCouponFragment extends ZhongtfccFragment implements SwipeMenuLi
                 dataSource.clear();
             }
             // A page with at least 10 items means another page may follow, e.g. 10 items allow
-            // another pull-up and 7 end paging. The literal 10 matches pageSize.
-            isHaveMore=bean.getResult().size()>=10;
+            // another pull-up and 7 end paging. App.pageSize is also the pageSize sent.
+            isHaveMore=bean.getResult().size()>=App.pageSize;
             dataSource.addAll(bean.getResult());
             adapter.notifyDataSetChanged();
         }else {
@@ -251,7 +253,7 @@ public class MineCouponFragment extends ZhongtfccFragment implements SwipeMenuLi
         super.onFaild(requestCode, isCancell, ex);
         dismissLoadingDialog();
         pullToRefreshScrollView.onRefreshComplete();
-        if(requestCode==80 && pageNumber>1) pageNumber--;
+        if(requestCode==CommonData.Request_Code_GetCouponList && pageNumber>1) pageNumber--;
     }
 
     /**

@@ -17,6 +17,8 @@ import com.dalvirex.qm.activity.CommentExpressActivity;
 import com.dalvirex.qm.activity.PayActivity;
 import com.dalvirex.qm.base.ZhongtfccActivity;
 import com.dalvirex.qm.bean.BeanExpressOrderDetail;
+import com.dalvirex.qm.inter.App;
+import com.dalvirex.qm.inter.CommonData;
 import com.dalvirex.qm.pre.PreMineExpress;
 import com.dalvirex.qm.utils.AppUtils;
 import com.dalvirex.qm.utils.SharePreferencesUtils;
@@ -156,19 +158,19 @@ public class MineExpressDetailActivity extends ZhongtfccActivity {
                 // Each request shows the loading dialog. success and onFaild both dismiss it,
                 // whatever the request code.
                 showLoadingDialog(null);
-                String access_id = (String) SharePreferencesUtils.get("access_id", "");
+                String access_id = (String) SharePreferencesUtils.get(App.Key_SharesPreferences_Access_Id, "");
                 pre.getMyExpressOrderDetail(access_id, orderUid);
         }
 
         private void expressOrderCancel() {
                 showLoadingDialog(null);
-                String access_id = (String) SharePreferencesUtils.get("access_id", "");
+                String access_id = (String) SharePreferencesUtils.get(App.Key_SharesPreferences_Access_Id, "");
                 pre.expressOrderCancel(access_id, orderUid);
         }
 
         private void expressOrderConfirm() {
                 showLoadingDialog(null);
-                String access_id = (String) SharePreferencesUtils.get("access_id", "");
+                String access_id = (String) SharePreferencesUtils.get(App.Key_SharesPreferences_Access_Id, "");
                 pre.expressOrderConfirm(access_id, orderUid);
         }
 
@@ -244,14 +246,14 @@ public class MineExpressDetailActivity extends ZhongtfccActivity {
                 // 163 is the detail load, 164 is cancel and 165 is confirm. Only the last two
                 // enable the button again, because only they are sent after onClick disabled it.
                 switch (requestCode) {
-                        case 163:
+                        case CommonData.Request_Code_Get_ExpressOrderDetail:
                                 getOrderDetailSuccess(obj);
                                 break;
-                        case 164:
+                        case CommonData.Request_Code_ExpressOrder_Cancel:
                                 expressDetailTxtBtn.setEnabled(true);
                                 expressOrderCancelSuccess(obj);
                                 break;
-                        case 165:
+                        case CommonData.Request_Code_ExpressOrder_Confirm:
                                 expressDetailTxtBtn.setEnabled(true);
                                 expressOrderConfirmSuccess(obj);
                                 break;
@@ -332,10 +334,10 @@ public class MineExpressDetailActivity extends ZhongtfccActivity {
                 // The button is enabled again only for the two requests that disabled it. A failed
                 // detail load just dismisses the dialog.
                 switch (requestCode) {
-                        case 164:
+                        case CommonData.Request_Code_ExpressOrder_Cancel:
                                 expressDetailTxtBtn.setEnabled(true);
                                 break;
-                        case 165:
+                        case CommonData.Request_Code_ExpressOrder_Confirm:
                                 expressDetailTxtBtn.setEnabled(true);
                                 break;
                         default:
@@ -347,80 +349,80 @@ public class MineExpressDetailActivity extends ZhongtfccActivity {
          * Applies the state-dependent parts of the screen. Rows switched to VISIBLE here are never
          * hidden again by a later reload on this screen.
          */
-        private void setView(BeanExpressOrderDetail o) {
+        private void setView(BeanExpressOrderDetail bean) {
 
                 // Values other than 1 and 2 leave the pay-method text unchanged.
-                switch (o.getResult().getPayUser()) {
-                        case 1:
+                switch (bean.getResult().getPayUser()) {
+                        case App.PayMethod_SendGoods_SendManPay:
                                 //发货人付款
-                                expressDetailTxtPayMethod.setText("发货人付款");
+                                expressDetailTxtPayMethod.setText(App.PayMethod_SendGoods_SendManPay_String);
                                 break;
-                        case 2:
+                        case App.PayMethod_SendGoods_ReceiveManPay:
                                 //收货人付款
-                                expressDetailTxtPayMethod.setText("收货人付款");
+                                expressDetailTxtPayMethod.setText(App.PayMethod_SendGoods_ReceiveManPay_String);
                                 break;
                         default:
                                 break;
                 }
 
-                switch (o.getResult().getOrderState()) {
+                switch (bean.getResult().getOrderState()) {
                         // Cancelled: the button is hidden, the address icons and money colour go
                         // grey, and the server amount stays as shown.
-                        case -1:
+                        case App.Order_State_Express_haveCancel:
                                 //已取消
-                                expressDetailTxtGoodsWeight.setText(o.getResult().getGoodsWeight() + "Kg");
+                                expressDetailTxtGoodsWeight.setText(bean.getResult().getGoodsWeight() + "Kg");
                                 expressDetailTxtBtn.setVisibility(View.GONE);
                                 expressDetailImgStartAddress.setImageResource(R.mipmap.address_cancel);
                                 expressDetailImgEndAddress.setImageResource(R.mipmap.address_cancel);
                                 expressDetailMoney.setTextColor(getResources().getColor(R.color.txt_second));
                                 break;
-                        case 0:
+                        case App.getOrder_State_Express_SaveOrder:
                                 //待取货
 
-                                double s =  o.getResult().getGoodsWeight();
+                                double savedWeight =  bean.getResult().getGoodsWeight();
                                 // The declared weight goes in as text, so 2.5 becomes "2.5". The
                                 // returned fee, rounded by save2word, is shown in place of
                                 // orderAmount.
-                                double s2 = AppUtils.getFee(String.valueOf(s));
+                                double savedFee = AppUtils.getFee(String.valueOf(savedWeight));
 
-                                expressDetailMoney.setText(AppUtils.save2word(s2) +"");
+                                expressDetailMoney.setText(AppUtils.save2word(savedFee) +"");
                                 expressDetailTxtBtn.setText("取消订单");
-                                expressDetailTxtGoodsWeight.setText(o.getResult().getGoodsWeight() + "Kg");
+                                expressDetailTxtGoodsWeight.setText(bean.getResult().getGoodsWeight() + "Kg");
                                 expressDetailTxtBtn.setVisibility(View.VISIBLE);
                                 break;
-                        case 1:
+                        case App.Order_State_Express_wait4Receive:
 
-                                double s1 =  o.getResult().getGoodsWeight();
+                                double waitingWeight =  bean.getResult().getGoodsWeight();
                                 // Same fee calculation as state 0. The label is set to cancel, but
                                 // the button is hidden, so it cannot be tapped in this state.
-                                double s3 = AppUtils.getFee(String.valueOf(s1));
+                                double waitingFee = AppUtils.getFee(String.valueOf(waitingWeight));
 
-                                expressDetailMoney.setText(AppUtils.save2word(s3) +"");
-                                expressDetailTxtGoodsWeight.setText(o.getResult().getGoodsWeight() + "Kg");
+                                expressDetailMoney.setText(AppUtils.save2word(waitingFee) +"");
+                                expressDetailTxtGoodsWeight.setText(bean.getResult().getGoodsWeight() + "Kg");
                                 expressDetailTxtBtn.setText("取消订单");
                                 expressDetailTxtBtn.setVisibility(View.GONE);
                                 break;
-                        case 2:
+                        case App.Order_State_Express_haveSend:
                                 //已取货
                                 expressDetailTxtBtn.setText("确认收货");
                                 expressDetailTxtBtn.setVisibility(View.VISIBLE);
                                 // From pick-up on, the real weight is shown instead of the
                                 // declared one.
-                                expressDetailTxtGoodsWeight.setText(o.getResult().getRealWeight() + "Kg");
+                                expressDetailTxtGoodsWeight.setText(bean.getResult().getRealWeight() + "Kg");
                                 expressDetailLinearTakeTimeReal.setVisibility(View.VISIBLE);
                                 break;
-                        case 3:
-                        case 4:
+                        case App.Order_State_Express_haveFinish:
+                        case App.Order_State_Express_haveFinish_Confirm:
                                 //配送完成 评价订单
 
-                                expressDetailTxtGoodsWeight.setText(o.getResult().getRealWeight() + "Kg");
+                                expressDetailTxtGoodsWeight.setText(bean.getResult().getRealWeight() + "Kg");
                                 expressDetailLinearTakeTimeReal.setVisibility(View.VISIBLE);
                                 expressDetailLinearHaveSend.setVisibility(View.VISIBLE);
                                 expressDetailLinearReceiveTime.setVisibility(View.VISIBLE);
 
                                 // Values other than 0 and 1 leave the button as the previous load
                                 // set it.
-                                switch (o.getResult().getIsComment()) {
+                                switch (bean.getResult().getIsComment()) {
                                         case 0:
                                                 //未评论
                                                 expressDetailTxtBtn.setText("评价订单");
@@ -435,10 +437,10 @@ public class MineExpressDetailActivity extends ZhongtfccActivity {
                                                         // button is hidden, since the order already has a
                                                         // comment.
                                                         orderDetailLinearState.setVisibility(View.GONE);
-                                                        expressDetailRatingBar.setProgress(o.getResult().getServiceStar());
+                                                        expressDetailRatingBar.setProgress(bean.getResult().getServiceStar());
                                                         expressDetailLinearRatingBar.setVisibility(View.VISIBLE);
                                                         expressDetailLinearComment.setVisibility(View.VISIBLE);
-                                                        expressDetailComment.setText(o.getResult().getContent());
+                                                        expressDetailComment.setText(bean.getResult().getContent());
                                                         expressDetailTxtBtn.setVisibility(View.GONE);
                                                 } else {
                                                         expressDetailTxtBtn.setVisibility(View.GONE);

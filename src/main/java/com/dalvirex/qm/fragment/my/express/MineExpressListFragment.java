@@ -13,6 +13,8 @@ import com.dalvirex.qm.R;
 import com.dalvirex.qm.adapter.MyExpressListAdapter;
 import com.dalvirex.qm.base.ZhongtfccFragment;
 import com.dalvirex.qm.bean.BeanExpressList;
+import com.dalvirex.qm.inter.App;
+import com.dalvirex.qm.inter.CommonData;
 import com.dalvirex.qm.pre.PreMineExpress;
 import com.dalvirex.qm.utils.SharePreferencesUtils;
 
@@ -27,7 +29,7 @@ public class MineExpressListFragment extends ZhongtfccFragment implements Adapte
     private int orderState;
     private PreMineExpress pre;
     private int page = 1;
-    private int pageSize = 10;
+    private int pageSize = App.pageSize;
     private boolean isHaveMore = true;
     // 列表的数据源
     private List<BeanExpressList.ResultBean> dataSource = new ArrayList<>();
@@ -73,7 +75,7 @@ public class MineExpressListFragment extends ZhongtfccFragment implements Adapte
      */
     private void getOrderList() {
         // The request is sent even when the stored access_id is empty.
-        String access_id = (String) SharePreferencesUtils.get("access_id", "");
+        String access_id = (String) SharePreferencesUtils.get(App.Key_SharesPreferences_Access_Id, "");
         showLoadingDialog(null);
         // The argument order is pageSize, then page, then state.
         pre.getMyExpressList(access_id,pageSize,page,orderState);
@@ -85,7 +87,7 @@ public class MineExpressListFragment extends ZhongtfccFragment implements Adapte
         dismissLoadingDialog();
         pullTo.onRefreshComplete();
         switch (requestCode) {
-            case 162:    //获取订单列表
+            case CommonData.Request_Code_Get_ExpressOrderList:    //获取订单列表
                 getOrderListSuccess(obj);
                 break;
         }
@@ -96,7 +98,7 @@ public class MineExpressListFragment extends ZhongtfccFragment implements Adapte
         dismissLoadingDialog();
         pullTo.onRefreshComplete();
         // A failed pull-up steps the page back, so the next pull-up asks for it again.
-        if (requestCode == 162 && page > 1) page--;
+        if (requestCode == CommonData.Request_Code_Get_ExpressOrderList && page > 1) page--;
     }
 
     /**

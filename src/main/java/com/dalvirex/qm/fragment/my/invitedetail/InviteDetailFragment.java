@@ -10,6 +10,8 @@ import com.dalvirex.qm.R;
 import com.dalvirex.qm.adapter.MyInviteDetailAdapter;
 import com.dalvirex.qm.base.ZhongtfccFragment;
 import com.dalvirex.qm.bean.BeanInviteList;
+import com.dalvirex.qm.inter.App;
+import com.dalvirex.qm.inter.CommonData;
 import com.dalvirex.qm.pre.PreInviteDetailFragment;
 import com.dalvirex.qm.utils.SharePreferencesUtils;
 
@@ -31,7 +33,7 @@ public class InviteDetailFragment extends ZhongtfccFragment implements PullToRef
     private MyInviteDetailAdapter adapter;
     private PreInviteDetailFragment pre;
     private int pageNumber = 1;
-    private int pageSize = 10;
+    private int pageSize = App.pageSize;
     private boolean isHaveMore = true;
 
     @Override
@@ -71,7 +73,7 @@ public class InviteDetailFragment extends ZhongtfccFragment implements PullToRef
 
     //获取邀请列表
     private void getInviteList() {
-        String access_id = (String) SharePreferencesUtils.get("access_id", "");
+        String access_id = (String) SharePreferencesUtils.get(App.Key_SharesPreferences_Access_Id, "");
         // With no access_id no request is sent and no loading dialog is shown; the pull ends here
         // and a pull-up's page steps back.
         if (!"".equals(access_id)) {
@@ -88,7 +90,7 @@ public class InviteDetailFragment extends ZhongtfccFragment implements PullToRef
         super.success(obj, requestCode);
         dismissLoadingDialog();
         switch (requestCode) {
-            case 131://获取邀请列表成功
+            case CommonData.Request_Code_GetInviteList://获取邀请列表成功
                 // The refresh indicator is stopped before the result is checked, so it also stops
                 // when bean reports failure.
                 pullTo.onRefreshComplete();
@@ -130,7 +132,7 @@ public class InviteDetailFragment extends ZhongtfccFragment implements PullToRef
         super.onFaild(requestCode, isCancell, ex);
         dismissLoadingDialog();
         pullTo.onRefreshComplete();
-        if (requestCode == 131 && pageNumber > 1) pageNumber--;
+        if (requestCode == CommonData.Request_Code_GetInviteList && pageNumber > 1) pageNumber--;
     }
 
     //设置上下拉刷新

@@ -16,6 +16,8 @@ import com.dalvirex.qm.base.ZhongtfccFragment;
 import com.dalvirex.qm.bean.BeanGetBillAmount;
 import com.dalvirex.qm.bean.BeanOnlyString;
 import com.dalvirex.qm.fragment.my.MineActivity;
+import com.dalvirex.qm.inter.App;
+import com.dalvirex.qm.inter.CommonData;
 import com.dalvirex.qm.pre.PreMineInvoiceFragment;
 import com.dalvirex.qm.utils.PopupWindowDialog2Utils;
 import com.dalvirex.qm.utils.SharePreferencesUtils;
@@ -75,7 +77,7 @@ public class MineInvoiceFragment extends ZhongtfccFragment implements TextWatche
 
     //获取最大申请金额
     private void getBillAmount() {
-        String access_id = (String) SharePreferencesUtils.get("access_id", "");
+        String access_id = (String) SharePreferencesUtils.get(App.Key_SharesPreferences_Access_Id, "");
         if (!"".equals(access_id)) {
             showLoadingDialog(null);
             pre.getBillAmount(access_id);
@@ -89,8 +91,8 @@ public class MineInvoiceFragment extends ZhongtfccFragment implements TextWatche
         // shows its own toast.
         String billTitle = mineInvoiceEditHead.getText().toString();
         if (!"".equals(billTitle) && billTitle != null) {
-            String email = mineInvoiceEditAdderss.getText().toString();
-            if (!"".equals(email) && billTitle != null) {
+            String address = mineInvoiceEditAdderss.getText().toString();
+            if (!"".equals(address) && billTitle != null) {
                 String billContent = mineInvoiceEditContent.getText().toString();
                 if (!"".equals(billContent) && billTitle != null) {
                     String amount = mineInvoiceEditAmount.getText().toString();
@@ -101,10 +103,10 @@ public class MineInvoiceFragment extends ZhongtfccFragment implements TextWatche
                         if (Double.valueOf(amount) > billAmount) {
                             Toast.makeText(getContext(), "发票金额不能大于最大申请金额~", Toast.LENGTH_SHORT).show();
                         } else {
-                            String access_id = (String) SharePreferencesUtils.get("access_id", "");
+                            String access_id = (String) SharePreferencesUtils.get(App.Key_SharesPreferences_Access_Id, "");
                             if (!"".equals(access_id)) {
                                 showLoadingDialog(null);
-                                pre.applyBill(access_id, billTitle, amount, email, billContent);
+                                pre.applyBill(access_id, billTitle, amount, address, billContent);
                             }
                         }
                     } else {
@@ -128,11 +130,11 @@ public class MineInvoiceFragment extends ZhongtfccFragment implements TextWatche
         dismissLoadingDialog();
         switch (requestCode) {
             // Only codes 70 and 71 are handled here. Any other code only reaches super.success.
-            case 70://获取最大申请金额成功
+            case CommonData.Request_Code_GetBillAmount://获取最大申请金额成功
                 getBillAmountSuccess(obj);
                 break;
 
-            case 71://申请发票成功
+            case CommonData.Request_Code_ApplyBill://申请发票成功
                 applyBillSuccess(obj);
                 break;
 

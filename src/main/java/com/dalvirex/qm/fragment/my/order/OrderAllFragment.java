@@ -17,6 +17,8 @@ import com.dalvirex.qm.base.ZhongtfccFragment;
 import com.dalvirex.qm.bean.BeanOrderList;
 import com.dalvirex.qm.fragment.ChangeFragmentHelper;
 import com.dalvirex.qm.fragment.my.MineActivity;
+import com.dalvirex.qm.inter.App;
+import com.dalvirex.qm.inter.CommonData;
 import com.dalvirex.qm.pre.PreMineOrderFragment;
 import com.dalvirex.qm.utils.SharePreferencesUtils;
 
@@ -37,7 +39,7 @@ public class OrderAllFragment extends ZhongtfccFragment {
      * 1-based. Page 1 replaces the list and later pages are appended.
      */
     private int page = 1;
-    private int pageSize = 10;
+    private int pageSize = App.pageSize;
     private boolean isHaveMore = true;
     private PreMineOrderFragment pre;
     private MineActivity activity;
@@ -71,7 +73,7 @@ public class OrderAllFragment extends ZhongtfccFragment {
         if (activity.isCancelOrder() && cancelPosition >= 0 && cancelPosition < dataSource.size()) {
             LogUtils.e(" orderAll Fragment onresume");
             activity.setCancelOrder(false);
-            if (orderState == 1) dataSource.remove(cancelPosition); else dataSource.get(cancelPosition).setOrderState(-1);
+            if (orderState == App.Order_State_Wait4Aboard) dataSource.remove(cancelPosition); else dataSource.get(cancelPosition).setOrderState(App.Order_State_HaveCancel);
             adapter.notifyDataSetChanged();
         }
         cancelPosition = -1;
@@ -96,7 +98,7 @@ public class OrderAllFragment extends ZhongtfccFragment {
     }
 
     private void getOrderList() {
-        String access_id = (String) SharePreferencesUtils.get("access_id", "");
+        String access_id = (String) SharePreferencesUtils.get(App.Key_SharesPreferences_Access_Id, "");
         // The request starts only when an access_id is stored. After logout clears it, neither the
         // dialog nor the request starts.
         if (!"".equals(access_id)) {
@@ -113,7 +115,7 @@ public class OrderAllFragment extends ZhongtfccFragment {
         dismissLoadingDialog();
         pullTo.onRefreshComplete();
         switch (requestCode) {
-            case 40:
+            case CommonData.Request_Code_GetOrderLlist:
                 getOrderListSuccess(obj);
                 break;
         }
@@ -143,7 +145,7 @@ public class OrderAllFragment extends ZhongtfccFragment {
         super.onFaild(requestCode, isCancell, ex);
         dismissLoadingDialog();
         pullTo.onRefreshComplete();
-        if (requestCode == 40 && page > 1) page--;
+        if (requestCode == CommonData.Request_Code_GetOrderLlist && page > 1) page--;
     }
 
     private void aboutPullTo() {

@@ -22,6 +22,9 @@ import com.dalvirex.qm.base.ZhongtfccFragment;
 import com.dalvirex.qm.bean.BeanOnlyString;
 import com.dalvirex.qm.bean.BeanOrderDetail;
 import com.dalvirex.qm.fragment.my.MineActivity;
+import com.dalvirex.qm.inter.App;
+import com.dalvirex.qm.inter.CommonData;
+import com.dalvirex.qm.inter.UrlData;
 import com.dalvirex.qm.myview.CircleImageView;
 import com.dalvirex.qm.pre.PreMineOrderFragment;
 import com.dalvirex.qm.utils.AppUtils;
@@ -113,19 +116,19 @@ public class OrderDetailFragment extends ZhongtfccFragment {
     private void getOrderDetail() {
         // With no stored access_id, no request is sent and no loading dialog appears, so the page
         // keeps its current content.
-        String key = (String) SharePreferencesUtils.get("access_id", "");
-        if (!"".equals(key)) {
+        String access_id = (String) SharePreferencesUtils.get(App.Key_SharesPreferences_Access_Id, "");
+        if (!"".equals(access_id)) {
             showLoadingDialog(null);
-            pre.getOrderDetail(key, orderUid);
+            pre.getOrderDetail(access_id, orderUid);
         }
     }
 
     //调用取消订单的接口
     private void cancelOrder() {
-        String key = (String) SharePreferencesUtils.get("access_id", "");
-        if (!"".equals(key)) {
+        String access_id = (String) SharePreferencesUtils.get(App.Key_SharesPreferences_Access_Id, "");
+        if (!"".equals(access_id)) {
             showLoadingDialog(null);
-            pre.cancelOrder(key, orderUid);
+            pre.cancelOrder(access_id, orderUid);
         }
     }
 
@@ -134,14 +137,14 @@ public class OrderDetailFragment extends ZhongtfccFragment {
      * code, including ones not handled here.
      */
     @Override
-    public void success(Object result, int mothedCode) {
-        super.success(result, mothedCode);
+    public void success(Object result, int requestCode) {
+        super.success(result, requestCode);
         dismissLoadingDialog();
-        switch (mothedCode) {
-            case 41:
+        switch (requestCode) {
+            case CommonData.Request_Code_GetOrderDetail:
                 getOrderDetailSuccess(result);
                 break;
-            case 52:
+            case CommonData.Request_Code_CancelOrder:
                 cancelOrderSuccess(result);
                 break;
         }
@@ -182,9 +185,9 @@ public class OrderDetailFragment extends ZhongtfccFragment {
     }
 
     @Override
-    public void onFaild(int type, boolean isOnCallback, Throwable ex) {
+    public void onFaild(int requestCode, boolean isCancell, Throwable ex) {
         // Failures also close the loading dialog, so it never outlives the request.
-        super.onFaild(type, isOnCallback, ex);
+        super.onFaild(requestCode, isCancell, ex);
         dismissLoadingDialog();
     }
 
@@ -197,7 +200,7 @@ public class OrderDetailFragment extends ZhongtfccFragment {
             //渲染页面
             order_detail = bean.getResult();
             //orderState:1 可以取消订单
-            if (1 == order_detail.getOrderState()) {
+            if (App.Order_State_Wait4Aboard == order_detail.getOrderState()) {
                 // INVISIBLE keeps the row's space, so the layout does not shift between states.
                 orderDetailLinearAboard.setVisibility(View.INVISIBLE);//上车
                 orderDetailLinearDebus.setVisibility(View.INVISIBLE);//下车
@@ -207,7 +210,7 @@ public class OrderDetailFragment extends ZhongtfccFragment {
                 // onClick compares against this exact text. Change both together.
                 orderDetailTxtBtn.setText("取消订单");
                 orderDetailTxtBtn.setBackground(getResources().getDrawable(R.drawable.shape_btn_cancel));
-            } else if (5 == order_detail.getOrderState()) {
+            } else if (App.Order_State_HaveDebus == order_detail.getOrderState()) {
                 //订单完成
                 if (order_detail.getIsComment() == 0) {
                     //0：未评论
@@ -234,7 +237,7 @@ public class OrderDetailFragment extends ZhongtfccFragment {
                         orderDetailTxtBtnChat.setVisibility(View.GONE);//聊天
                     }
                 }
-            } else if (-1 == order_detail.getOrderState()) {
+            } else if (App.Order_State_HaveCancel == order_detail.getOrderState()) {
                 //已取消的订单，司机头像显示为灰色
                 orderDetailLinearAboard.setVisibility(View.INVISIBLE);//上车
                 orderDetailLinearDebus.setVisibility(View.INVISIBLE);//下车
@@ -251,13 +254,13 @@ public class OrderDetailFragment extends ZhongtfccFragment {
                         public void run() {
                             // loadImageSync blocks until the image is loaded, hence the worker
                             // thread.
-                            final Bitmap mBitmap = ImageLoader.getInstance().loadImageSync("http://203.0.113.10:8029/qmyc" + order_detail.getDriverImage());
+                            final Bitmap avatarBitmap = ImageLoader.getInstance().loadImageSync(UrlData.Url_Base_Img + order_detail.getDriverImage());
                             activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    Bitmap bitmap1 = UIUtils.createGrayBitmap(mBitmap);
+                                    Bitmap grayBitmap = UIUtils.createGrayBitmap(avatarBitmap);
                                     if (orderDetailDriverAvatar != null) {
-                                        orderDetailDriverAvatar.setImageBitmap(bitmap1);
+                                        orderDetailDriverAvatar.setImageBitmap(grayBitmap);
                                     }
                                 }
                             });
@@ -267,10 +270,9 @@ public class OrderDetailFragment extends ZhongtfccFragment {
                     // With no host activity or no image path, the default avatar is shown grayed
                     // instead.
                     Bitmap bm = BitmapFactory.decodeResource(getResources(), R.mipmap.mine_avatar_default);
-                    Bitmap bitmap1 = UIUtils.createGrayBitmap(bm);
-                    orderDetailDriverAvatar.setImageBitmap(bitmap1);
+                    orderDetailDriverAvatar.setImageBitmap(UIUtils.createGrayBitmap(bm));
                 }
-            } else if (2 == order_detail.getOrderState()) {
+            } else if (App.Order_State_Haveboard == order_detail.getOrderState()) {
                 orderDetailTxtBtn.setVisibility(View.GONE);    //取消订单
                 orderDetailLinearDebus.setVisibility(View.INVISIBLE); //下车
 
@@ -278,17 +280,17 @@ public class OrderDetailFragment extends ZhongtfccFragment {
             }
             // For cancelled orders the pay button keeps its layout default. Otherwise payState 1
             // (paid) hides it and any other value shows it.
-            if (order_detail.getOrderState() != -1) {
+            if (order_detail.getOrderState() != App.Order_State_HaveCancel) {
                 //未支付时显示支付按钮
                 int payState = order_detail.getPayState();//订单是否支付
                 orderDetailTxtBtnPay.setVisibility((1 == payState) ? View.INVISIBLE : View.VISIBLE);
             }
             orderDetailDriverName.setText(order_detail.getDriverName());//名字
             orderDetailDriverPhoneNumber.setText(order_detail.getDriverPhone());//电话
-            if (order_detail.getDriverImage() != null && -1 != order_detail.getOrderState()) {
+            if (order_detail.getDriverImage() != null && App.Order_State_HaveCancel != order_detail.getOrderState()) {
                 // The avatar URL is the fixed server prefix plus the returned image path. A null
                 // path leaves the current image; a cancelled order keeps the gray one set above.
-                imageLoader.displayImage("http://203.0.113.10:8029/qmyc" + order_detail.getDriverImage(), orderDetailDriverAvatar, options);
+                imageLoader.displayImage(UrlData.Url_Base_Img + order_detail.getDriverImage(), orderDetailDriverAvatar, options);
             }
             orderDetailCarPalteNumber.setText(order_detail.getPlateNum()); //车牌号
             orderDetailCarColor.setText(order_detail.getCarColor());      //车辆颜色
@@ -302,26 +304,22 @@ public class OrderDetailFragment extends ZhongtfccFragment {
             // A value of 0 means the time was not set, and the field keeps its layout text. The
             // same rule applies to the three times below.
             if (Long.valueOf(travelTime) != null && 0 != travelTime) {
-                String reTime = TimeFormatUtils.longToStringYMD_HM(travelTime);
-                orderDetailOrderAppointTime.setText(reTime);
+                orderDetailOrderAppointTime.setText(TimeFormatUtils.longToStringYMD_HM(travelTime));
             }
             //下单时间
             long addTime = order_detail.getAddTime();
             if (Long.valueOf(addTime) != null && 0 != addTime) {
-                String reTime = TimeFormatUtils.longToStringYMD_HM(addTime);
-                orderDetailOrderCreateTime.setText(reTime);
+                orderDetailOrderCreateTime.setText(TimeFormatUtils.longToStringYMD_HM(addTime));
             }
             //开始上车时间
             long upTime = order_detail.getUpTime();
             if (Long.valueOf(upTime) != null && 0 != upTime) {
-                String reTime = TimeFormatUtils.longToStringYMD_HM(upTime);
-                orderDetailOrderAboardTime.setText(reTime);
+                orderDetailOrderAboardTime.setText(TimeFormatUtils.longToStringYMD_HM(upTime));
             }
             //下车时间
             long downTime = order_detail.getDownTime();
             if (Long.valueOf(downTime) != null && 0 != downTime) {
-                String reTime = TimeFormatUtils.longToStringYMD_HM(downTime);
-                orderDetailOrderDebusTime.setText(reTime);
+                orderDetailOrderDebusTime.setText(TimeFormatUtils.longToStringYMD_HM(downTime));
             }
 
             // The label text comes from AppUtils' mapping of the state code.
@@ -416,8 +414,8 @@ public class OrderDetailFragment extends ZhongtfccFragment {
             // avatar.
             case R.id.order_detail_txt_btn_chat:
                 //设置被聊者的信息
-                RongIM.getInstance().refreshUserInfoCache(new UserInfo("s_" + order_detail.getDriverUid(), order_detail.getDriverName(), Uri.parse("http://203.0.113.10:8029/qmyc" + order_detail.getDriverImage())));
-                SQLiteUtils.addDataToDB("s_" + order_detail.getDriverUid(), order_detail.getDriverName(), "http://203.0.113.10:8029/qmyc" + order_detail.getDriverImage());
+                RongIM.getInstance().refreshUserInfoCache(new UserInfo("s_" + order_detail.getDriverUid(), order_detail.getDriverName(), Uri.parse(UrlData.Url_Base_Img + order_detail.getDriverImage())));
+                SQLiteUtils.addDataToDB("s_" + order_detail.getDriverUid(), order_detail.getDriverName(), UrlData.Url_Base_Img + order_detail.getDriverImage());
                 RongIM.getInstance().startPrivateChat(getContext(), "s_" + order_detail.getDriverUid(), order_detail.getDriverName());
                 break;
         }

@@ -23,6 +23,8 @@ import com.dalvirex.qm.R;
 import com.dalvirex.qm.base.ZhongtfccFragment;
 import com.dalvirex.qm.fragment.ChangeFragmentHelper;
 import com.dalvirex.qm.fragment.my.MineActivity;
+import com.dalvirex.qm.inter.App;
+import com.dalvirex.qm.inter.CommonData;
 import com.dalvirex.qm.pre.PreMineSettingFragment;
 import com.dalvirex.qm.utils.DialogUtils;
 import com.dalvirex.qm.utils.FileSizeUtils;
@@ -115,7 +117,7 @@ public class MineSettingFragment extends ZhongtfccFragment {
         super.success(obj, requestCode);
         switch (requestCode) {
             // Only code 16 is handled. Other codes return without closing the loading dialog.
-            case 16:
+            case CommonData.Request_Code_Common_Logout:
                 commonLogoutSuccess(obj);
                 break;
         }
@@ -125,9 +127,9 @@ public class MineSettingFragment extends ZhongtfccFragment {
         BaseBean bean = (BaseBean) obj;
         if (bean.isSuccess()) {
             // Clearing access_id also makes OrderAllFragment skip its list requests afterwards.
-            SharePreferencesUtils.put("access_token", "");
-            SharePreferencesUtils.put("access_id", "");
-            SharePreferencesUtils.put("role", "");
+            SharePreferencesUtils.put(App.Key_SharesPreferences_Access_Token, "");
+            SharePreferencesUtils.put(App.Key_SharesPreferences_Access_Id, "");
+            SharePreferencesUtils.put(App.Key_SharesPreferences_Role, "");
             PushManager.stopWork(getContext());
             RongIMClient.getInstance().disconnect();
             MyApp.setIsConnect(false);

@@ -23,6 +23,8 @@ import com.dalvirex.qm.R;
 import com.dalvirex.qm.base.ZhongtfccFragment;
 import com.dalvirex.qm.bean.BeanOnlyString;
 import com.dalvirex.qm.fragment.my.MineActivity;
+import com.dalvirex.qm.inter.App;
+import com.dalvirex.qm.inter.CommonData;
 import com.dalvirex.qm.pre.PreMineSettingFragment;
 import com.dalvirex.qm.utils.ImageChooserUtils;
 import com.dalvirex.qm.utils.PackageUtils;
@@ -106,12 +108,12 @@ public class SettingFanKuiFragment extends ZhongtfccFragment implements ImageCho
             return;
         }
         //上传的图片，选填
-        String accesstoken= (String) SharePreferencesUtils.get("access_id","");
-        if(accesstoken!=null){
+        String access_id= (String) SharePreferencesUtils.get(App.Key_SharesPreferences_Access_Id,"");
+        if(access_id!=null){
             showLoadingDialog(null);
             // A null path sends no file, which keeps the image optional. The loading dialog opened
             // above is closed in success or onFaild.
-            pre.saveOpinion(accesstoken,content,contactPhone,filePathOriginal!=null?new File(filePathOriginal):null);
+            pre.saveOpinion(access_id,content,contactPhone,filePathOriginal!=null?new File(filePathOriginal):null);
         }
 
     }
@@ -125,7 +127,7 @@ public class SettingFanKuiFragment extends ZhongtfccFragment implements ImageCho
         switch (requestCode){
             // 64 is the request code whose response this fragment casts to BeanOnlyString as the
             // save result.
-            case 64:
+            case CommonData.Request_Code_SaveOpinion:
                 saveOpinionSuccess(obj);
                 break;
             default:break;
@@ -291,11 +293,11 @@ public class SettingFanKuiFragment extends ZhongtfccFragment implements ImageCho
 
                 // A release above the top of pop_layout (y is relative to contentView) dismisses
                 // the popup. Returning true consumes every touch.
-                View v1 = contentView.findViewById(R.id.pop_layout);
-                int t1 = v1.getTop();
+                View popLayout = contentView.findViewById(R.id.pop_layout);
+                int top = popLayout.getTop();
                 int y = (int)event.getY();
                 if(event.getAction() == MotionEvent.ACTION_UP){
-                    if(y<t1){
+                    if(y<top){
                         mPopWindow.dismiss();
                     }
                 }

@@ -23,6 +23,8 @@ import com.dalvirex.qm.bean.BeanTravelList;
 import com.dalvirex.qm.fragment.ChangeFragmentHelper;
 import com.dalvirex.qm.fragment.my.MineActivity;
 import com.dalvirex.qm.fragment.my.order.OrderDetailFragment;
+import com.dalvirex.qm.inter.App;
+import com.dalvirex.qm.inter.CommonData;
 import com.dalvirex.qm.myview.MySwipeMenuListView;
 import com.dalvirex.qm.pre.PreMineTripFragment;
 import com.dalvirex.qm.utils.PopupWindowDialog2Utils;
@@ -49,9 +51,9 @@ public class MineTripFragment extends ZhongtfccFragment implements SwipeMenuList
      */
     private int page=1;
     /**
-     * Must match the literal 10 in getTravelListSuccess; change both together.
+     * Set from App.pageSize, the same value getTravelListSuccess checks against.
      */
-    private int pageSize=10;
+    private int pageSize=App.pageSize;
     private boolean isHaveMore=true;// 是否还有更多
     private int delete_postion; // 删除某一项的下标
     private PreMineTripFragment   pre;
@@ -93,7 +95,7 @@ public class MineTripFragment extends ZhongtfccFragment implements SwipeMenuList
      * 获取旅行订单列表
      */
     private void getTravelList(){
-        String accessId= (String) SharePreferencesUtils.get("access_id","");
+        String accessId= (String) SharePreferencesUtils.get(App.Key_SharesPreferences_Access_Id,"");
         // With no stored access_id no request or dialog is started; the pull ends here and a
         // pull-up's page steps back.
         if(!"".equals(accessId)){
@@ -108,10 +110,10 @@ public class MineTripFragment extends ZhongtfccFragment implements SwipeMenuList
      * 删除订单
      */
     private void deleteOrder(int orderId){
-        String accessToken= (String) SharePreferencesUtils.get("access_id","");
-        if(!"".equals(accessToken)){
+        String accessId= (String) SharePreferencesUtils.get(App.Key_SharesPreferences_Access_Id,"");
+        if(!"".equals(accessId)){
             showLoadingDialog(null);
-            pre.deleteOrder(accessToken,orderId);
+            pre.deleteOrder(accessId,orderId);
         }
     }
 
@@ -122,10 +124,10 @@ public class MineTripFragment extends ZhongtfccFragment implements SwipeMenuList
         // Every response completes the pull indicator, whichever request it answers.
         pullToRefreshScrollView.onRefreshComplete();
         switch (requestCode){
-            case 50:
+            case CommonData.Request_Code_GetTravelList:
                 getTravelListSuccess(obj);
                 break;
-            case 51: //删除旅行订单
+            case CommonData.Request_Code_DeleteOrder: //删除旅行订单
                 deleteOrderSuccess(obj);
                 break;
             default:break;
@@ -161,7 +163,7 @@ public class MineTripFragment extends ZhongtfccFragment implements SwipeMenuList
             }
             // Only a full page of 10 means more may exist. For example, 23 trips load as 10, 10
             // and 3; after the third page isHaveMore is false. An empty page also stops loading.
-            isHaveMore= (beanTravelList.getResult().size()==10);
+            isHaveMore= (beanTravelList.getResult().size()==App.pageSize);
             dataSource.addAll(beanTravelList.getResult());
             adapter.notifyDataSetChanged();
         }else{
@@ -175,7 +177,7 @@ public class MineTripFragment extends ZhongtfccFragment implements SwipeMenuList
         super.onFaild(requestCode, isCancell, ex);
         dismissLoadingDialog();
         pullToRefreshScrollView.onRefreshComplete();
-        if(requestCode==50 && page>1) page--;
+        if(requestCode==CommonData.Request_Code_GetTravelList && page>1) page--;
     }
 
     @Override

@@ -32,6 +32,9 @@ import com.dalvirex.qm.bean.BeanMemberInfo;
 import com.dalvirex.qm.bean.BeanOnlyString;
 import com.dalvirex.qm.bean.BeanProvince;
 import com.dalvirex.qm.fragment.my.MineActivity;
+import com.dalvirex.qm.inter.App;
+import com.dalvirex.qm.inter.CommonData;
+import com.dalvirex.qm.inter.UrlData;
 import com.dalvirex.qm.myview.CircleImageView;
 import com.dalvirex.qm.myview.MyAreaSelectPopupWindow;
 import com.dalvirex.qm.myview.MyMessagePopWindow;
@@ -39,6 +42,7 @@ import com.dalvirex.qm.pre.PreUserInfoActivity;
 import com.dalvirex.qm.utils.ImageChooserUtils;
 import com.dalvirex.qm.utils.PackageUtils;
 import com.dalvirex.qm.utils.SharePreferencesUtils;
+import com.kbeanie.imagechooser.api.ChooserType;
 import com.kbeanie.imagechooser.api.ChosenImage;
 import com.kbeanie.imagechooser.api.ChosenImages;
 import com.kbeanie.imagechooser.api.ImageChooserListener;
@@ -164,7 +168,7 @@ public class MineUserInfoActivity extends ZhongtfccActivity implements ImageChoo
      * 获取用户信息
      */
     private void getUserInfo() {
-        String access_id = (String) SharePreferencesUtils.get("access_id", "");
+        String access_id = (String) SharePreferencesUtils.get(App.Key_SharesPreferences_Access_Id, "");
         // Without a stored access_id no request is sent and no dialog is shown.
         if (!"".equals(access_id)) {
             showLoadingDialog(null);
@@ -178,7 +182,7 @@ public class MineUserInfoActivity extends ZhongtfccActivity implements ImageChoo
      * @param sex
      */
     private void updateUserInfoSex(String sex) {
-        String access_id = (String) SharePreferencesUtils.get("access_id", "");
+        String access_id = (String) SharePreferencesUtils.get(App.Key_SharesPreferences_Access_Id, "");
         // Nothing is sent and no dialog is shown if access_id or sex is empty.
         if (!"".equals(access_id) && !"".equals(sex)) {
             showLoadingDialog(null);
@@ -189,16 +193,16 @@ public class MineUserInfoActivity extends ZhongtfccActivity implements ImageChoo
     /**
      * 修改用户区域信息
      *
-     * @param procinceId
+     * @param provinceId
      * @param cityId
      * @param countyId
      */
-    private void updateUserInfoArea(String procinceId, String cityId, String countyId) {
-        String access_id = (String) SharePreferencesUtils.get("access_id", "");
+    private void updateUserInfoArea(String provinceId, String cityId, String countyId) {
+        String access_id = (String) SharePreferencesUtils.get(App.Key_SharesPreferences_Access_Id, "");
         // Nothing is sent and no dialog is shown if access_id or any of the three ids is empty.
-        if (!"".equals(access_id) && !"".equals(procinceId) && !"".equals(cityId) && !"".equals(countyId)) {
+        if (!"".equals(access_id) && !"".equals(provinceId) && !"".equals(cityId) && !"".equals(countyId)) {
             showLoadingDialog(null);
-            pre.upDateMemberInfoArea(cityId, countyId, procinceId);
+            pre.upDateMemberInfoArea(cityId, countyId, provinceId);
         }
     }
 
@@ -210,7 +214,7 @@ public class MineUserInfoActivity extends ZhongtfccActivity implements ImageChoo
      * @param selectDay
      */
     private void updateUserInfoBirthday(String selectYear, String selectMonth, String selectDay) {
-        String access_id = (String) SharePreferencesUtils.get("access_id", "");
+        String access_id = (String) SharePreferencesUtils.get(App.Key_SharesPreferences_Access_Id, "");
         // Nothing is sent and no dialog is shown if access_id or any date part is empty.
         if (!"".equals(access_id) && !"".equals(selectYear) && !"".equals(selectMonth) && !"".equals(selectDay)) {
             showLoadingDialog(null);
@@ -228,28 +232,28 @@ public class MineUserInfoActivity extends ZhongtfccActivity implements ImageChoo
         // Routing a code to the wrong handler fails with ClassCastException. Unlisted codes only
         // dismiss the dialog.
         switch (requestCode) {
-            case 14:
+            case CommonData.Request_Code_Member_Info:
                 memberInfoSuccess(obj);
                 break;
-            case 18:
+            case CommonData.Request_Code_UploadHeadImage:
                 uploadHeadImageSuccess(obj);
                 break;
-            case 5:
+            case CommonData.Request_Code_GetAllProvince:
                 getAllProvinceSuccess(obj);
                 break;
-            case 6:
+            case CommonData.Request_Code_GetAllCity:
                 getCityListSuccess(obj);
                 break;
-            case 7:
+            case CommonData.Request_Code_GetAllCounty:
                 getCountyListSuccess(obj);
                 break;
-            case 174:
+            case CommonData.Request_Code_UpdataMemberInfo_Area:
                 updateUserInfoAreaSuccess(obj);
                 break;
-            case 173:
+            case CommonData.Request_Code_UpdataMemberInfo_Birthday:
                 updateUserInfoBirthdaySuccess(obj);
                 break;
-            case 172:
+            case CommonData.Request_Code_UpdataMemberInfo_Sex:
                 updateUserInfoSexSuccess(obj);
                 break;
         }
@@ -406,7 +410,7 @@ public class MineUserInfoActivity extends ZhongtfccActivity implements ImageChoo
             // Null fields leave the label's current text in place.
             if (memberInfo.getResult().getMemberName() != null) {
                 userInfoTxtName.setText(memberInfo.getResult().getMemberName());
-                SharePreferencesUtils.put("memberName",memberInfo.getResult().getMemberName());
+                SharePreferencesUtils.put(App.Key_SharesPreferences_MemberName,memberInfo.getResult().getMemberName());
             }
             if (memberInfo.getResult().getSex() != null) {
                 userInfoTxtGender.setText(memberInfo.getResult().getSex());
@@ -416,13 +420,13 @@ public class MineUserInfoActivity extends ZhongtfccActivity implements ImageChoo
             }
             // headImage is appended to a fixed base URL. The same URL is pushed to the RongIM user
             // cache so chat views show the new name and avatar.
-            imageLoader.displayImage("http://203.0.113.10:8029/qmyc" + memberInfo.getResult().getHeadImage(), userInfoImgAvatar, options);
+            imageLoader.displayImage(UrlData.Url_Base_Img + memberInfo.getResult().getHeadImage(), userInfoImgAvatar, options);
 
             //更新融云缓存的个人信息
-            RongIM.getInstance().refreshUserInfoCache(new UserInfo(memberInfo.getResult().getUserUid(), memberInfo.getResult().getMemberName(), Uri.parse("http://203.0.113.10:8029/qmyc"+memberInfo.getResult().getHeadImage())));
+            RongIM.getInstance().refreshUserInfoCache(new UserInfo(memberInfo.getResult().getUserUid(), memberInfo.getResult().getMemberName(), Uri.parse(UrlData.Url_Base_Img+memberInfo.getResult().getHeadImage())));
             String headImage = memberInfo.getResult().getHeadImage();
             // A null headImage is stored as an empty string.
-            SharePreferencesUtils.put("headImage", headImage == null ? "" : headImage);
+            SharePreferencesUtils.put(App.Key_SharesPreferences_HeadImage, headImage == null ? "" : headImage);
             // The address is shown only when all three parts are present, as province-city-county.
             if (memberInfo.getResult().getProvinceName() != null && memberInfo.getResult().getCityName() != null && memberInfo.getResult().getCountyName() != null) {
                 userInfoTxtAddress.setText(memberInfo.getResult().getProvinceName() + "-" + memberInfo.getResult().getCityName() + "-" + memberInfo.getResult().getCountyName());
@@ -444,8 +448,7 @@ public class MineUserInfoActivity extends ZhongtfccActivity implements ImageChoo
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.userInfo_linear_name://用户名
-                Intent intent_name = new Intent(this, ModifyNameActivity.class);
-                startActivity(intent_name);
+                startActivity(new Intent(this, ModifyNameActivity.class));
                 break;
             case R.id.userInfo_linear_avatar://头像
                 showPopupWindow();
@@ -571,8 +574,8 @@ public class MineUserInfoActivity extends ZhongtfccActivity implements ImageChoo
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // 291: gallery request, 294: camera request
-        if (resultCode == RESULT_OK && (requestCode == 291
-                || requestCode == 294)) {
+        if (resultCode == RESULT_OK && (requestCode == ChooserType.REQUEST_PICK_PICTURE
+                || requestCode == ChooserType.REQUEST_CAPTURE_PICTURE)) {
             LogUtils.e("onactivityForResult================");
             imageChooserManager.submit(requestCode, data);
         }
@@ -589,8 +592,7 @@ public class MineUserInfoActivity extends ZhongtfccActivity implements ImageChoo
                     // The small thumbnail file is uploaded, not the full-size image.
                     filePathOriginal = chosenImage.getFileThumbnailSmall();
                     LogUtils.e("filePathOriginal === " + filePathOriginal);
-                    File file = new File(filePathOriginal);
-                    uploadHeadImage(file);
+                    uploadHeadImage(new File(filePathOriginal));
                 }
             }
         });
@@ -608,7 +610,7 @@ public class MineUserInfoActivity extends ZhongtfccActivity implements ImageChoo
         try {
             // This code must equal the gallery code checked in onActivityResult. The manager is
             // kept in a field so the result is submitted to this same instance.
-            imageChooserManager = new ImageChooserManager(this, 291);
+            imageChooserManager = new ImageChooserManager(this, ChooserType.REQUEST_PICK_PICTURE);
             imageChooserManager.clearOldFiles();
             imageChooserManager.setImageChooserListener(this);
             String path = imageChooserManager.choose();
@@ -623,7 +625,7 @@ public class MineUserInfoActivity extends ZhongtfccActivity implements ImageChoo
         try {
             // This code must equal the camera code checked in onActivityResult. The field is
             // replaced, so only the latest chooser receives results.
-            imageChooserManager = new ImageChooserManager(this, 294);
+            imageChooserManager = new ImageChooserManager(this, ChooserType.REQUEST_CAPTURE_PICTURE);
             imageChooserManager.setImageChooserListener(this);
             String path = imageChooserManager.choose();
             LogUtils.e("path===" + path);
@@ -670,10 +672,10 @@ public class MineUserInfoActivity extends ZhongtfccActivity implements ImageChoo
         contentView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                int height = contentView.findViewById(R.id.pop_layout).getTop();
+                int top = contentView.findViewById(R.id.pop_layout).getTop();
                 int y = (int) event.getY();
                 if (event.getAction() == MotionEvent.ACTION_UP) {
-                    if (y < height) {
+                    if (y < top) {
                         mPopWindow.dismiss();
                     }
                 }
