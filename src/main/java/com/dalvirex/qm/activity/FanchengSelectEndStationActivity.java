@@ -244,7 +244,7 @@ public class FanchengSelectEndStationActivity extends ZhongtfccActivity implemen
 
             //添加站点Marker显示
             baiduMap.clear();
-            BitmapDescriptor bdC = BitmapDescriptorFactory
+            BitmapDescriptor stationIcon = BitmapDescriptorFactory
                     .fromResource(R.mipmap.baidu_overlay_station);
             BitmapDescriptor bdNeareast = BitmapDescriptorFactory
                     .fromResource(R.mipmap.baidu_overlay_station_nearest);
@@ -261,7 +261,7 @@ public class FanchengSelectEndStationActivity extends ZhongtfccActivity implemen
                             .icon(bdNeareast).perspective(false).anchor(0.5F, 0.5F).zIndex(i);
                 } else {
                     markerOptions = new MarkerOptions().position(latLng)
-                            .icon(bdC).perspective(false).anchor(0.5F, 0.5F).zIndex(i);
+                            .icon(stationIcon).perspective(false).anchor(0.5F, 0.5F).zIndex(i);
                 }
                 //不加动画效果
                 markerOptions.animateType(MarkerOptions.MarkerAnimateType.none);
